@@ -1,0 +1,4 @@
+public interface ReportSelectorListener {
+	public void selectReport(String name);
+	public int getAppTag();
+}

@@ -1,0 +1,7 @@
+public interface SFTableEditorInterface {
+   String getStringValueAt(int row, int column);
+
+   Object getValueAt(int row, int column);
+
+   int getDataType(int column);
+}

@@ -1,0 +1,5 @@
+public interface SortOrderCellListener {
+	public boolean cellContentsChanged(SortOrderCell cell);
+	public void sortOrderChanged();
+	public boolean replacementOfTextOk();
+}

@@ -1,0 +1,6 @@
+public interface StaticImagePacketInterface {
+    
+    public void setImageArray(byte[] anImage);
+    
+    public byte[] imageArray();
+}

@@ -1,0 +1,72 @@
+import java.rmi.RemoteException;
+
+public class SubledgerDataEntry extends GeneralDataEntry {
+    private AccountingDataEntryController controller;
+
+    public SubledgerDataEntry(Launcher delegate, MainPortal portal,
+                              ApplicationLauncher appLauncher,
+                              AccountingDataEntryController controller) {
+        super(delegate, portal, appLauncher);
+        this.controller = controller;
+    }
+
+    public void selectMasterController(String controllerName, String accountNum,
+                                       String glName, String glNum,
+                                       int internalGLNumber, boolean addMode) {
+        UserDefaults  defaults = UserDefaults.getHandle(getDatabaseName());
+        ControlAccountData data = new ControlAccountData();
+        data.setInternalGLnumber(internalGLNumber);
+        data.setGLPrefix(accountNum);
+        data.setGLNumber(glName);
+        defaults.setUserDefault("InternalGLNumber" + controllerName, data);
+        selectMasterController(controllerName, glNum, internalGLNumber, addMode);
+    }
+    
+    public void selectMasterController(String controllerName, String glNum,
+                                       int internalGLNumber, boolean addMode) {
+        SplashWindow.display("Opening " + controllerName + "... Please wait...");
+        try {
+            String serverProtocol = ServerConnectionManager.getServletProxy(controllerName, null);
+            SubledgerDataEntryController controller = (SubledgerDataEntryController)getController(serverProtocol);
+            if(controller == null) {
+                controller = new SubledgerDataEntryController(this, controllerName, null, 'S', serverProtocol);
+            }
+            else {
+                controller.primeUpFields();
+                controller.clearBrowser();
+                controller.setVisible(true);
+            }
+            SplashWindow.removeFromScreen();
+            ServerConnectionManager.setInternalGLNumber(serverProtocol, internalGLNumber);
+            controller.setController(this.controller);
+            controller.setAddMode(addMode);
+            if(addMode) {
+                controller.setSubledgerField(glNum);
+                controller.setFieldAferSubledger();
+            }
+            else {
+                controller.selectSubledgerField();
+            }
+            controllerList.addElement(controller);
+        } catch(java.rmi.RemoteException e) {
+            System.out.println(e);
+        }
+    }
+    
+    /**
+     * Overiden here to force all slave systems to ask which
+     * controlling gl account should be used. Only if there is more
+     * than one control account!
+     */
+    public boolean shouldAskForControllingAccount(int i) {
+        if(i > 0) {
+            return false;
+        }
+        
+        return controlAccountList.size() > 1;
+    }
+    
+    protected boolean shouldNotifyAppLauncher() {
+        return false;
+    }
+}

@@ -1,0 +1,4 @@
+public interface WeakReferenceNotificationListener
+{
+	public void objectReleased (WeakReferenceWithNotification deadRef);
+}
