@@ -1,4 +1,3 @@
-import java.util.Comparator;
 
 public class MasterQuestionPacketComparator implements Comparator {
     public int compare( Object obj1, Object obj2) {

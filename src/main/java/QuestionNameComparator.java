@@ -1,7 +1,6 @@
 /*
  * Orders SFQuestion objects by the natural order of their userName values.
  */
-import java.util.Comparator;
 
 public class QuestionNameComparator implements Comparator {
 	// Orders questions by their user names

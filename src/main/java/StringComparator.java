@@ -1,4 +1,3 @@
-import java.util.Comparator;
 
 /**
  * Compares strings in their natural order.

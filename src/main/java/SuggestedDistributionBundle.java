@@ -24,7 +24,7 @@ public class SuggestedDistributionBundle implements Serializable {
         for(int i=0; i<size; i++) {
             TransactionLine line = (TransactionLine)lineList.elementAt(i);
             line.clearFieldStates();
-            TransactionTemplate template = TransactionTemplateManager.getTemplate(
+            TemplatePacket template = TransactionTemplateManager.getTemplate(
                     line.getTemplateName(), line.getCloneName());
             Vector lineQuestionList = template.packetArray();
             

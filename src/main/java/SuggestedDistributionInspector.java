@@ -114,7 +114,7 @@ public class SuggestedDistributionInspector extends JPanel
         fieldMatrix.setMargin(5);
         fieldMatrix.setFont(normalFont);
         fieldMatrix.setHeader("Lock field", 2);
-        fieldMatrix.setHorizontalScrollBarPolicy(ScrollMatrix.HORIZONTAL_SCROLLBAR_NEVER);
+        fieldMatrix.setHorizontalScrollBarPolicy(javax.swing.ScrollPaneConstants.HORIZONTAL_SCROLLBAR_NEVER);
         fieldMatrix.setMultipleSelectionAllowed(true);
         setFields();
 

@@ -1,0 +1,6 @@
+/**
+	Told when a text field that edits a table cell loses the focus for good.
+*/
+public interface TextFieldEditorListener {
+	public void cellEditoLostFocus(SFTextField field);
+}
