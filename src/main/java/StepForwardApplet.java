@@ -9,6 +9,6 @@ public class StepForwardApplet extends JApplet implements Launcher {
     }
     
     public Image getImage(String imagePath) {
-        return null;
+        return ResourceLocator.getImageIconForFile(imagePath).getImage();
     }
 }

@@ -1,0 +1,165 @@
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Window;
+import java.io.File;
+import java.net.ServerSocket;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.Predicate;
+import java.util.function.Supplier;
+
+import javax.swing.AbstractButton;
+import javax.swing.JDialog;
+import javax.swing.JFrame;
+import javax.swing.JMenu;
+import javax.swing.JMenuBar;
+import javax.swing.JMenuItem;
+import javax.swing.JOptionPane;
+import javax.swing.SwingUtilities;
+import javax.swing.text.JTextComponent;
+
+/**
+ * Drives the client as a user would, in the test's JVM: starts the server stand-in,
+ * logs in through the client's own start-up path and finds windows, fields, buttons
+ * and menu items by their text.
+ */
+public class ClientDriver {
+
+	private static boolean serverStarted;
+	private static ApplicationLauncher launcher;
+
+	/** Starts the stand-in on free ports and points the client's settings at it. */
+	public static synchronized void startServer() throws Exception {
+		if (serverStarted)
+			return;
+		File home = Files.createTempDirectory("home").toFile();
+		System.setProperty("user.home", home.getPath());
+		System.setProperty("java.rmi.server.hostname", "127.0.0.1");
+		int port;
+		try (ServerSocket socket = new ServerSocket(0)) {
+			port = socket.getLocalPort();
+		}
+		StandInServer.start(port, 0);
+		System.setProperty("StepForwardServerIP", "127.0.0.1");
+		System.setProperty("BootStrapPort", String.valueOf(port));
+		System.setProperty("StepForwardTrueServerIP", "127.0.0.1:" + StandInServer.getHelpPort());
+		serverStarted = true;
+	}
+
+	/** Starts the client as StepForward.main does; returns at once, the login window opens. */
+	public static void startClient() {
+		Thread thread = new Thread(() -> launcher = new ApplicationLauncher(new StepForwardApplication()));
+		thread.setDaemon(true);
+		thread.start();
+	}
+
+	/** Fills the login window and presses "Log in". */
+	public static void typeLogin(String database, String user, String password) throws Exception {
+		JDialog login = (JDialog) waitForWindow("StepForward Login");
+		List<JTextComponent> fields = findAll(login, JTextComponent.class, f -> true);
+		onEdt(() -> {
+			fields.get(0).setText(database);
+			fields.get(1).setText(user);
+			fields.get(2).setText(password);
+		});
+		click(button(login, "Log in"));
+	}
+
+	/** Logs in and waits for the launchpad. */
+	public static ApplicationLauncher login(String database, String user, String password) throws Exception {
+		startServer();
+		startClient();
+		typeLogin(database, user, password);
+		waitForWindow("Application Launchpad");
+		return launcher;
+	}
+
+	/** Launches an application as a double-click on its launchpad row does, and waits for its window. */
+	public static JFrame launch(int tag, String title) throws Exception {
+		launcher.launchApp(tag);
+		return (JFrame) waitForWindow(title);
+	}
+
+	public static Window waitForWindow(String title) throws Exception {
+		return waitFor(() -> window(title), "window " + title);
+	}
+
+	/** The showing window whose title starts with the given text, or null. */
+	public static Window window(String title) {
+		for (Window w : Window.getWindows()) {
+			String t = w instanceof JFrame ? ((JFrame) w).getTitle() : w instanceof JDialog ? ((JDialog) w).getTitle() : null;
+			if (w.isShowing() && t != null && t.startsWith(title))
+				return w;
+		}
+		return null;
+	}
+
+	/** Waits for a message dialog and returns its message, then presses the button with the given text. */
+	public static String answerMessage(String button) throws Exception {
+		JOptionPane pane = waitFor(() -> {
+			for (Window w : Window.getWindows())
+				if (w.isShowing() && w instanceof JDialog) {
+					List<JOptionPane> panes = findAll((JDialog) w, JOptionPane.class, p -> true);
+					if (!panes.isEmpty())
+						return panes.get(0);
+				}
+			return null;
+		}, "message dialog");
+		String message = String.valueOf(pane.getMessage());
+		click(button(pane, button));
+		return message;
+	}
+
+	public static <T> T waitFor(Supplier<T> condition, String what) throws Exception {
+		for (int i = 0; i < 300; i++) {
+			T value = condition.get();
+			if (value != null && !Boolean.FALSE.equals(value))
+				return value;
+			Thread.sleep(100);
+		}
+		throw new AssertionError("timed out waiting for " + what);
+	}
+
+	public static <T extends Component> List<T> findAll(Container root, Class<T> type, Predicate<T> test) {
+		List<T> found = new ArrayList<>();
+		collect(root, type, test, found);
+		return found;
+	}
+
+	private static <T extends Component> void collect(Component c, Class<T> type, Predicate<T> test, List<T> found) {
+		if (type.isInstance(c) && test.test(type.cast(c)))
+			found.add(type.cast(c));
+		if (c instanceof JMenu)
+			for (Component item : ((JMenu) c).getMenuComponents())
+				collect(item, type, test, found);
+		if (c instanceof Container)
+			for (Component child : ((Container) c).getComponents())
+				collect(child, type, test, found);
+	}
+
+	public static AbstractButton button(Container root, String text) {
+		List<AbstractButton> found = findAll(root, AbstractButton.class, b -> text.equals(b.getText()));
+		if (found.isEmpty())
+			throw new AssertionError("no button " + text);
+		return found.get(0);
+	}
+
+	/** The item of a frame's menu bar, by menu title and item text. */
+	public static JMenuItem menuItem(JFrame frame, String menu, String item) {
+		JMenuBar bar = frame.getJMenuBar();
+		for (int i = 0; i < bar.getMenuCount(); i++)
+			if (bar.getMenu(i) != null && menu.equals(bar.getMenu(i).getText()))
+				return (JMenuItem) button(bar.getMenu(i), item);
+		throw new AssertionError("no menu " + menu);
+	}
+
+	/** Clicks on the event thread without waiting, as a modal dialog may open. */
+	public static void click(AbstractButton button) {
+		SwingUtilities.invokeLater(button::doClick);
+	}
+
+	public static void onEdt(Runnable task) throws Exception {
+		SwingUtilities.invokeAndWait(task);
+	}
+}
