@@ -140,7 +140,7 @@ public class StandInConnection extends UnicastRemoteObject implements StepForwar
 	/** Called as (templateName, clone), once per opened table or document context. */
 	public synchronized String getServletProxy(String templateName, String clone)
 	{
-		return "Table" + (++proxyCount);
+		return server.getTables().openView(this, "Table" + (++proxyCount), templateName);
 	}
 
 	public synchronized String getAllocationServletProxy()
@@ -178,138 +178,138 @@ public class StandInConnection extends UnicastRemoteObject implements StepForwar
 
 	// ---- data entry (tag 22)
 
-	public SerializedObject setTextField(int clientId, int appTag, String proxy, int questionNumber, String text) { return emptyVector(); }
-	public SerializedObject setDetailCell(int clientId, String proxy, EditedCellPacket cell) { return emptyVector(); }
-	public SerializedObject deleteDetailRow(int clientId, String proxy, int row) { return emptyVector(); }
-	public void setTriggerController(String proxy, String triggerProxy, int linkId) {}
-	public SerializedObject selectRow(int clientId, String proxy, int row) { return emptyVector(); }
-	public SerializedObject initializeForNewRecord(int clientId, String proxy) { return emptyVector(); }
-	public SerializedObject saveDataRecord(int clientId, String proxy) { return emptyVector(); }
-	public SerializedObject saveDataRecord(int clientId, String proxy, SerializedObject edited) { return emptyVector(); }
-	public SerializedObject deleteRow(int clientId, String proxy, int row) { return emptyVector(); }
-	public SerializedObject getTemplate(String proxy, String templateName, String clone) { return wrap(null); }
+	public SerializedObject setTextField(int clientId, int appTag, String proxy, int questionNumber, String text) { if (appTag == 23) return wrap(server.getDocuments().setTextField(server.getDocuments().session(this, clientId, proxy), questionNumber, text)); return server.getTables().owns(proxy) ? wrap(server.getTables().setTextField(clientId, proxy, questionNumber, text)) : emptyVector(); }
+	public SerializedObject setDetailCell(int clientId, String proxy, EditedCellPacket cell) { return wrap(server.getTables().setDetailCell(clientId, proxy, cell)); }
+	public SerializedObject deleteDetailRow(int clientId, String proxy, int row) { return wrap(server.getTables().deleteDetailRow(clientId, proxy, row)); }
+	public void setTriggerController(String proxy, String triggerProxy, int linkId) { server.getTables().setTriggerController(proxy, triggerProxy, linkId); }
+	public SerializedObject selectRow(int clientId, String proxy, int row) { if (proxy == null) return wrap(server.getTools().selectRow(this, clientId, proxy, row)); return wrap(server.getTables().selectRow(clientId, proxy, row)); }
+	public SerializedObject initializeForNewRecord(int clientId, String proxy) { return wrap(server.getTables().initializeForNewRecord(clientId, proxy)); }
+	public SerializedObject saveDataRecord(int clientId, String proxy) { return wrap(server.getTables().saveDataRecord(clientId, proxy, null)); }
+	public SerializedObject saveDataRecord(int clientId, String proxy, SerializedObject edited) { return wrap(server.getTables().saveDataRecord(clientId, proxy, (Vector) edited.getData())); }
+	public SerializedObject deleteRow(int clientId, String proxy, int row) { return wrap(server.getTables().deleteRow(clientId, proxy, row)); }
+	public SerializedObject getTemplate(String proxy, String templateName, String clone) { if (proxy == null) return wrap(server.getDocuments().getTemplate(templateName, clone)); return wrap(server.getTables().getTemplate(proxy)); }
 	public SerializedObject getGeneralTemplate(String templateName, String clone) { return wrap(null); }
-	public SerializedObject getSubledgerInspectorData(String proxy) { return emptyVector(); }
-	public SerializedObject getFileImportCriteria(String proxy) { return wrap(null); }
-	public SerializedObject getSearchCriteria(String proxy) { return emptyVector(); }
-	public SerializedObject getSearchSortData(String proxy) { return emptyVector(); }
-	public SerializedObject getControlAccountData() { return emptyVector(); }
-	public void updateEditedFields(int clientId, int appTag, String proxy, SerializedObject edited) {}
-	public void importData(String proxy, ImportCriteriaSet criteria, SerializedObject selected) {}
-	public void setInternalGLNumber(String proxy, int glNumber) {}
-	public void setSubledgerRecordParameters(String proxy, short lineCount, byte postingDefaults) {}
-	public void setRecordMode(String proxy, int recordMode) {}
-	public void search(int clientId, String proxy, String where, String sort) {}
-	public void saveSearchCriteria(String proxy, SerializedObject criteria) {}
-	public void deleteSearchCriteria(String proxy, String criteriaName) {}
-	public SerializedObject getTableList() { return emptyVector(); }
-	public SerializedObject getValueList(String listName, boolean userGroup) { return emptyVector(); }
+	public SerializedObject getSubledgerInspectorData(String proxy) { return wrap(server.getTables().getSubledgerInspectorData(proxy)); }
+	public SerializedObject getFileImportCriteria(String proxy) { return wrap(server.getTables().getFileImportCriteria(proxy)); }
+	public SerializedObject getSearchCriteria(String proxy) { if (proxy == null) return wrap(server.getDocuments().getSearchCriteria()); return wrap(server.getTables().getSearchCriteria(proxy)); }
+	public SerializedObject getSearchSortData(String proxy) { if (proxy == null) return wrap(server.getDocuments().getSearchSortData()); return wrap(server.getTables().getSearchSortData(proxy)); }
+	public SerializedObject getControlAccountData() { return wrap(server.getTables().getControlAccountData()); }
+	public void updateEditedFields(int clientId, int appTag, String proxy, SerializedObject edited) { if (appTag == 23) server.getDocuments().updateEditedFields(server.getDocuments().session(this, clientId, proxy), (Vector) edited.getData()); else if (server.getTables().owns(proxy)) server.getTables().updateEditedFields(clientId, proxy, (Vector) edited.getData()); }
+	public void importData(String proxy, ImportCriteriaSet criteria, SerializedObject selected) { server.getTables().importData(proxy, criteria, (Vector) selected.getData()); }
+	public void setInternalGLNumber(String proxy, int glNumber) { if (server.getTables().owns(proxy)) server.getTables().setInternalGLNumber(proxy, glNumber); }
+	public void setSubledgerRecordParameters(String proxy, short matchField, byte strategy) { if (server.getTables().owns(proxy)) server.getTables().setSubledgerRecordParameters(proxy, matchField, strategy); }
+	public void setRecordMode(String proxy, int recordMode) { if (server.getTables().owns(proxy)) server.getTables().setRecordMode(proxy, recordMode); }
+	public void search(int clientId, String proxy, String where, String sort) { if (proxy == null) server.getDocuments().search(this, server.getDocuments().session(this, clientId), where); else if (server.getTables().owns(proxy)) server.getTables().search(clientId, proxy, where); }
+	public void saveSearchCriteria(String proxy, SerializedObject criteria) { if (proxy == null) server.getDocuments().saveSearchCriteria((SearchCriteriaSet) criteria.getData()); else if (server.getTables().owns(proxy)) server.getTables().saveSearchCriteria(proxy, (SearchCriteriaSet) criteria.getData()); }
+	public void deleteSearchCriteria(String proxy, String criteriaName) { if (proxy == null) server.getDocuments().deleteSearchCriteria(criteriaName); else if (server.getTables().owns(proxy)) server.getTables().deleteSearchCriteria(proxy, criteriaName); }
+	public SerializedObject getTableList() { return wrap(server.getTables().getTableList()); }
+	public SerializedObject getValueList(String listName, boolean userGroup) { return wrap(server.getTables().getValueList(listName)); }
 
 	// ---- reports (tags 20, 21)
 
-	public SerializedObject displayReport(int appTag, int row) { return emptyVector(); }
-	public SerializedObject getSavedReports(int appTag) { return emptyVector(); }
-	public SerializedObject getReportList(int appTag) { return emptyVector(); }
-	public SerializedObject getReportParameters(int appTag, String reportName) { return emptyVector(); }
-	public void runReport(int appTag, String reportName, SerializedObject parameters, boolean background) {}
-	public void drillDownWithProxy(String viewProxy, String fieldProxy) {}
-	public void closeReport(String proxy) {}
-	public void saveReport(String proxy) {}
-	public SerializedObject getSchedules(int appTag) { return emptyVector(); }
-	public void deleteReport(int appTag, int row) {}
-	public void saveSchedule(int appTag, SerializedObject schedule) {}
-	public void deleteSchedule(int appTag, String scheduleName) {}
+	public SerializedObject displayReport(int appTag, int row) { return wrap(server.getReports().displayReport(this, servlets, appTag, row)); }
+	public SerializedObject getSavedReports(int appTag) { return wrap(server.getReports().getSavedReports(appTag)); }
+	public SerializedObject getReportList(int appTag) { return wrap(server.getReports().getReportList(this, appTag)); }
+	public SerializedObject getReportParameters(int appTag, String reportName) { return wrap(server.getReports().getReportParameters(appTag, reportName)); }
+	public void runReport(int appTag, String reportName, SerializedObject parameters, boolean background) { server.getReports().runReport(this, servlets, appTag, reportName, (Vector) parameters.getData(), background); }
+	public void drillDownWithProxy(String viewProxy, String fieldProxy) { server.getReports().drillDownWithProxy(viewProxy, fieldProxy); }
+	public void closeReport(String proxy) { server.getReports().closeReport(proxy); }
+	public void saveReport(String proxy) { server.getReports().saveReport(proxy); }
+	public SerializedObject getSchedules(int appTag) { return wrap(server.getReports().getSchedules(appTag)); }
+	public void deleteReport(int appTag, int row) { server.getReports().deleteReport(appTag, row); }
+	public void saveSchedule(int appTag, SerializedObject schedule) { server.getReports().saveSchedule(appTag, (ScheduleData) schedule.getData()); }
+	public void deleteSchedule(int appTag, String scheduleName) { server.getReports().deleteSchedule(appTag, scheduleName); }
 
 	// ---- accounting data entry (tag 23)
 
-	public SerializedObject changeLine(int clientId, String proxy) { return emptyVector(); }
-	public SerializedObject changeLine(int clientId, String proxy, SerializedObject edited) { return emptyVector(); }
-	public SerializedObject enterLine(int clientId, String proxy) { return emptyVector(); }
-	public SerializedObject enterLine(int clientId, String proxy, SerializedObject edited) { return emptyVector(); }
+	public SerializedObject changeLine(int clientId, String proxy) { return wrap(server.getTools().changeLine(this, clientId, proxy, null)); }
+	public SerializedObject changeLine(int clientId, String proxy, SerializedObject edited) { return wrap(server.getTools().changeLine(this, clientId, proxy, (Vector) edited.getData())); }
+	public SerializedObject enterLine(int clientId, String proxy) { return wrap(server.getTools().enterLine(this, clientId, proxy, null)); }
+	public SerializedObject enterLine(int clientId, String proxy, SerializedObject edited) { return wrap(server.getTools().enterLine(this, clientId, proxy, (Vector) edited.getData())); }
 	public void resetAllProcedures(String proxy) {}
-	public SerializedObject getAllPackets() { return emptyVector(); }
-	public void reopenPeriod(FiscalPeriod period) {}
-	public SerializedObject getDocumentList() { return emptyVector(); }
-	public SerializedObject getFiscalPeriods() { return emptyVector(); }
+	public SerializedObject getAllPackets() { return wrap(server.getDocuments().getAllPackets()); }
+	public void reopenPeriod(FiscalPeriod period) { server.getDocuments().reopenPeriod(period); }
+	public SerializedObject getDocumentList() { return wrap(server.getDocuments().getDocumentList()); }
+	public SerializedObject getFiscalPeriods() { return wrap(server.getDocuments().getFiscalPeriods()); }
 	public SerializedObject getAccountData(String prefix, String account) { return wrap(null); }
-	public SerializedObject validatePrefix(String prefix) { return emptyVector(); }
-	public SerializedObject validateAccount(String prefix, String account) { return emptyVector(); }
-	public SerializedObject getPrefixLevelData(String account) { return emptyVector(); }
-	public SerializedObject getAccountLevelData(String prefix) { return emptyVector(); }
+	public SerializedObject validatePrefix(String prefix) { return wrap(server.getDocuments().validatePrefix(prefix)); }
+	public SerializedObject validateAccount(String prefix, String account) { return wrap(server.getDocuments().validateAccount(prefix, account)); }
+	public SerializedObject getPrefixLevelData(String account) { return wrap(server.getDocuments().getPrefixLevelData(account)); }
+	public SerializedObject getAccountLevelData(String prefix) { return wrap(server.getDocuments().getAccountLevelData(prefix)); }
 	public String getPrimarySLFieldSystemName(String templateName) { return ""; }
-	public String getTemplateForDocument(String documentName) { return ""; }
-	public SerializedObject setNewDocument(int clientId, String documentName) { return emptyVector(); }
-	public SerializedObject startNewDocument(int clientId, String proxy) { return wrap(null); }
-	public boolean deleteCurrentDocument(int clientId, String proxy, int documentIndex) { return false; }
-	public void deleteDocumentLine(int clientId, String proxy, int lineIndex) {}
-	public String getTemplateForTrigger(String prefix, String account, String documentName, byte sign) { return ""; }
-	public void selectDocument(int clientId, int documentIndex) {}
-	public SerializedObject saveCurrentDocument(String proxy, int documentIndex) { return wrap(null); }
-	public SerializedObject postCurrentDocument(String proxy, int documentIndex) { return wrap(null); }
-	public SerializedObject revertToSaved(int clientId, String proxy, int documentIndex) { return wrap(null); }
+	public String getTemplateForDocument(String documentName) { return server.getDocuments().getTemplateForDocument(documentName); }
+	public SerializedObject setNewDocument(int clientId, String documentName) { return wrap(server.getDocuments().setNewDocument(server.getDocuments().session(this, clientId), documentName)); }
+	public SerializedObject startNewDocument(int clientId, String proxy) { return wrap(server.getDocuments().startNewDocument(server.getDocuments().session(this, clientId, proxy))); }
+	public boolean deleteCurrentDocument(int clientId, String proxy, int documentIndex) { return server.getDocuments().deleteCurrentDocument(server.getDocuments().session(this, clientId, proxy), documentIndex); }
+	public void deleteDocumentLine(int clientId, String proxy, int lineIndex) { server.getTools().deleteDocumentLine(this, clientId, proxy, lineIndex); }
+	public String getTemplateForTrigger(String prefix, String account, String documentName, byte sign) { return server.getDocuments().getTemplateForTrigger(prefix, account, documentName, sign); }
+	public void selectDocument(int clientId, int documentIndex) { server.getDocuments().selectDocument(server.getDocuments().session(this, clientId), documentIndex); }
+	public SerializedObject saveCurrentDocument(String proxy, int documentIndex) { return wrap(server.getDocuments().saveCurrentDocument(server.getDocuments().session(this, proxy), documentIndex)); }
+	public SerializedObject postCurrentDocument(String proxy, int documentIndex) { return wrap(server.getTools().postCurrentDocument(this, proxy, documentIndex)); }
+	public SerializedObject revertToSaved(int clientId, String proxy, int documentIndex) { return wrap(server.getDocuments().revertToSaved(server.getDocuments().session(this, clientId, proxy), documentIndex)); }
 	public SerializedObject getAuditData(String proxy, String subledger, int glNumber) { return emptyVector(); }
-	public SerializedObject getAllocationRequest(String proxy, String start, String end, String number) { return emptyVector(); }
-	public void prepareAllocator(String proxy, double amount, int precision, int startPeriod, int endPeriod) {}
-	public SerializedObject getOpenItemMatchGroups(String proxy, boolean openOnly) { return emptyVector(); }
-	public SerializedObject getOpenItemList(String proxy, int group) { return emptyVector(); }
-	public SerializedObject getOpenItemListForMatch(String proxy, String match, int subledger) { return emptyVector(); }
-	public boolean moveOpenItem(String proxy, int from, int to, int item, boolean primary) { return false; }
-	public SerializedObject getLinkedGroups(String proxy, int item, int user) { return emptyVector(); }
-	public SerializedObject getSelectionRowsForSplitRow(String proxy, int row) { return emptyVector(); }
-	public boolean movePrimaryOpenItem(String proxy, int from, int to) { return false; }
-	public void addOpenItem(String proxy, String match, double amount) {}
+	public SerializedObject getAllocationRequest(String proxy, String start, String end, String number) { return wrap(StandInTools.getAllocationRequest(server.getDocuments().getFiscalPeriods(), start, end, number)); }
+	public void prepareAllocator(String proxy, double amount, int precision, int startPeriod, int endPeriod) { server.getTools().prepareAllocator(this, amount, precision, startPeriod, endPeriod); }
+	public SerializedObject getOpenItemMatchGroups(String proxy, boolean openOnly) { return wrap(server.getTools().getOpenItemMatchGroups(this, openOnly)); }
+	public SerializedObject getOpenItemList(String proxy, int group) { return wrap(server.getTools().getOpenItemList(this, group)); }
+	public SerializedObject getOpenItemListForMatch(String proxy, String match, int subledger) { return wrap(server.getTools().getOpenItemListForMatch(this, match, subledger)); }
+	public boolean moveOpenItem(String proxy, int item, int from, int to, boolean splinter) { return server.getTools().moveOpenItem(this, server.getDocuments().session(this, (String) null).clientId, item, from, to, splinter); }
+	public SerializedObject getLinkedGroups(String proxy, int group, int item) { return wrap(server.getTools().getLinkedGroups(this, group, item)); }
+	public SerializedObject getSelectionRowsForSplitRow(String proxy, int row) { return wrap(server.getTools().getSelectionRowsForSplitRow(this, row)); }
+	public boolean movePrimaryOpenItem(String proxy, int from, int to) { return server.getTools().movePrimaryOpenItem(this, from, to); }
+	public void addOpenItem(String proxy, String match, double amount) { server.getTools().addOpenItem(this, match, amount); }
 	public int getFieldDataType(String proxy, short column) { return 0; }
 	public SerializedObject getAccountPayableData(String proxy) { return emptyVector(); }
-	public SerializedObject getCheckPackets(String proxy, String date) { return emptyVector(); }
+	public SerializedObject getCheckPackets(String proxy, String date) { return wrap(server.getTools().getCheckPackets(this, date)); }
 	public SerializedObject getFieldData(String proxy, String subledger) { return emptyVector(); }
 	public void loadOpenItemsForChecks(String proxy, String a, String b, String c, String d, String e) {}
 	public int getCheckAmountPrecision(String proxy) { return 0; }
-	public SerializedObject getPayPacket(String proxy, double amount, int row, int index) { return wrap(null); }
-	public void setCheckNumber(String proxy, String number) {}
-	public String getCheckNumber(String proxy) { return ""; }
+	public SerializedObject getPayPacket(String proxy, double amount, int row, int index) { return wrap(server.getTools().getPayPacket(this, amount, row, index)); }
+	public void setCheckNumber(String proxy, String number) { server.getTools().setCheckNumber(this, number); }
+	public String getCheckNumber(String proxy) { return server.getTools().getCheckNumber(this); }
 	public SerializedObject paySelectedAccount(String proxy, PayGroupPacket payGroup) { return wrap(null); }
-	public SerializedObject getSuggestedDistributions(String proxy) { return emptyVector(); }
-	public SerializedObject getDistributionBundle(String proxy, String bundleName) { return wrap(null); }
-	public boolean saveDistributionBundle(String proxy, String bundleName, String description, SuggestedDistributionBundle bundle) { return false; }
-	public boolean deleteDistributionBundle(String proxy, String bundleName) { return false; }
+	public SerializedObject getSuggestedDistributions(String proxy) { return wrap(server.getTools().getSuggestedDistributions()); }
+	public SerializedObject getDistributionBundle(String proxy, String bundleName) { return wrap(server.getTools().getDistributionBundle(bundleName)); }
+	public boolean saveDistributionBundle(String proxy, String bundleName, String description, SuggestedDistributionBundle bundle) { return server.getTools().saveDistributionBundle(bundleName, description, bundle); }
+	public boolean deleteDistributionBundle(String proxy, String bundleName) { return server.getTools().deleteDistributionBundle(bundleName); }
 
 	// ---- chart of accounts (tags 8, 9)
 
-	public void setCurrentAccount(String prefix, String account) {}
-	public SerializedObject getAccountLevels() { return emptyVector(); }
-	public SerializedObject getAccountStructureNames() { return emptyVector(); }
-	public SerializedObject getAccountStructureSizes() { return emptyVector(); }
-	public SerializedObject getAccountComponents(int level, int appTag) { return emptyVector(); }
-	public SerializedObject getAccountPacketList(String pathCode, boolean withAccounts) { return emptyVector(); }
-	public void addAccounts(String unused, String parentPrefix, SerializedObject accounts) {}
-	public SerializedObject getSubledgerList() { return emptyVector(); }
-	public SerializedObject getTransactionTemplate(String templateName, String clone) { return wrap(null); }
-	public boolean attachSubledger(String subledgerName) { return false; }
-	public void setAccountLocked(boolean locked) {}
-	public void setAllocation(byte allocation) {}
-	public boolean setOpenItemAccount(boolean openItem) { return false; }
-	public void setPrimaryOpenItemSign(byte sign) {}
-	public void setMatchField(short field) {}
-	public void setMatchingStrategy(byte strategy) {}
-	public void setCheckWritingAccount(boolean checkWriting) {}
-	public void setPayToField(String field) {}
-	public void setDueDateField(String field) {}
-	public void setSourceDocument(String documentName) {}
-	public void setBankAccount(String account) {}
-	public void setDiscountAccount(String account) {}
-	public void copyAccounts(SerializedObject sources, SerializedObject targetPath) {}
-	public boolean deleteAccounts(SerializedObject pathAndSelection) { return false; }
-	public void setAccountChartPreferences(boolean copyLocks, boolean copyAllocations, int copyControls) {}
-	public boolean addAccountComponent(String code, String description, int level) { return false; }
-	public SerializedObject getZeroBalancingData(int kind) { return emptyVector(); }
-	public void setZeroBalancingData(SerializedObject data, int kind) {}
-	public void setEntityBalancingLevel(int level) {}
-	public void saveComponents(SerializedObject components, int level) {}
-	public boolean canDeleteComponent(String code, int level) { return false; }
-	public boolean isChartCreated() { return false; }
-	public void createAccountChart(SerializedObject levels) {}
-	public void destroyAccountChart() {}
-	public SerializedObject validateTableName(String oldName, String newName) { return wrap(null); }
-	public SerializedObject validateTableSize(String name, int oldSize, int newSize) { return wrap(null); }
-	public boolean deleteAccountLevel(String name) { return false; }
+	public void setCurrentAccount(String prefix, String account) { server.getAccounts().setCurrentAccount(name, prefix, account); }
+	public SerializedObject getAccountLevels() { return wrap(server.getChart().getLevels()); }
+	public SerializedObject getAccountStructureNames() { return wrap(server.getAccounts().getStructureNames()); }
+	public SerializedObject getAccountStructureSizes() { return wrap(server.getAccounts().getStructureSizes()); }
+	public SerializedObject getAccountComponents(int level, int appTag) { return wrap(server.getChart().getComponents(level)); }
+	public SerializedObject getAccountPacketList(String pathCode, boolean withAccounts) { return wrap(server.getAccounts().getPacketList(pathCode, withAccounts)); }
+	public void addAccounts(String unused, String parentPrefix, SerializedObject accounts) { server.getAccounts().addAccounts(parentPrefix, (Vector) accounts.getData()); }
+	public SerializedObject getSubledgerList() { return wrap(server.getAccounts().getSubledgerList()); }
+	public SerializedObject getTransactionTemplate(String templateName, String clone) { return wrap(server.getAccounts().getTransactionTemplate(templateName, clone)); }
+	public boolean attachSubledger(String subledgerName) { return server.getAccounts().attachSubledger(name, subledgerName); }
+	public void setAccountLocked(boolean locked) { server.getAccounts().setLocked(name, locked); }
+	public void setAllocation(byte allocation) { server.getAccounts().setAllocation(name, allocation); }
+	public boolean setOpenItemAccount(boolean openItem) { return server.getAccounts().setOpenItemAccount(name, openItem); }
+	public void setPrimaryOpenItemSign(byte sign) { server.getAccounts().setPrimaryOpenItemSign(name, sign); }
+	public void setMatchField(short field) { server.getAccounts().setMatchField(name, field); }
+	public void setMatchingStrategy(byte strategy) { server.getAccounts().setMatchingStrategy(name, strategy); }
+	public void setCheckWritingAccount(boolean checkWriting) { server.getAccounts().setCheckWriting(name, checkWriting); }
+	public void setPayToField(String field) { server.getAccounts().setPayToField(name, field); }
+	public void setDueDateField(String field) { server.getAccounts().setDueDateField(name, field); }
+	public void setSourceDocument(String documentName) { server.getAccounts().setSourceDocument(name, documentName); }
+	public void setBankAccount(String account) { server.getAccounts().setBankAccount(name, account); }
+	public void setDiscountAccount(String account) { server.getAccounts().setDiscountAccount(name, account); }
+	public void copyAccounts(SerializedObject sources, SerializedObject targetPath) { server.getAccounts().copyAccounts(this, (Vector) sources.getData(), (Vector) targetPath.getData()); }
+	public boolean deleteAccounts(SerializedObject pathAndSelection) { return server.getAccounts().deleteAccounts((Vector) pathAndSelection.getData()); }
+	public void setAccountChartPreferences(boolean copyLocks, boolean copyAllocations, int copyControls) { server.getAccounts().setPreferences(name, copyLocks, copyAllocations, copyControls); }
+	public boolean addAccountComponent(String code, String description, int level) { return server.getAccounts().addComponent(code, description, level); }
+	public SerializedObject getZeroBalancingData(int kind) { return wrap(server.getChart().getZeroBalancingData(kind)); }
+	public void setZeroBalancingData(SerializedObject data, int kind) { server.getChart().setZeroBalancingData((Vector) data.getData(), kind); }
+	public void setEntityBalancingLevel(int level) { server.getChart().setEntityBalancingLevel(level); }
+	public void saveComponents(SerializedObject components, int level) { server.getChart().saveComponents((Vector) components.getData(), level); }
+	public boolean canDeleteComponent(String code, int level) { return !server.getChart().isComponentUsed(code, level); }
+	public boolean isChartCreated() { return server.getChart().isCreated(); }
+	public void createAccountChart(SerializedObject levels) { server.getChart().createAccountChart((Vector) levels.getData()); }
+	public void destroyAccountChart() { server.getChart().destroyAccountChart(); }
+	public SerializedObject validateTableName(String oldName, String newName) { return wrap(server.getChart().validateTableName(oldName, newName)); }
+	public SerializedObject validateTableSize(String name, int oldSize, int newSize) { return wrap(server.getChart().validateTableSize(name, oldSize, newSize)); }
+	public boolean deleteAccountLevel(String name) { return server.getChart().deleteAccountLevel(name); }
 }

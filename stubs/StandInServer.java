@@ -55,6 +55,12 @@ public class StandInServer extends UnicastRemoteObject implements MainPortal
 	private Vector clients = new Vector();	// StandInConnection
 	private int clientCount = 0;
 	private TossingVector dateFormats = new TossingVector();
+	private StandInChart chart = new StandInChart();
+	private StandInDocuments documents = new StandInDocuments(this);
+	private StandInAccounts accounts = new StandInAccounts(this);
+	private StandInTools tools = new StandInTools(this);
+	private StandInTables tables = new StandInTables(this);
+	private StandInReports reports = new StandInReports();
 
 	public static void main(String[] args) throws Exception
 	{
@@ -119,6 +125,9 @@ public class StandInServer extends UnicastRemoteObject implements MainPortal
 		return server;
 	}
 
+	/** The connection of the client that logged in index-th (from 0) and is still connected. */
+	public StandInConnection getConnection(int index) { return (StandInConnection) clients.elementAt(index); }
+
 	public static int getRegistryPort()
 	{
 		return registryPort;
@@ -177,6 +186,27 @@ public class StandInServer extends UnicastRemoteObject implements MainPortal
 	{
 		String[] entry = findUser(database, user);
 		return (entry == null) ? "0000000000" : entry[3];
+	}
+
+	/** The accounting documents, their types, template and fiscal periods. */
+	public StandInDocuments getDocuments() { return documents; }
+
+	/** The accounts of the chart: prefixes, GL accounts and their settings. */
+	public StandInAccounts getAccounts() { return accounts; }
+
+	/** The tools of Accounting Data Entry: open items, checks, allocations, distributions. */
+	public StandInTools getTools() { return tools; }
+
+	/** The General Data Entry tables, their records and open windows. */
+	public StandInTables getTables() { return tables; }
+
+	/** The reports and processes, their saved runs and schedules. */
+	public StandInReports getReports() { return reports; }
+
+	/** The account chart structure, its codes and zero-balancing settings. */
+	public StandInChart getChart()
+	{
+		return chart;
 	}
 
 	/** The date formats as last saved, a copy. */

@@ -151,7 +151,6 @@ public class AccountChartInspectorMiscellaneousView extends JComponent implement
     }
 
     public void rowSelected(int i, Matrix matrix) {
-        SubledgerAccountCell subledgeraccountcell = (SubledgerAccountCell) subledgerMatrix.getCell(i);
         AccountPacket accountpacket = controller.getSelectedAccountPacket();
         if (matrix == subledgerMatrix) {
             reasonToCallOnServer = 0;

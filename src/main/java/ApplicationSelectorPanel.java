@@ -65,10 +65,10 @@ class ApplicationSelectorPanel extends ConstrainedFrame
    		
     	getDefaults();  
 
+		weakThis = new ListenerWeakReference(this);
 		createMenu();  		
 	    addNotify();	
 		pack();		
-		weakThis = new ListenerWeakReference(this);
 		
 		Insets insets = getInsets();
 		int actualWidth = windowWidth - (insets.left + insets.right);

@@ -85,6 +85,7 @@ public class BreakableText {
       // remainder starts the next pass.
       int br = Utilities.getBreakLocation(new Segment(chars, 0, chars.length),
                                           fm, 0, width, null, 0);
+      br = Math.max(br, 1);   // a width too narrow for one character still takes one per line
       lineList.addElement(data.substring(0, br));
 
       // The loop ends once a break reaches the end of the text, which is also where the list is

@@ -30,9 +30,9 @@ public class ClientRegistry {
 	}
 	
 	public static void removeClient(StepForwardListener agent) {
-		Integer i = (Integer) clients.get(agent);
-		clients.remove(agent);
-		idNumbers.remove(i);
+		Integer i = (Integer) clients.remove(agent);
+		if (i != null)	// General Data Entry's Quit removes its client twice
+			idNumbers.remove(i);
 	}
 	
 	public static int getClientId(StepForwardListener key) {

@@ -75,6 +75,7 @@ public DateFormatsController( Launcher launcher, MainPortal controller, Applicat
 	newFormatField = new SFTextField();
 	newFormatField.setFont( font );
 	newFormatField.setTextDelegate( this );
+	newFormatField.setFocusable( true );
 	newFormatField.setSize( newFormatField.getPreferredSize());
 	contentPane.add( newFormatField );
 
@@ -201,7 +202,7 @@ public void actionPerformed( ActionEvent evt )
 		String year = MutableString.stringWithFormat( "%d", now.get( Calendar.YEAR ));
 		String asciiDate = dateFormatter.convertToDate( dateFormatter.convertToAscii( year + month + day ));
 		
-		if( asciiDate == null || ! DateFormatter.isDbfDate( asciiDate.trim()))
+		if( asciiDate == null || ! DateFormatter.isDbfDate( asciiDate.trim()) || ! dateFormatter.isFormatValid())
 		{
 			JOptionPane.showMessageDialog( frame, "Date format \"" + dateFormatter.format() + "\" is not valid", "Invalid format", JOptionPane.ERROR_MESSAGE );
 			newFormatField.selectText();

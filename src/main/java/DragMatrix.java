@@ -3,6 +3,7 @@ import java.awt.Rectangle;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 import java.awt.event.MouseMotionAdapter;
+import java.awt.event.MouseWheelListener;
 import java.util.Vector;
 
 import javax.swing.BorderFactory;
@@ -63,6 +64,13 @@ public class DragMatrix extends ScrollMatrix implements Runnable
         scrollPane.setOpaque( false );
         scrollPane.setBorder( BorderFactory.createLoweredBevelBorder() );
 
+        // A scroll pane with a wheel listener takes the clicks too; the matrix handles them, so it takes the wheel.
+        for ( MouseWheelListener wheelListener : scrollPane.getMouseWheelListeners() )
+        {
+            scrollPane.removeMouseWheelListener( wheelListener );
+            addMouseWheelListener( wheelListener );
+        }
+
         add( scrollPane );
 
         isMultipleSelectionAllowed = false;
@@ -83,6 +91,7 @@ public class DragMatrix extends ScrollMatrix implements Runnable
                             deselectAllCells();
 
                         clickedCell.setSelected( true );
+                        selectedRow = cellList.indexOf( clickedCell );
 
                         if ( dragListener != null )
                             dragListener.didSelectCell( clickedCell

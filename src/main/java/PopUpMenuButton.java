@@ -360,7 +360,8 @@ public class PopUpMenuButton extends JPanel implements ActionListener, ItemSelec
 			this.getWidth() - this.iconLabel.getWidth() - 5,
 			0);
 		if (this.popUp != null) {
-			this.popUp.setPopupSize(newSize);
+			this.popUp.setPreferredSize(null);
+			this.popUp.setPopupSize(newSize.width, this.popUp.getPreferredSize().height);
 		}
 	}
 	
@@ -386,7 +387,8 @@ public class PopUpMenuButton extends JPanel implements ActionListener, ItemSelec
 			getWidth() - this.iconLabel.getWidth() - 5,
 			0);
 			if (this.popUp != null) {
-				this.popUp.setPopupSize(width, height);
+				this.popUp.setPreferredSize(null);
+				this.popUp.setPopupSize(width, this.popUp.getPreferredSize().height);
 			}
 	}
 	
@@ -398,7 +400,8 @@ public class PopUpMenuButton extends JPanel implements ActionListener, ItemSelec
 	public void setPreferredSize(Dimension preferredSize) {
 		this.setSize(preferredSize);
 		if (this.popUp != null) {
-			this.popUp.setPopupSize(preferredSize);
+			this.popUp.setPreferredSize(null);
+			this.popUp.setPopupSize(preferredSize.width, this.popUp.getPreferredSize().height);
 		}
 	}
 	

@@ -102,7 +102,7 @@ public int getDisplayFrameHeight() {
  */
 public Rectangle getDisplayFrame() {
 	if (bounds == null) {
-		bounds = new Rectangle(frameXOrigin, frameYOrigin, frameWidth, frameHeight);
+		bounds = new Rectangle(frameXOrigin, frameYOrigin - frameHeight, frameWidth, frameHeight);
 	}
 
 	return bounds;

@@ -38,7 +38,7 @@ public class ReportSelectorPanel extends JFrame {
 	}
 
 	public String appName() {
-		switch(controller.getAppTag()) {
+		switch(controller == null ? -1 : controller.getAppTag()) {
 		case 21:
 			return "Process";
 		default:

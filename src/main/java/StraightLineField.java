@@ -24,9 +24,9 @@ public class StraightLineField extends PrintableField
 
 		// the display frame encloses the line, and the second line of a double line
 		frameXOrigin = Math.min(startX, endX);
-		frameYOrigin = Math.min(startY, endY);
 		frameWidth = Math.abs(endX - startX) + 1;
 		frameHeight = Math.abs(endY - startY) + 1 + (isSingle ? 0 : (int) thickness * 2);
+		frameYOrigin = Math.min(startY, endY) + frameHeight;
 	}
 
 	public int getStartX()

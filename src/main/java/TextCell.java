@@ -33,9 +33,9 @@ public class TextCell extends CompositeCell {
 		regularLabelFont = new Font("SansSerif", Font.PLAIN, 12);
 
 		if (isDivider) {
-			// the "Drag columns above this line" row
+			// the divider row; callers listing columns set their own text
 			regularLabelFont = new Font(regularLabelFont.getName(), Font.ITALIC, regularLabelFont.getSize());
-			textLabel.setText("Drag columns above this line");
+			textLabel.setText("Drag formats above this line");
 			textLabel.setHorizontalAlignment(SwingConstants.CENTER);
 		}
 		textLabel.setFont(regularLabelFont);
@@ -107,7 +107,7 @@ public class TextCell extends CompositeCell {
 	}
 
 	/**
-	 * An active cell shows bold white text on a grey background.
+	 * An active cell (one in use, above the divider) shows its text in bold.
 	 */
 	public void setActive(boolean active) {
 		isActive = active;
@@ -129,10 +129,6 @@ public class TextCell extends CompositeCell {
 		if (isSelected) {
 			textLabel.setForeground(SystemColor.textHighlightText);
 			setBackground(SystemColor.textHighlight);
-		}
-		else if (active) {
-			textLabel.setForeground(Color.white);
-			setBackground(Color.gray);
 		}
 		else {
 			textLabel.setForeground(SystemColor.controlText);

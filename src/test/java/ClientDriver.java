@@ -162,4 +162,62 @@ public class ClientDriver {
 	public static void onEdt(Runnable task) throws Exception {
 		SwingUtilities.invokeAndWait(task);
 	}
+
+	/** Launches an application as the launchpad does, without waiting for a window (some open with a dialog). */
+	public static void start(int tag) {
+		launcher.launchApp(tag);
+	}
+
+	/** Types a text into a field and presses Enter, as a user ends editing it; a dialog may open. */
+	public static void type(javax.swing.JTextField field, String text) throws Exception {
+		SwingUtilities.invokeLater(() -> {
+			field.setText(text);
+			field.postActionEvent();
+		});
+	}
+
+	/** Clicks a row of a ListBrowser with the mouse (press and release on its first column); a dialog may open. */
+	public static void clickRow(ListBrowser browser, int row) throws Exception {
+		Matrix matrix = findAll(browser, Matrix.class, m -> true).get(0);
+		int y = row * matrix.getCellHeight() + matrix.getCellHeight() / 2;
+		SwingUtilities.invokeLater(() -> {
+			long now = System.currentTimeMillis();
+			matrix.dispatchEvent(new java.awt.event.MouseEvent(matrix, java.awt.event.MouseEvent.MOUSE_PRESSED, now, 0, 5, y, 1, false));
+			matrix.dispatchEvent(new java.awt.event.MouseEvent(matrix, java.awt.event.MouseEvent.MOUSE_RELEASED, now, 0, 5, y, 1, false));
+		});
+	}
+
+	/** Drags with the mouse from the middle of one component to a point (x, y) of another, as a user does. */
+	public static void drag(Component from, Component to, int x, int y) throws Exception {
+		java.awt.Robot robot = new java.awt.Robot();
+		java.awt.Point start = from.getLocationOnScreen();
+		start.translate(from.getWidth() / 2, from.getHeight() / 2);
+		java.awt.Point end = to.getLocationOnScreen();
+		end.translate(x, y);
+		robot.mouseMove(start.x, start.y);
+		robot.mousePress(java.awt.event.InputEvent.BUTTON1_DOWN_MASK);
+		for (int i = 1; i <= 10; i++) {
+			robot.delay(30);
+			robot.mouseMove(start.x + (end.x - start.x) * i / 10, start.y + (end.y - start.y) * i / 10);
+		}
+		robot.delay(100);
+		robot.mouseRelease(java.awt.event.InputEvent.BUTTON1_DOWN_MASK);
+		robot.waitForIdle();
+	}
+
+	/** The client's launcher once its start-up is over (the launchpad shows a little before), else null. */
+	public static ApplicationLauncher launcher() {
+		return launcher;
+	}
+
+	/** Clicks the middle of a component with the mouse, as a user does. */
+	public static void clickWithMouse(Component c) throws Exception {
+		java.awt.Robot robot = new java.awt.Robot();
+		java.awt.Point point = c.getLocationOnScreen();
+		robot.mouseMove(point.x + c.getWidth() / 2, point.y + c.getHeight() / 2);
+		robot.mousePress(java.awt.event.InputEvent.BUTTON1_DOWN_MASK);
+		robot.delay(50);
+		robot.mouseRelease(java.awt.event.InputEvent.BUTTON1_DOWN_MASK);
+		robot.waitForIdle();
+	}
 }

@@ -1,0 +1,239 @@
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import java.awt.Point;
+import java.awt.Robot;
+import java.awt.event.InputEvent;
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import javax.swing.JFrame;
+import javax.swing.JMenuItem;
+
+import org.junit.BeforeClass;
+import org.junit.FixMethodOrder;
+import org.junit.Test;
+import org.junit.runners.MethodSorters;
+
+/**
+ * The Date Formats window (tag 16) against the server stand-in, used as a user would: the list with its
+ * sample date, Add, Set with its pattern check, Delete, dragging a row, Save, Revert, the manual and Exit.
+ * The tests build on each other, in the order of their names.
+ */
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
+public class DateFormatsTest {
+
+	private static JFrame frame;
+	private static DateFormatView view;
+	private static SFTextField patternField;
+
+	@BeforeClass
+	public static void openDateFormats() throws Exception {
+		ClientDriver.login("demo", "admin", "admin");
+		ClientDriver.waitFor(ClientDriver::launcher, "end of start-up");
+		open();
+	}
+
+	private static void open() throws Exception {
+		frame = ClientDriver.launch(16, "Date Formats");
+		view = ClientDriver.findAll(frame, DateFormatView.class, v -> true).get(0);
+		patternField = ClientDriver.findAll(frame, SFTextField.class, f -> f.getParent() == frame.getContentPane()).get(0);
+		idle();
+	}
+
+	private static void idle() throws Exception {
+		Thread.sleep(200);
+		ClientDriver.onEdt(() -> {});
+	}
+
+	/** The labels of the list's rows, top first. */
+	private static List<String> rows() {
+		List<String> rows = new ArrayList<>();
+		for (Object cell : view.matrix.cellList())
+			rows.add(cell.toString());
+		return rows;
+	}
+
+	/** The formats the view will save, in order. */
+	private static List<String> formats() {
+		List<String> formats = new ArrayList<>();
+		for (Object format : view.getDateFormatList())
+			formats.add(((DateFormatter) format).format());
+		return formats;
+	}
+
+	private static void clickRow(int row) throws Exception {
+		ClientDriver.clickWithMouse((TextCell) view.matrix.cellList().elementAt(row));
+		idle();
+	}
+
+	/** Drags a row with the mouse to just above the list and holds it there a moment, which drops it at the
+	top. The matrix takes the dragged row from the first move it sees, so that one is a small step. */
+	private static void dragRowToTop(int from) throws Exception {
+		TextCell start = (TextCell) view.matrix.cellList().elementAt(from);
+		Point p = start.getLocationOnScreen();
+		Point q = view.matrix.getLocationOnScreen();
+		q.translate(0, -start.getHeight() / 2);
+		int x = p.x + 20;
+		int y = p.y + start.getHeight() / 2;
+		Robot robot = new Robot();
+		robot.mouseMove(x, y);
+		robot.mousePress(InputEvent.BUTTON1_DOWN_MASK);
+		robot.mouseMove(x, y - 6);
+		ClientDriver.waitFor(() -> view.matrix.draggingDone, "drag started");
+		for (int i = 1; i <= 10; i++) {
+			robot.mouseMove(x, y - 6 + (q.y - y + 6) * i / 10);
+			robot.delay(30);
+		}
+		robot.waitForIdle();
+		robot.delay(300);
+		robot.mouseRelease(InputEvent.BUTTON1_DOWN_MASK);
+		idle();
+	}
+
+	private static void menu(String item) throws Exception {
+		ClientDriver.click(ClientDriver.menuItem(frame, "Formats", item));
+		idle();
+	}
+
+	/** Types a pattern and presses Set. */
+	private static void set(String pattern) throws Exception {
+		ClientDriver.onEdt(() -> patternField.setText(pattern));
+		ClientDriver.click(ClientDriver.button(frame, "Set"));
+		idle();
+	}
+
+	private static String sample() {
+		return view.formattedDateField.getText();
+	}
+
+	// D1: the stored formats are listed; a click shows the format and today's date in it, the arrows step it
+	@Test
+	public void d01_formatsListedAndSampleStepped() throws Exception {
+		assertEquals(Arrays.asList("MM/DD/YYYY", "YYYY-MM-DD", "DD-MMM-YY"), rows());
+		clickRow(1);
+		assertEquals("YYYY-MM-DD", patternField.getText());
+		assertTrue(ClientDriver.menuItem(frame, "Formats", "Delete").isEnabled());
+		LocalDate date = LocalDate.now();
+		assertEquals(date.toString(), sample());
+
+		ClientDriver.click(view.incrementDayButton);
+		ClientDriver.click(view.incrementMonthButton);
+		idle();
+		date = date.plusDays(1).plusMonths(1);
+		assertEquals(date.toString(), sample());
+		ClientDriver.click(view.decrementMonthButton);
+		ClientDriver.click(view.decrementMonthButton);
+		ClientDriver.click(view.decrementDayButton);
+		idle();
+		date = date.minusMonths(2).minusDays(1);
+		assertEquals(date.toString(), sample());
+
+		clickRow(0);
+		assertEquals(date.format(DateTimeFormatter.ofPattern("MM/dd/yyyy")), sample());
+	}
+
+	// D2: Add appends a "New format" row, selected, and puts its text in the pattern field
+	@Test
+	public void d02_formatIsAdded() throws Exception {
+		menu("Add");
+		assertEquals(Arrays.asList("MM/DD/YYYY", "YYYY-MM-DD", "DD-MMM-YY", "New format"), rows());
+		assertEquals(3, view.matrix.getSelectedRow());
+		assertEquals("New format", patternField.getText());
+		assertTrue(ClientDriver.menuItem(frame, "Formats", "Save").isEnabled());
+	}
+
+	// D3: a pattern without a date in it is refused and changes nothing; a good one replaces the selected format
+	@Test
+	public void d03_patternIsCheckedThenSet() throws Exception {
+		set("zz");
+		assertEquals("Date format \"zz\" is not valid", ClientDriver.answerMessage("OK"));
+		idle();
+		assertEquals("New format", rows().get(3));
+		assertEquals("New format", formats().get(3));
+
+		set("DD/MM/YYYY");
+		assertEquals("DD/MM/YYYY", rows().get(3));
+		clickRow(1);
+		set("YYYY/MM/DD");
+		assertEquals(Arrays.asList("MM/DD/YYYY", "YYYY/MM/DD", "DD-MMM-YY", "DD/MM/YYYY"), rows());
+		assertEquals(rows(), formats());
+	}
+
+	// D4: Delete removes the selected row
+	@Test
+	public void d04_formatIsDeleted() throws Exception {
+		menu("Add");
+		clickRow(4);
+		JMenuItem delete = ClientDriver.menuItem(frame, "Formats", "Delete");
+		assertTrue(delete.isEnabled());
+		menu("Delete");
+		assertEquals(Arrays.asList("MM/DD/YYYY", "YYYY/MM/DD", "DD-MMM-YY", "DD/MM/YYYY"), rows());
+		assertEquals(rows(), formats());
+		assertFalse(delete.isEnabled());
+	}
+
+	// D5: a row dragged to the top moves there in the list that will be saved
+	@Test
+	public void d05_rowIsDraggedToTop() throws Exception {
+		menu("Add");
+		set("YY.MM.DD");
+		dragRowToTop(4);
+		assertEquals(Arrays.asList("YY.MM.DD", "MM/DD/YYYY", "YYYY/MM/DD", "DD-MMM-YY", "DD/MM/YYYY"), rows());
+		assertEquals(rows(), formats());
+	}
+
+	// D6: Save stores the list, in its order, on the server
+	@Test
+	public void d06_formatsAreSaved() throws Exception {
+		JMenuItem save = ClientDriver.menuItem(frame, "Formats", "Save");
+		assertTrue(save.isEnabled());
+		menu("Save");
+		assertEquals(rows(), StandInServer.getServer().getDateFormats());
+		assertFalse(save.isEnabled());
+	}
+
+	// D7: Revert to Saved brings back the saved list
+	@Test
+	public void d07_changesAreReverted() throws Exception {
+		List<String> saved = rows();
+		clickRow(2);
+		set("DD.MM.YY");
+		assertEquals("DD.MM.YY", rows().get(2));
+		menu("Revert to Saved");
+		assertEquals(saved, rows());
+		assertEquals(saved, formats());
+		assertFalse(ClientDriver.menuItem(frame, "Formats", "Save").isEnabled());
+	}
+
+	// D8: the manual's page of the window
+	@Test
+	public void d08_manualIsShown() throws Exception {
+		ClientDriver.click(ClientDriver.menuItem(frame, "Help", "On-line manual"));
+		ClientDriver.waitForWindow("/help/A3D.html").setVisible(false);
+	}
+
+	// D9: Exit closes the window and clears the launchpad's running mark; a relaunch shows the saved list
+	@Test
+	public void d09_exitAndRelaunchShowTheSavedList() throws Exception {
+		JFrame launchpad = (JFrame) ClientDriver.waitForWindow("Application Launchpad");
+		PlainCell row = ClientDriver.findAll(launchpad, PlainCell.class, c -> "Date Formats".equals(c.getText())).get(0);
+		assertNotNull(row.getIcon());
+		List<String> saved = rows();
+
+		menu("Exit");
+		ClientDriver.waitFor(() -> !frame.isShowing(), "window closed");
+		idle();
+		assertNull(row.getIcon());
+
+		open();
+		assertEquals(saved, rows());
+		assertEquals(Arrays.asList("YY.MM.DD", "MM/DD/YYYY", "YYYY/MM/DD", "DD-MMM-YY", "DD/MM/YYYY"), rows());
+	}
+}
