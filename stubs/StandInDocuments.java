@@ -545,7 +545,7 @@ public class StandInDocuments
 		return document;
 	}
 
-	/** Posts a saved, balanced document: status 0, completion "Posted". */
+	/** Posts a saved, balanced document: status 0, completion "Posted"; its lines go to the reports' ledger. */
 	public synchronized TransactionDocument postCurrentDocument(Session session, int documentIndex)
 	{
 		TransactionDocument document = (TransactionDocument) session.documents.elementAt(documentIndex);
@@ -556,6 +556,14 @@ public class StandInDocuments
 			document.setPosted(true);
 			stamp(document);
 			store(document);
+			for (int i = 0; i < document.getNumberOfLines(); i++)
+			{
+				TransactionLine line = document.getLineAt(i);
+				String account = (line.getPrefix().length() > 0) ? line.getPrefix() + "-" + line.getAccount() : line.getAccount();
+				String description = document.getDocumentName() + " " + document.getTransactionNumber() + " "
+					+ text(line, LINE_REFERENCE) + " " + text(line, LINE_DESCRIPTION);
+				server.getReports().addPosting(account, line.getAmount(), description.trim(), text(line, LINE_DATE));
+			}
 		}
 		session.currentDocument = -1;
 		return document;

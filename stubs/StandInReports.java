@@ -693,7 +693,7 @@ public class StandInReports
 		void rule(int first, int last, boolean single)
 		{
 			makeRoom(LINE);
-			y += 2;
+			y += 4;
 			page.addElement(new StraightLineField(x[first], top + y, x[last] + widths[last] - 6, top + y, single, 1));
 			y += single ? 3 : 5;
 		}
@@ -869,5 +869,13 @@ public class StandInReports
 		for (int i = list.size() - 1; i >= 0; i--)
 			if (((ScheduleData) list.elementAt(i)).getName().equals(name))
 				list.removeElementAt(i);
+	}
+
+	/** Adds a posting made elsewhere (a posted accounting document's line) to the ledger the reports read. */
+	public synchronized void addPosting(String account, double amount, String description, String date)
+	{
+		Posting posting = post(account, amount, description);
+		if (date != null && date.length() == 8)
+			posting.date = date;
 	}
 }

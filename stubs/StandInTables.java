@@ -638,7 +638,8 @@ public class StandInTables
 			table.records.addElement(record);
 			view.rows.addElement(record);
 			row = row(table, record);
-			view.connection.callBack(a -> a.addRowToContainer(view.clientId, proxy, wrap(row)));
+			if (view.triggerProxy == null)	// a window opened from a link closes once saved
+				view.connection.callBack(a -> a.addRowToContainer(view.clientId, proxy, wrap(row)));
 		}
 		view.current = new Record();
 		view.currentRow = -1;

@@ -197,7 +197,7 @@ public class StandInTools
 		return item;
 	}
 
-	/** The match groups of the current line's account, only the open ones if asked. */
+	/** The match groups of the current line's account (UNMATCHED first), only the open ones if asked. */
 	public synchronized Vector getOpenItemMatchGroups(Object connection, boolean openOnly)
 	{
 		Session session = session(connection);
@@ -206,10 +206,13 @@ public class StandInTools
 		if (session.line == null)
 			return result;
 		String key = keyOf(session.line);
+		Group unmatched = findGroup(key, UNMATCHED, true);	// always first: the window shows it in italics
+		session.groups.addElement(unmatched);
+		result.addElement(unmatched.toMatchGroup());
 		for (int i = 0; i < groups.size(); i++)
 		{
 			Group group = (Group) groups.elementAt(i);
-			if (group.key.equals(key) && (!openOnly || group.isOpen()))
+			if (group != unmatched && group.key.equals(key) && (!openOnly || group.isOpen()))
 			{
 				session.groups.addElement(group);
 				result.addElement(group.toMatchGroup());

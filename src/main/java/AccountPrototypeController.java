@@ -337,7 +337,7 @@ implements SFConstants, SFTableEditorListener,
         prefixEditor.addRow(values);
       }
     }
-    glEditor.clearAllRows(false);
+    glEditor.setNumberOfRows(0);
     values[0] = "Last";
     accountLevel = accountManager.getAccountLevel(levels - 1);
     if (accountLevel == null) {

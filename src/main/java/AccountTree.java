@@ -90,6 +90,8 @@ public class AccountTree extends JTree implements DropTargetListener
 				child.add(new DefaultMutableTreeNode());
 				root.add(child);
 			}
+			// the tree laid out its rows when its empty root was set; it must learn of the new children
+			((DefaultTreeModel) getModel()).reload();
     	}
 
 		setCellRenderer(new CellRenderer());
@@ -221,7 +223,7 @@ public class AccountTree extends JTree implements DropTargetListener
 		event.acceptDrag(DnDConstants.ACTION_MOVE);
 		Point loc = event.getLocation();
 		TreePath path = getPathForLocation(loc.x, loc.y);
-		preservedPath = null;
+		preservedPath = path;
 		if (path == null || path.equals(lastDraggedOverPath))
 		{
 			if (path == null && lastDraggedOverPath != null)

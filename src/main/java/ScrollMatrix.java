@@ -65,6 +65,17 @@ public ScrollMatrix(int numberOfCells, int numberOfColumns, int cellHeight, Sele
 	scrollPane.setBorder(BorderFactory.createLoweredBevelBorder());
 	
 	add(scrollPane);
+
+	// the scroll pane's wheel listener makes it the target of clicks on the cells, so the content view
+	// passes the mouse on to this matrix's listeners
+	MouseAdapter toMatrix = new MouseAdapter()
+		{
+		public void mousePressed (MouseEvent e) { dispatchEvent(SwingUtilities.convertMouseEvent(contentView, e, ScrollMatrix.this)); }
+		public void mouseReleased (MouseEvent e) { dispatchEvent(SwingUtilities.convertMouseEvent(contentView, e, ScrollMatrix.this)); }
+		public void mouseDragged (MouseEvent e) { dispatchEvent(SwingUtilities.convertMouseEvent(contentView, e, ScrollMatrix.this)); }
+		};
+	contentView.addMouseListener(toMatrix);
+	contentView.addMouseMotionListener(toMatrix);
 	}
 
 protected void addMouseListeners ()

@@ -171,7 +171,8 @@ public class ClientDriver {
 	/** Types a text into a field and presses Enter, as a user ends editing it; a dialog may open. */
 	public static void type(javax.swing.JTextField field, String text) throws Exception {
 		SwingUtilities.invokeLater(() -> {
-			field.setText(text);
+			field.selectAll();
+			field.replaceSelection(text);
 			field.postActionEvent();
 		});
 	}
