@@ -34,7 +34,7 @@ public class StandInDocuments
 	public static final String TEMPLATE = "Common";
 
 	// question numbers of the "Common" template
-	public static final int PREFIX = 1, ACCOUNT = 2, AMOUNT = 3, DATE = 4, PERIOD = 5, REFERENCE = 6, DESCRIPTION = 7;
+	public static final int PREFIX = 1, ACCOUNT = 2, AMOUNT = 3, DATE = 4, PERIOD = 5, REFERENCE = 6, DESCRIPTION = 7, SUBLEDGER = 8;
 
 	// columns of a line's commonContainer (TransactionLine reads 4, 5 and 8 by position)
 	public static final int LINE_PREFIX = 0, LINE_ACCOUNT = 1, LINE_AMOUNT = 2, LINE_DATE = 3, LINE_GL_NUMBER = 4,
@@ -161,18 +161,19 @@ public class StandInDocuments
 		template.setPacketArray(templateQuestions());
 		template.setFirstField(usesPrefix() ? PREFIX : ACCOUNT);
 		template.setLastField(DESCRIPTION);
-		template.setBoxFrame(0, 0, 600, 120);
+		template.setBoxFrame(0, 0, 600, 150);
 		return template;
 	}
 
-	/** The questions of the "Common" template: a prefix (when the chart has prefix levels), a GL number, an
-		amount, a document date, a period button, a reference and a description. */
+	/** The questions of the "Common" template: a prefix (when the chart has prefix levels), a GL number, a
+		subledger account (for GL accounts with a subledger attached), an amount, a document date, a period button, a reference and a description. */
 	private Vector templateQuestions()
 	{
 		Vector questions = new Vector();
 		if (usesPrefix())
 			questions.addElement(question(PREFIX, ACCOUNT, "GL prefix", "SF_Prefix", 9, prefixLength(), 10, 10, 100, true));
-		questions.addElement(question(ACCOUNT, AMOUNT, "GL number", "SF_Account", 10, accountLength(), 200, 10, 90, true));
+		questions.addElement(question(ACCOUNT, SUBLEDGER, "GL number", "SF_Account", 10, accountLength(), 200, 10, 90, true));
+		questions.addElement(question(SUBLEDGER, AMOUNT, "Subledger", "SF_Subledger", 20, 10, 10, 115, 110, false));
 		MasterQuestionPacket amount = question(AMOUNT, DATE, "Amount", "SF_Amount", 4, 12, 410, 10, 110, true);
 		amount.setPrecision(2);
 		amount.setTextAlignment(2);
@@ -370,6 +371,7 @@ public class StandInDocuments
 		setField(session, PERIOD, line.getPeriod());
 		setField(session, REFERENCE, text(line, LINE_REFERENCE));
 		setField(session, DESCRIPTION, text(line, LINE_DESCRIPTION));
+		setField(session, SUBLEDGER, line.getSubledger());
 		return fields;
 	}
 
@@ -419,6 +421,8 @@ public class StandInDocuments
 		line.setMatchStrategy(' ');
 		line.setInternalAccountNumber(accountNumber(prefix, account));
 		line.setInternalSubledgerNumber(0);
+		if (field(session, SUBLEDGER).length() > 0)
+			line.setSubledger(field(session, SUBLEDGER));
 		if (period != null)
 		{
 			line.setFiscalPeriod(period.getInternalNumber());

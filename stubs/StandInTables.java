@@ -323,6 +323,12 @@ public class StandInTables
 		return null;
 	}
 
+	/** A table by name, for the check writing of the tools stand-in. */
+	synchronized Table tableNamed(String name) { return table(name); }
+
+	/** A record's browser row, for the check writing of the tools stand-in. */
+	static Vector browserRow(Table table, Record record) { return row(table, record); }
+
 	public Vector getValueList(String name)
 	{
 		Vector list = (Vector) valueLists.get(name);

@@ -1,0 +1,374 @@
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import java.awt.Window;
+import java.util.Calendar;
+import java.util.List;
+
+import javax.swing.JDialog;
+import javax.swing.JFrame;
+import javax.swing.JTextField;
+
+import org.junit.BeforeClass;
+import org.junit.FixMethodOrder;
+import org.junit.Test;
+import org.junit.runners.MethodSorters;
+
+/**
+ * The tools of Accounting Data Entry (open items, allocations, suggested distributions, split amounts, the
+ * audit trail) driven through the client's windows against the stand-in, on a chart of one prefix ("01") and
+ * GL numbers 1000 Cash, 1200 Receivables (an open-item account), 1300 Prepaid (allocated into the future),
+ * 4000 Sales and 6000 Expenses. The tests run in order on one window, as one user's session.
+ */
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
+public class AccountingToolsTest {
+
+	private static JFrame frame;
+	private static String date;		// March 15 of this year, as typed
+
+	@BeforeClass
+	public static void openAccountingDataEntry() throws Exception {
+		ClientDriver.login("demo", "admin", "admin");
+		ClientDriver.waitFor(ClientDriver::launcher, "the launcher");
+		StandInConnection server = StandInServer.getServer().getConnection(0);
+		AccountingDataEntryTest.seedChart(server);
+		TossingVector accounts = new TossingVector();
+		accounts.addElement(new AccountPacket("1200", "Receivables", false, 1));
+		accounts.addElement(new AccountPacket("1300", "Prepaid", false, 1));
+		accounts.addElement(new AccountPacket("6000", "Expenses", false, 1));
+		server.addAccounts(null, "01", AccountingDataEntryTest.wrap(accounts));
+		server.setCurrentAccount("01", "1200");
+		server.setOpenItemAccount(true);
+		server.setCurrentAccount("01", "1300");
+		server.setAllocation((byte) 2);
+
+		ClientDriver.start(23);
+		frame = (JFrame) ClientDriver.waitForWindow("Accounting Data Entry");
+		JDialog selector = window(DocumentSelectorDialog.class);
+		ClientDriver.clickRow(ClientDriver.findAll(selector, ListBrowser.class, b -> true).get(0), 0);
+		ClientDriver.click(ClientDriver.button(selector, "Select"));
+		ClientDriver.waitFor(() -> frame.getTitle().equals("JE - General journal"), "the document title");
+		date = DateFormatManager.convertToAscii(Calendar.getInstance().get(Calendar.YEAR) + "0315");
+	}
+
+	// ---- the window's parts
+
+	static AccountingDataEntryController controller() {
+		return ClientDriver.findAll(frame, BrowserView.class, b -> true).get(0).controller;
+	}
+
+	static BrowserView browser() {
+		return controller().browserView;
+	}
+
+	static JTextField field(AccountingDataEntryController controller, String title) {
+		List<SFQuestion> found = ClientDriver.findAll(controller.currentTemplate, SFQuestion.class, q -> title.equals(q.title()));
+		return (JTextField) found.get(0).field;
+	}
+
+	static void type(String title, String text) throws Exception {
+		ClientDriver.type(field(controller(), title), text);
+		Thread.sleep(300);
+	}
+
+	/** Types a line (reference optional) and presses Line. */
+	static void pressLine(String account, String amount, String reference) throws Exception {
+		type("GL prefix", "01");
+		type("GL number", account);
+		if (amount != null)
+			type("Amount", amount);
+		type("Date", date);
+		if (reference != null)
+			type("Reference", reference);
+		ClientDriver.click(controller().lineButton);
+	}
+
+	/** Enters a line and waits for it to reach the browser. */
+	static void enterLine(String account, String amount, String reference) throws Exception {
+		int lines = browser().lineBrowser.getNumberOfRows();
+		int documents = browser().documentBrowser.getNumberOfRows();
+		pressLine(account, amount, reference);
+		ClientDriver.waitFor(() -> browser().lineBrowser.getNumberOfRows() > lines
+			|| browser().documentBrowser.getNumberOfRows() > documents, "the line");
+		Thread.sleep(500);
+	}
+
+	static void newDocument() throws Exception {
+		ClientDriver.click(controller().docButton);
+		Thread.sleep(500);
+	}
+
+	static void menu(JFrame window, String menu, String item) throws Exception {
+		ClientDriver.waitFor(() -> ClientDriver.menuItem(window, menu, item).isEnabled(), item + " enabled");
+		ClientDriver.click(ClientDriver.menuItem(window, menu, item));
+	}
+
+	static void saveAndPost() throws Exception {
+		int row = browser().documentBrowser.getNumberOfRows() - 1;
+		menu(frame, "Document", "Save selected");
+		ClientDriver.waitFor(() -> controller().currentTransactionDoc == null, "saved");
+		ClientDriver.clickRow(browser().documentBrowser, row);
+		menu(frame, "Document", "Post selected");
+		ClientDriver.waitFor(() -> "Posted".equals(browser().documentBrowser.getText(row, 1)), "posted");
+	}
+
+	static <T extends Window> T window(Class<T> type) throws Exception {
+		return type.cast(ClientDriver.waitFor(() -> {
+			for (Window w : Window.getWindows())
+				if (w.isShowing() && type.isInstance(w))
+					return w;
+			return null;
+		}, type.getName()));
+	}
+
+	/** A private field of a client window (the tests read what the user sees in it). */
+	static Object get(Object object, String field) {
+		for (Class<?> type = object.getClass(); type != null; type = type.getSuperclass())
+			try {
+				java.lang.reflect.Field f = type.getDeclaredField(field);
+				f.setAccessible(true);
+				return f.get(object);
+			}
+			catch (NoSuchFieldException e) {
+			}
+			catch (IllegalAccessException e) {
+				throw new AssertionError(e);
+			}
+		throw new AssertionError("no field " + field);
+	}
+
+	// ---- jobs
+
+	/** A14: a payment matched to a posted invoice's group leaves it closed; an unknown match field is refused. */
+	@Test
+	public void t1_matchOpenItems() throws Exception {
+		newDocument();
+		enterLine("1200", "100.00", "INV1");
+		enterLine("4000", null, null);
+		saveAndPost();
+
+		newDocument();
+		enterLine("1000", "100.00", "PAY1");
+		pressLine("1200", null, null);
+		JFrame items = (JFrame) ClientDriver.waitForWindow("GL Account 01 1200");
+		OpenItemController openItems = controller().openItemController;
+		DroppingListBrowser groups = (DroppingListBrowser) get(openItems, "matchFieldBrowser");
+		ClientDriver.waitFor(() -> groups.getNumberOfRows() == 2, "the open group");
+		assertEquals("INV1", groups.getText(1, 0));
+
+		ClientDriver.type((JTextField) get(openItems, "matchField"), "INV9");
+		ClientDriver.click(ClientDriver.button(items, "OK"));
+		assertEquals("Entered match field is not found among existing records", ClientDriver.answerMessage("Reenter"));
+
+		ClientDriver.clickRow(groups, 1);
+		ClientDriver.waitFor(() -> "-100.00".equals(((JTextField) get(openItems, "amountField")).getText()), "the amount");
+		ClientDriver.click(ClientDriver.button(items, "OK"));
+		ClientDriver.waitFor(() -> !items.isShowing(), "the window closed");
+		saveAndPost();
+
+		// the payment's line shows the group closed: only UNMATCHED open, INV1 among all groups, at 0
+		int row = browser().documentBrowser.getNumberOfRows() - 1;
+		ClientDriver.clickRow(browser().documentBrowser, row);
+		ClientDriver.clickRow(browser().lineBrowser, 1);
+		menu(frame, "Tools", "Open items...");
+		ClientDriver.waitFor(() -> items.isShowing(), "the open items");
+		assertEquals(1, groups.getNumberOfRows());
+		PopUpMenuButton show = (PopUpMenuButton) get(openItems, "groupPopUpList");
+		ClientDriver.onEdt(() -> show.setSelectedIndexWithAction(1));
+		ClientDriver.waitFor(() -> groups.getNumberOfRows() == 2, "all groups");
+		assertEquals("0.00", groups.getText(1, 1));
+		ClientDriver.click(ClientDriver.button(items, "Exit"));
+	}
+
+	/** A14: leaving the open items with an amount not applied puts it in the UNMATCHED group, after a warning. */
+	@Test
+	public void t1b_leaveAmountUnmatched() throws Exception {
+		newDocument();
+		enterLine("1000", "30.00", null);
+		pressLine("1200", null, null);
+		JFrame items = (JFrame) ClientDriver.waitForWindow("GL Account 01 1200");
+		OpenItemController openItems = controller().openItemController;
+		ClientDriver.waitFor(() -> "-30.00".equals(((JTextField) get(openItems, "amountField")).getText()), "the amount");
+		ClientDriver.click(ClientDriver.button(items, "Exit"));
+		assertEquals("Amount of -30.00 will be applied as an UNMATCHED item", ClientDriver.answerMessage("OK"));
+		ClientDriver.waitFor(() -> !items.isShowing(), "the window closed");
+
+		ClientDriver.waitFor(() -> browser().lineBrowser.getNumberOfRows() == 2, "the line");
+		ClientDriver.clickRow(browser().lineBrowser, 1);
+		menu(frame, "Tools", "Open items...");
+		ClientDriver.waitFor(() -> items.isShowing(), "the open items");
+		DroppingListBrowser groups = (DroppingListBrowser) get(openItems, "matchFieldBrowser");
+		assertEquals("UNMATCHED", groups.getText(0, 0));
+		assertEquals("-30.00", groups.getText(0, 1));
+		ClientDriver.click(ClientDriver.button(items, "Exit"));
+	}
+
+	/** A17: a line on an allocated account, over three periods onto another account, gives three pairs of lines. */
+	@Test
+	public void t2_allocateOverPeriods() throws Exception {
+		newDocument();
+		pressLine("1300", "300.00", null);
+		JDialog allocator = (JDialog) ClientDriver.waitForWindow("Allocated Transactions");
+		JTextField start = (JTextField) get(allocator, "startDate"), count = (JTextField) get(allocator, "nPeriods");
+		ClientDriver.onEdt(() -> start.setText(""));
+		ClientDriver.click(ClientDriver.button(allocator, "Allocate"));
+		assertEquals("Start date must be entered.", ClientDriver.answerMessage("OK"));
+		Thread.sleep(1000);	// the dialog clears the start date once the message is gone
+
+		ClientDriver.onEdt(() -> start.setText(date));
+		ClientDriver.type(count, "3");
+		JTextField end = (JTextField) get(allocator, "endDate");
+		ClientDriver.waitFor(() -> end.getText().length() > 0, "the end date");
+		ClientDriver.click(ClientDriver.button(allocator, "Allocate"));
+		ClientDriver.waitFor(() -> ClientDriver.button(allocator, "Confirm").isEnabled(), "the confirmation");
+		ClientDriver.click(ClientDriver.button(allocator, "Confirm"));
+
+		AllocationDataEntryController allocation = ClientDriver.waitFor(() -> {
+			for (Window w : Window.getWindows())
+				if (w.isShowing() && w instanceof EditableFrame && w != frame)
+					for (java.awt.event.ActionListener l : ClientDriver.button((JFrame) w, "Enter").getActionListeners())
+						if (l instanceof ListenerWeakReference && ((ListenerWeakReference) l).get() instanceof AllocationDataEntryController)
+							return (AllocationDataEntryController) ((ListenerWeakReference) l).get();
+			return null;
+		}, "the prototype line window");
+		ClientDriver.type(field(allocation, "GL number"), "6000");
+		Thread.sleep(300);
+		ClientDriver.click(allocation.enterButton);
+		ClientDriver.waitFor(() -> frame.isShowing(), "the document window back");
+		TransactionDocument document = (TransactionDocument) StandInServer.getServer().getDocuments()
+			.session(StandInServer.getServer().getConnection(0), (String) null).documents.lastElement();
+		assertEquals(7, document.getNumberOfLines());
+		assertEquals("6000", document.getLineAt(2).getAccount());
+		assertEquals(100.0, document.getLineAt(6).getAmount(), 0.001);
+	}
+
+	/** A18, A21, A22: a distribution saved under a name is offered for a new document's line and applied 1 by 1. */
+	@Test
+	public void t3_saveAndApplyDistribution() throws Exception {
+		newDocument();
+		enterLine("6000", "100.00", null);
+		enterLine("1000", null, null);
+		menu(frame, "Tools", "New");
+		JFrame distribution = (JFrame) ClientDriver.waitForWindow("Distribution");
+		menu(distribution, "Tools", "Save");
+		BundleSelectionDialog save = window(BundleSelectionDialog.class);
+		ClientDriver.type((JTextField) get(save, "nameField"), "Expense paid");
+		ClientDriver.click(ClientDriver.button(save, "Save"));
+		ClientDriver.waitFor(() -> StandInServer.getServer().getTools().getDistributionBundle("Expense paid"), "the saved bundle");
+		menu(distribution, "Tools", "Close");
+		ClientDriver.waitFor(() -> frame.isShowing(), "the document window back");
+
+		// a second one may not take the same name
+		menu(frame, "Tools", "New");
+		JFrame second = (JFrame) ClientDriver.waitForWindow("Distribution");
+		menu(second, "Tools", "Save");
+		BundleSelectionDialog again = window(BundleSelectionDialog.class);
+		ClientDriver.type((JTextField) get(again, "nameField"), "Expense paid");
+		ClientDriver.click(ClientDriver.button(again, "Save"));
+		assertEquals("Suggested Distribution \"Expense paid\" exists - new group name must be unique", ClientDriver.answerMessage("OK"));
+		ClientDriver.click(ClientDriver.button(again, "Cancel"));
+		menu(second, "Tools", "Close");
+		ClientDriver.waitFor(() -> frame.isShowing(), "the document window back");
+
+		newDocument();
+		enterLine("6000", "40.00", null);
+		JDialog apply = (JDialog) window(Class.forName("ApplyBundleSelectorDialog").asSubclass(JDialog.class));
+		ClientDriver.clickRow(ClientDriver.findAll(apply, ListBrowser.class, b -> true).get(0), 0);
+		ClientDriver.waitFor(() -> ClientDriver.button(apply, "1 by 1").isEnabled(), "1 by 1");
+		ClientDriver.click(ClientDriver.button(apply, "1 by 1"));
+		ClientDriver.waitFor(() -> "1000".equals(field(controller(), "GL number").getText()), "the suggested line");
+		int lines = browser().lineBrowser.getNumberOfRows();
+		ClientDriver.click(controller().lineButton);
+		ClientDriver.waitFor(() -> browser().lineBrowser.getNumberOfRows() > lines, "the suggested line entered");
+		// the bundle keeps amounts (its default type): 40.00 and the suggested -100.00
+		assertEquals("Running total: $-60.00", controller().statusMessage.getText());
+	}
+
+	/** A22: a distribution kept in percent, applied all at once, brings its lines into the document at once. */
+	@Test
+	public void t3b_applyDistributionAllAtOnce() throws Exception {
+		newDocument();
+		enterLine("6000", "50.00", null);
+		JDialog offer = (JDialog) window(Class.forName("ApplyBundleSelectorDialog").asSubclass(JDialog.class));
+		ClientDriver.click(ClientDriver.button(offer, "Ignore"));
+		ClientDriver.waitFor(() -> !offer.isShowing(), "the offer ignored");
+		enterLine("1000", null, null);
+		menu(frame, "Tools", "New");
+		JFrame distribution = (JFrame) ClientDriver.waitForWindow("Distribution");
+		ClientDriver.click(ClientDriver.button(distribution, "Percent"));
+		menu(distribution, "Tools", "Save");
+		BundleSelectionDialog save = window(BundleSelectionDialog.class);
+		ClientDriver.type((JTextField) get(save, "nameField"), "Expense split");
+		ClientDriver.click(ClientDriver.button(save, "Save"));
+		ClientDriver.waitFor(() -> StandInServer.getServer().getTools().getDistributionBundle("Expense split"), "the saved bundle");
+		menu(distribution, "Tools", "Close");
+		ClientDriver.waitFor(() -> frame.isShowing(), "the document window back");
+
+		newDocument();
+		enterLine("6000", "20.00", null);
+		int documents = browser().documentBrowser.getNumberOfRows();
+		JDialog apply = (JDialog) window(Class.forName("ApplyBundleSelectorDialog").asSubclass(JDialog.class));
+		ClientDriver.clickRow(ClientDriver.findAll(apply, ListBrowser.class, b -> true).get(0), 1);
+		ClientDriver.waitFor(() -> ClientDriver.button(apply, "All at once").isEnabled(), "All at once");
+		ClientDriver.click(ClientDriver.button(apply, "All at once"));
+		ClientDriver.waitFor(() -> !apply.isShowing(), "the selector closed");
+		Thread.sleep(1500);		// the client drops the document; the server sends it back with all its lines
+		ClientDriver.waitFor(() -> browser().documentBrowser.getNumberOfRows() == documents, "the document back");
+		ClientDriver.clickRow(browser().documentBrowser, documents - 1);
+		ClientDriver.waitFor(() -> browser().lineBrowser.getNumberOfRows() == 2, "both lines");
+		assertEquals("Running total: $0.00", controller().statusMessage.getText());
+	}
+
+	/** A19, A20: the saved distribution opens with its lines and is deleted after the confirmation. */
+	@Test
+	public void t3c_openAndDeleteDistribution() throws Exception {
+		menu(frame, "Tools", "Open...");
+		BundleSelectionDialog open = window(BundleSelectionDialog.class);
+		ClientDriver.clickRow((ListBrowser) get(open, "browser"), 0);
+		ClientDriver.click(ClientDriver.button(open, "Select"));
+		JFrame distribution = (JFrame) ClientDriver.waitForWindow("Distribution");
+		SuggestedDistributionController controller = ClientDriver.waitFor(() -> controller().distributionController, "the distribution");
+		ClientDriver.waitFor(() -> controller.browserView.lineBrowser.getNumberOfRows() == 2, "the bundle's lines");
+
+		menu(distribution, "Tools", "Delete");
+		assertEquals("Distribution bundle \"Expense paid\" will be deleted", ClientDriver.answerMessage("Delete"));
+		ClientDriver.waitFor(() -> frame.isShowing(), "the document window back");
+		assertEquals(null, StandInServer.getServer().getTools().getDistributionBundle("Expense paid"));
+	}
+
+	/** A23: the server asks how much to split off; the other sign and a larger amount are refused. */
+	@Test
+	public void t4_splitAmount() throws Exception {
+		StandInConnection server = StandInServer.getServer().getConnection(0);
+		int client = controller().controller.getClientId();
+		String[] answer = new String[1];
+		server.callBack(a -> answer[0] = a.displaySplitAmount(client, 50.0, 2));
+		JDialog dialog = (JDialog) window(Class.forName("AmountSelectorDialog").asSubclass(JDialog.class));
+		JTextField amount = (JTextField) get(dialog, "amountField");
+		ClientDriver.onEdt(() -> amount.setText("-10"));
+		ClientDriver.click(ClientDriver.button(dialog, "OK"));
+		assertEquals("Sign of amount to chip away differs from the sign of the original amount", ClientDriver.answerMessage("OK"));
+		ClientDriver.onEdt(() -> amount.setText("80"));
+		ClientDriver.click(ClientDriver.button(dialog, "OK"));
+		assertEquals("Amount to chip away is greater than the original amount", ClientDriver.answerMessage("OK"));
+		ClientDriver.onEdt(() -> amount.setText("20"));
+		ClientDriver.click(ClientDriver.button(dialog, "OK"));
+		ClientDriver.waitFor(() -> answer[0], "the answer");
+		assertEquals("20", answer[0].trim());
+	}
+
+	/** A24: the audit trail names the account of the line in the template. */
+	@Test
+	public void t5_auditTrail() throws Exception {
+		newDocument();
+		type("GL prefix", "01");
+		type("GL number", "1200");
+		menu(frame, "Tools", "Audit trail...");
+		AuditTrail audit = window(AuditTrail.class);
+		assertNotNull(audit);
+		javax.swing.text.JTextComponent text = ClientDriver.findAll(audit, javax.swing.text.JTextComponent.class, t -> true).get(0);
+		ClientDriver.waitFor(() -> text.getText().contains("Receivables"), "the account name");
+		assertTrue(text.getText().contains("Main company"));
+	}
+}
