@@ -119,6 +119,11 @@ public class AccountChartTest {
 		ClientDriver.onEdt(() -> {});
 	}
 
+	/** Waits until the chart window takes the user's actions again: its worker (a copy, a deletion) is over. */
+	private static void ready() throws Exception {
+		ClientDriver.waitFor(() -> ((EditableFrame) frame).isAcceptingUserActions(), "the chart window ready");
+	}
+
 	/** Clicks an item of a dialog's menu bar. */
 	private static void dialogMenu(JDialog dialog, String menu, String item) {
 		for (int i = 0; i < dialog.getJMenuBar().getMenuCount(); i++)
@@ -424,6 +429,7 @@ public class AccountChartTest {
 		clickRow(rowOf("2000"), InputEvent.CTRL_DOWN_MASK, 1);
 		drag(path("02"));
 		assertTrue(ClientDriver.answerMessage("Yes").startsWith("Copy the Vendors subledger of account 1000"));
+		ready();
 		select("02");
 		ClientDriver.waitFor(() -> rows().equals(List.of("1000", "2000")), "copies listed");
 		assertTrue(row(0).isLocked());
@@ -438,6 +444,7 @@ public class AccountChartTest {
 		clickRow(rowOf("2000"), 0, 1);
 		menu("Chart", "Delete Selection");
 		ClientDriver.waitFor(() -> rows().equals(List.of("1000")), "2000 deleted");
+		ready();
 
 		select("02");
 		menu("Chart", "Delete Selection");
