@@ -188,7 +188,7 @@ public class StandInConnection extends UnicastRemoteObject implements StepForwar
 	public SerializedObject saveDataRecord(int clientId, String proxy, SerializedObject edited) { return wrap(server.getTables().saveDataRecord(clientId, proxy, (Vector) edited.getData())); }
 	public SerializedObject deleteRow(int clientId, String proxy, int row) { return wrap(server.getTables().deleteRow(clientId, proxy, row)); }
 	public SerializedObject getTemplate(String proxy, String templateName, String clone) { if (proxy == null) return wrap(server.getDocuments().getTemplate(templateName, clone)); return wrap(server.getTables().getTemplate(proxy)); }
-	public SerializedObject getGeneralTemplate(String templateName, String clone) { return wrap(null); }
+	public SerializedObject getGeneralTemplate(String templateName, String clone) { return wrap(server.getTools().getGeneralTemplate(templateName)); }
 	public SerializedObject getSubledgerInspectorData(String proxy) { return wrap(server.getTables().getSubledgerInspectorData(proxy)); }
 	public SerializedObject getFileImportCriteria(String proxy) { return wrap(server.getTables().getFileImportCriteria(proxy)); }
 	public SerializedObject getSearchCriteria(String proxy) { if (proxy == null) return wrap(server.getDocuments().getSearchCriteria()); return wrap(server.getTables().getSearchCriteria(proxy)); }
@@ -259,15 +259,15 @@ public class StandInConnection extends UnicastRemoteObject implements StepForwar
 	public boolean movePrimaryOpenItem(String proxy, int from, int to) { return server.getTools().movePrimaryOpenItem(this, from, to); }
 	public void addOpenItem(String proxy, String match, double amount) { server.getTools().addOpenItem(this, match, amount); }
 	public int getFieldDataType(String proxy, short column) { return 0; }
-	public SerializedObject getAccountPayableData(String proxy) { return emptyVector(); }
+	public SerializedObject getAccountPayableData(String proxy) { return wrap(server.getTools().getAccountPayableData()); }
 	public SerializedObject getCheckPackets(String proxy, String date) { return wrap(server.getTools().getCheckPackets(this, date)); }
-	public SerializedObject getFieldData(String proxy, String subledger) { return emptyVector(); }
-	public void loadOpenItemsForChecks(String proxy, String a, String b, String c, String d, String e) {}
-	public int getCheckAmountPrecision(String proxy) { return 0; }
+	public SerializedObject getFieldData(String proxy, String subledger) { return wrap(server.getTools().getFieldData(subledger)); }
+	public void loadOpenItemsForChecks(String proxy, String a, String b, String c, String d, String e) { server.getTools().loadOpenItemsForChecks(this, server.getDocuments().session(this, (String) null).clientId, a, b, c, d, e); }
+	public int getCheckAmountPrecision(String proxy) { return 2; }
 	public SerializedObject getPayPacket(String proxy, double amount, int row, int index) { return wrap(server.getTools().getPayPacket(this, amount, row, index)); }
 	public void setCheckNumber(String proxy, String number) { server.getTools().setCheckNumber(this, number); }
 	public String getCheckNumber(String proxy) { return server.getTools().getCheckNumber(this); }
-	public SerializedObject paySelectedAccount(String proxy, PayGroupPacket payGroup) { return wrap(null); }
+	public SerializedObject paySelectedAccount(String proxy, PayGroupPacket payGroup) { return wrap(server.getTools().paySelectedAccount(this, payGroup)); }
 	public SerializedObject getSuggestedDistributions(String proxy) { return wrap(server.getTools().getSuggestedDistributions()); }
 	public SerializedObject getDistributionBundle(String proxy, String bundleName) { return wrap(server.getTools().getDistributionBundle(bundleName)); }
 	public boolean saveDistributionBundle(String proxy, String bundleName, String description, SuggestedDistributionBundle bundle) { return server.getTools().saveDistributionBundle(bundleName, description, bundle); }

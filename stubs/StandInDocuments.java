@@ -501,6 +501,16 @@ public class StandInDocuments
 		return document;
 	}
 
+	/** A new document of the window made of lines built elsewhere (a check), appended to its list. */
+	public synchronized TransactionDocument addDocument(Session session, Vector lines)
+	{
+		TransactionDocument document = newDocument(session);
+		document.setLineList(lines);
+		edited(document);
+		session.documents.addElement(document);
+		return document;
+	}
+
 	/** Marks a document as changed and not saved, and works out its completion from its balance. */
 	private static void edited(TransactionDocument document)
 	{

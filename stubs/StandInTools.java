@@ -555,6 +555,170 @@ public class StandInTools
 		return lines;
 	}
 
+	/** The check-writing accounts of the chart that have a subledger attached. */
+	public Vector getAccountPayableData()
+	{
+		Vector result = new Vector();
+		collectPayables("", result);
+		return result;
+	}
+
+	private void collectPayables(String pathCode, Vector result)
+	{
+		Vector packets = server.getAccounts().getPacketList(pathCode, true);
+		for (int i = 0; i < packets.size(); i++)
+		{
+			AccountPacket packet = (AccountPacket) packets.elementAt(i);
+			String code = packet.getValue().trim();
+			if (packet.isPrefix())
+				collectPayables(pathCode + code, result);
+			else if (packet.isCheckWriting() && packet.getSubledger() != null && packet.getSubledger().length() > 0)
+				result.addElement(new AccountPayable((pathCode.length() > 0 ? pathCode + "-" : "") + code, pathCode, code, packet.getSubledger()));
+		}
+	}
+
+	private AccountPayable payable(String apString)
+	{
+		Vector payables = getAccountPayableData();
+		for (int i = 0; i < payables.size(); i++)
+			if (((AccountPayable) payables.elementAt(i)).getAPString().equals(apString))
+				return (AccountPayable) payables.elementAt(i);
+		return null;
+	}
+
+	/** The form of a table by name (the subledger of a payable account), or null. */
+	public TemplatePacket getGeneralTemplate(String name)
+	{
+		StandInTables.Table table = server.getTables().tableNamed(name);
+		return (table == null) ? null : table.template;
+	}
+
+	/** The fields of the subledger table of a payable account, to search its accounts on. */
+	public Vector getFieldData(String apString)
+	{
+		Vector result = new Vector();
+		AccountPayable payable = payable(apString);
+		StandInTables.Table table = (payable == null) ? null : server.getTables().tableNamed(payable.getSubledger());
+		for (int i = 0; table != null && i < table.fields.size(); i++)
+		{
+			MasterQuestionPacket field = (MasterQuestionPacket) table.fields.elementAt(i);
+			result.addElement(new SubledgerData(field.title(), field.systemName(), field.dataType()));
+		}
+		return result;
+	}
+
+	/**
+	 * Loads the checks of a payable account, one per subledger account whose field `fieldName` compares with
+	 * `value` by `operator` (all of them for an empty value), and hands each to the client's check list.
+	 */
+	public void loadOpenItemsForChecks(StandInConnection connection, final int clientId, String apString, String fieldName,
+		final String operator, final String value, String dueDate)
+	{
+		AccountPayable payable = payable(apString);
+		if (payable == null)
+			return;
+		final StandInTables.Table table = server.getTables().tableNamed(payable.getSubledger());
+		MasterQuestionPacket field = null;
+		for (int i = 0; table != null && i < table.fields.size(); i++)
+			if (((MasterQuestionPacket) table.fields.elementAt(i)).title().equals(fieldName))
+				field = (MasterQuestionPacket) table.fields.elementAt(i);
+		final int number = (field == null) ? 0 : field.questionNumber();
+		final Vector rows = new Vector();
+		Vector checks = loadChecks(connection, payable.getPrefix(), payable.getNumber(), dueDate, subledger -> {
+			StandInTables.Record record = record(table, subledger);
+			if (record == null || !compares(record.value(number), operator, value))
+				return false;
+			rows.addElement(StandInTables.browserRow(table, record));
+			return true;
+		});
+		final TossingVector[] sent = new TossingVector[checks.size()];
+		for (int i = 0; i < checks.size(); i++)
+		{
+			Check check = (Check) checks.elementAt(i);
+			sent[i] = new TossingVector();
+			sent[i].addElement(StandInTables.browserRow(table, record(table, check.subledger)));
+			sent[i].addElement(check.packet);
+		}
+		connection.callBack(a -> {
+			for (int i = 0; i < sent.length; i++)
+			{
+				SerializedObject object = new SerializedObject();
+				object.setData(sent[i]);
+				a.addCheckToContainer(clientId, object);
+			}
+		});
+	}
+
+	/** The record of a subledger table keyed by a subledger account. */
+	private static StandInTables.Record record(StandInTables.Table table, String subledger)
+	{
+		if (table == null)
+			return null;
+		int key = table.keyField().questionNumber();
+		for (int i = 0; i < table.records.size(); i++)
+		{
+			StandInTables.Record record = (StandInTables.Record) table.records.elementAt(i);
+			if (record.value(key).trim().equals(subledger.trim()))
+				return record;
+		}
+		return null;
+	}
+
+	/** Compares a field's text with a search value ("Like" takes % as a wildcard). */
+	private static boolean compares(String text, String operator, String value)
+	{
+		if (value == null || value.trim().length() == 0 || operator == null)
+			return true;
+		text = text.trim();
+		value = value.trim();
+		int order = text.compareToIgnoreCase(value);
+		switch (operator)
+		{
+			case "=":			return order == 0;
+			case ">":			return order > 0;
+			case ">=":			return order >= 0;
+			case "<":			return order < 0;
+			case "<=":			return order <= 0;
+			case "!=":			return order != 0;
+			case "Like":		return like(text, value);
+			case "Not like":	return !like(text, value);
+		}
+		return true;
+	}
+
+	private static boolean like(String text, String pattern)
+	{
+		if (pattern.indexOf('%') < 0)
+			pattern = pattern + "%";
+		return text.toLowerCase().matches(java.util.regex.Pattern.quote(pattern.toLowerCase()).replace("%", "\\E.*\\Q"));
+	}
+
+	/**
+	 * Pays a check: its lines (the payable account paid, the bank account credited) become a new document of
+	 * the client's window, which the client adds to its list.
+	 */
+	public TransactionDocument paySelectedAccount(StandInConnection connection, PayGroupPacket paid)
+	{
+		StandInDocuments documents = server.getDocuments();
+		StandInDocuments.Session window = documents.session(connection, (String) null);
+		Check check = null;
+		synchronized (this)
+		{
+			Vector checks = session(connection).checks;
+			for (int i = 0; i < checks.size(); i++)
+				if (((Check) checks.elementAt(i)).packet.getSubledgerNumber() == paid.getSubledgerNumber())
+					check = (Check) checks.elementAt(i);
+		}
+		if (check == null)
+			return null;
+		AccountPacket account = accountSettings(check.prefix, check.account);
+		String bank = (account == null || account.getBankAccount() == null) ? "" : account.getBankAccount().trim();
+		Vector lines = payCheck(connection, paid, check.prefix, bank);
+		TransactionDocument document = documents.addDocument(window, lines);
+		setTransaction(lines, document.getTransactionNumber());
+		return document;
+	}
+
 	/** Sets the TX number of the items of a check's lines once the check document has one. */
 	public synchronized void setTransaction(Vector lines, int transaction)
 	{
@@ -827,6 +991,21 @@ public class StandInTools
 		StandInDocuments.Session window = documents.session(connection, clientId, proxy);
 		if (proxy != null && proxy.startsWith("Allocation"))
 			return enterAllocation(connection, window, edited);
+		documents.updateEditedFields(window, edited);
+		final String invalid = invalidSubledger(window);
+		if (invalid != null)
+		{
+			connection.callBack(a -> a.subledgerValidationFailed(clientId, invalid));
+			Vector fields = new Vector();
+			for (java.util.Enumeration e = window.record.keys(); e.hasMoreElements(); )
+			{
+				Integer number = (Integer) e.nextElement();
+				fields.addElement(new SFJavaQuestionContent(number.intValue(), (String) window.record.get(number), false, null));
+			}
+			Vector result = new Vector();
+			result.addElement(fields);
+			return result;
+		}
 
 		TransactionLine suggested = null;
 		synchronized (this)
@@ -930,6 +1109,21 @@ public class StandInTools
 		String description = ((DataWrapper) line.getCommonContainer().elementAt(StandInDocuments.LINE_DESCRIPTION)).getString();
 		if (description != null)
 			window.record.put(Integer.valueOf(StandInDocuments.DESCRIPTION), description);
+	}
+
+	/** The message for a subledger account that is not in the subledger of the GL account entered, else null. */
+	private String invalidSubledger(StandInDocuments.Session window)
+	{
+		String prefix = (String) window.record.get(Integer.valueOf(StandInDocuments.PREFIX));
+		String account = (String) window.record.get(Integer.valueOf(StandInDocuments.ACCOUNT));
+		String subledger = (String) window.record.get(Integer.valueOf(StandInDocuments.SUBLEDGER));
+		AccountPacket packet = accountSettings(prefix, account);
+		if (packet == null || packet.getSubledger() == null || packet.getSubledger().length() == 0)
+			return null;
+		subledger = (subledger == null) ? "" : subledger.trim();
+		if (record(server.getTables().tableNamed(packet.getSubledger()), subledger) != null)
+			return null;
+		return "Account number " + subledger + " is not found in subledger " + packet.getSubledger();
 	}
 
 	/** Open-item flags, match value and subledger of a line, from its account's settings. */

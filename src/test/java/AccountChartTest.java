@@ -92,9 +92,11 @@ public class AccountChartTest {
 			typeCell(table, i / 2, 0, codes[i]);
 			typeCell(table, i / 2, 1, codes[i + 1]);
 		}
-		dialogMenu(editor, "File", "Save");
 		int count = codes.length / 2;
+		ClientDriver.waitFor(() -> codes[codes.length - 1].equals(table.getStringValueAt(count - 1, 1)), level + " codes typed");
+		dialogMenu(editor, "File", "Save");
 		ClientDriver.waitFor(() -> StandInServer.getServer().getChart().getComponents(levelIndex(level)).size() == count, level + " codes saved");
+		ClientDriver.waitFor(() -> ((ConstrainedDialog) editor).isAcceptingUserActions(), level + " save over");
 	}
 
 	private static int levelIndex(String level) {
@@ -105,7 +107,7 @@ public class AccountChartTest {
 	private static void typeCell(SFTableEditor editor, int row, int column, String text) throws Exception {
 		SFTextField field = (SFTextField) ClientDriver.waitFor(() -> {
 			edt(() -> editor.editCellAt(row, column));
-			return editor.table.getEditorComponent();
+			return editor.table.getEditingRow() == row && editor.table.getEditingColumn() == column ? editor.table.getEditorComponent() : null;
 		}, "cell editor");
 		SwingUtilities.invokeLater(() -> {
 			field.setText(text);
@@ -125,10 +127,14 @@ public class AccountChartTest {
 	}
 
 	/** Clicks an item of a dialog's menu bar. */
-	private static void dialogMenu(JDialog dialog, String menu, String item) {
+	private static void dialogMenu(JDialog dialog, String menu, String item) throws Exception {
 		for (int i = 0; i < dialog.getJMenuBar().getMenuCount(); i++)
 			if (menu.equals(dialog.getJMenuBar().getMenu(i).getText()))
-				ClientDriver.click(ClientDriver.button(dialog.getJMenuBar().getMenu(i), item));
+			{
+				AbstractButton button = ClientDriver.button(dialog.getJMenuBar().getMenu(i), item);
+				ClientDriver.waitFor(button::isEnabled, item + " enabled");
+				ClientDriver.click(button);
+			}
 	}
 
 	// ---- the chart window's parts

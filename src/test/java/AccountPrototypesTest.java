@@ -54,7 +54,14 @@ public class AccountPrototypesTest {
 
 	/** Types text into a cell and presses Enter; waits until the event queue has handled it. */
 	private static void type(SFTableEditor editor, int row, int column, String text) throws Exception {
-		ClientDriver.onEdt(() -> editor.editCellAt(row, column));
+		ClientDriver.waitFor(() -> {
+			try {
+				ClientDriver.onEdt(() -> editor.editCellAt(row, column));
+			} catch (Exception e) {
+				throw new RuntimeException(e);
+			}
+			return editor.table.getEditingRow() == row && editor.table.getEditingColumn() == column;
+		}, "cell editor");
 		SwingUtilities.invokeLater(() -> {
 			SFTextField field = (SFTextField) editor.table.getEditorComponent();
 			field.setText(text);

@@ -221,4 +221,27 @@ public class ClientDriver {
 		robot.mouseRelease(java.awt.event.InputEvent.BUTTON1_DOWN_MASK);
 		robot.waitForIdle();
 	}
+
+	/**
+	 * Drags with the mouse inside a component as a user does, from the middle of one of its parts to a point (x, y) of
+	 * another: press, moves and release are dispatched straight to the component on the event thread (no real pointer).
+	 */
+	public static void dragWithin(Component component, Component from, Component to, int x, int y) throws Exception {
+		java.awt.Point[] ends = new java.awt.Point[2];
+		onEdt(() -> {
+			ends[0] = SwingUtilities.convertPoint(from, from.getWidth() / 2, from.getHeight() / 2, component);
+			ends[1] = SwingUtilities.convertPoint(to, x, y, component);
+		});
+		mouse(component, java.awt.event.MouseEvent.MOUSE_PRESSED, ends[0], java.awt.event.InputEvent.BUTTON1_DOWN_MASK);
+		for (int i = 1; i <= 10; i++)
+			mouse(component, java.awt.event.MouseEvent.MOUSE_DRAGGED, new java.awt.Point(ends[0].x + (ends[1].x - ends[0].x) * i / 10,
+				ends[0].y + (ends[1].y - ends[0].y) * i / 10), java.awt.event.InputEvent.BUTTON1_DOWN_MASK);
+		Thread.sleep(200);	// the pointer rests a moment before the release (a drag to an edge scrolls meanwhile)
+		mouse(component, java.awt.event.MouseEvent.MOUSE_RELEASED, ends[1], 0);
+	}
+
+	private static void mouse(Component component, int id, java.awt.Point point, int modifiers) throws Exception {
+		onEdt(() -> component.dispatchEvent(new java.awt.event.MouseEvent(component, id, System.currentTimeMillis(), modifiers,
+			point.x, point.y, 1, false, java.awt.event.MouseEvent.BUTTON1)));
+	}
 }

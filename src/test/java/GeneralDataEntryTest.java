@@ -1,0 +1,522 @@
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import java.awt.Window;
+import java.io.File;
+import java.nio.file.Files;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Vector;
+
+import javax.swing.JButton;
+import javax.swing.JCheckBox;
+import javax.swing.JDialog;
+import javax.swing.JFrame;
+import javax.swing.JLabel;
+import javax.swing.JTextField;
+
+import org.junit.BeforeClass;
+import org.junit.FixMethodOrder;
+import org.junit.Test;
+import org.junit.runners.MethodSorters;
+
+/**
+ * General Data Entry against the stand-in, as a user works it: the Customers table is opened from the
+ * launchpad, records are entered, found, changed, deleted and imported; links, criteria sets, modes,
+ * preferences and the subledger's control account are used in their turn. The tests run in name order
+ * and build on the records of the ones before.
+ */
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
+public class GeneralDataEntryTest {
+
+	private static JFrame customers;
+
+	@BeforeClass
+	public static void openCustomers() throws Exception {
+		ClientDriver.login("demo", "admin", "admin");
+		ClientDriver.waitFor(ClientDriver::launcher, "launcher");
+		ClientDriver.start(22);
+		JDialog selector = dialogWithButton("Select");
+		ClientDriver.onEdt(() -> ClientDriver.findAll(selector, ListBrowser.class, b -> true).get(0).selectRowWithAction(1));
+		ClientDriver.click(ClientDriver.button(selector, "Select"));
+		ClientDriver.waitFor(() -> !selector.isShowing(), "table selector closed");
+		customers = (JFrame) ClientDriver.waitForWindow("Customers");
+	}
+
+	@Test
+	public void a1_enteredRecordsAppearInTheBrowser() throws Exception {
+		newRecord(customers);
+		enter(customers, "Code", "C1");
+		enter(customers, "Name", "Acme Ltd");
+		enter(customers, "Since", "01/15/2024");
+		ClientDriver.onEdt(() -> ((PopUpMenuButton) question(customers, "Region").field).setSelectedItemWithAction("West"));
+		enter(customers, "Credit limit", "1500");
+		editCell(customers, 0, 0, "Ann Smith");
+		editCell(customers, 0, 1, "555-0101");
+		save(customers, 1);
+		enterRecord("C2", "Brown & Co", "02/01/2023", 2);
+		enterRecord("C3", "Acme Trading", "", 3);
+
+		ListBrowser browser = browser(customers);
+		assertEquals(Arrays.asList("C1", "C2", "C3"), column(browser, 0));
+		assertEquals("Brown & Co", browser.getText(1, 1));
+		assertEquals("West", browser.getText(0, 3));
+	}
+
+	@Test
+	public void a2_aDateThatFitsNoFormatIsRefused() throws Exception {
+		newRecord(customers);
+		javax.swing.SwingUtilities.invokeLater(typing((JTextField) question(customers, "Since").field, "13/45/2024"));
+		assertEquals("Date not recognized. Check your date format preferences.", answer("OK"));
+		newRecord(customers);
+	}
+
+	@Test
+	public void b1_findWithACriterionAndSortOrderShowsOnlyTheMatches() throws Exception {
+		FindPanel find = openFind(customers);
+		activate(find, "Name");
+		SearchCriteriaCell name = criterion(find, "Name");
+		ClientDriver.onEdt(() -> operator(name).setSelectedItemWithAction("begins with"));
+		ClientDriver.onEdt(typing(valueField(name), "acme"));
+		ClientDriver.waitFor(() -> find.textArea.getText().contains("LIKE 'acme%'"), "where clause");
+		sortDescending(find, "Code");
+		ClientDriver.click(ClientDriver.button(find.frame, "Do"));
+
+		ListBrowser browser = browser(customers);
+		ClientDriver.waitFor(() -> browser.getNumberOfRows() == 2 && "C3".equals(browser.getText(0, 0)), "two found, C3 first");
+		assertEquals(Arrays.asList("C3", "C1"), column(browser, 0));
+	}
+
+	@Test
+	public void b2_aLoadedRecordShowsItsFieldsAndDetailLines() throws Exception {
+		ListBrowser browser = browser(customers);
+		ClientDriver.clickRow(browser, 1);
+		ClientDriver.waitFor(() -> "Ann Smith".equals(cell(customers, 0, 0)), "detail line of C1");
+		assertEquals("Acme Ltd", question(customers, "Name").text());
+		assertEquals("20240115", question(customers, "Since").text());	// no preferred date format chosen yet
+		assertEquals("West", question(customers, "Region").text());
+		assertEquals(MasterDataEntryController.CHANGERECORD, modePopUp(customers).getText());
+	}
+
+	@Test
+	public void b3_loadingAnotherRecordAsksAboutUnsavedData() throws Exception {
+		enter(customers, "Name", "Acme Limited");
+		ClientDriver.clickRow(browser(customers), 0);
+		assertTrue(answer("Cancel").startsWith("Edited record was not saved."));
+		assertEquals("Acme Limited", question(customers, "Name").text());
+
+		ClientDriver.clickRow(browser(customers), 0);
+		answer("Discard");
+		ClientDriver.waitFor(() -> "Acme Trading".equals(question(customers, "Name").text()), "C3 loaded");
+	}
+
+	@Test
+	public void b4_aChangedAndADeletedRecordShowSoAfterANewFind() throws Exception {
+		ListBrowser browser = browser(customers);
+		ClientDriver.clickRow(browser, 1);
+		ClientDriver.waitFor(() -> "Acme Ltd".equals(question(customers, "Name").text()), "C1 loaded");
+		enter(customers, "Name", "Acme Limited");
+		ClientDriver.click(ClientDriver.button(customers, "Save"));
+		ClientDriver.waitFor(() -> "Acme Limited".equals(browser.getText(1, 1)), "row of C1 changed");
+
+		ClientDriver.clickRow(browser, 0);
+		ClientDriver.waitFor(() -> "Acme Trading".equals(question(customers, "Name").text()), "C3 loaded");
+		ClientDriver.click(ClientDriver.menuItem(customers, "Table", "Delete"));
+		ClientDriver.waitFor(() -> browser.getNumberOfRows() == 1, "row of C3 gone");
+
+		Vector container = controller(customers).dataContainer;
+		Object before = container.firstElement();
+		FindPanel find = openFind(customers);
+		ClientDriver.click(ClientDriver.button(find.frame, "Do"));
+		ClientDriver.waitFor(() -> container.size() == 1 && container.firstElement() != before && browser.getNumberOfRows() == 1, "found anew");
+		assertEquals(Arrays.asList("C1"), column(browser, 0));
+		assertEquals("Acme Limited", browser.getText(0, 1));
+	}
+
+	@Test
+	public void c1_aClearedDetailLineIsNotSaved() throws Exception {
+		ListBrowser browser = browser(customers);
+		ClientDriver.clickRow(browser, 0);
+		ClientDriver.waitFor(() -> "Ann Smith".equals(cell(customers, 0, 0)), "C1 loaded");
+		editCell(customers, 1, 0, "Bob Jones");
+		SFTableEditor table = controller(customers).tableEditor;
+		ClientDriver.onEdt(() -> table.editCellAt(0, 0));
+		ClientDriver.click(ClientDriver.findAll((java.awt.Container) table.getRowHeader().getView(), JButton.class, b -> true).get(0));
+		ClientDriver.waitFor(() -> "".equals(cell(customers, 0, 0)), "line cleared");
+		Thread.sleep(300);
+		ClientDriver.click(ClientDriver.button(customers, "Save"));
+		ClientDriver.waitFor(() -> "".equals(question(customers, "Name").text()), "saved");
+		ClientDriver.clickRow(browser, 0);
+		ClientDriver.waitFor(() -> "Bob Jones".equals(cell(customers, 0, 0)), "remaining line first");
+		assertEquals("", cell(customers, 1, 0));
+	}
+
+	@Test
+	public void c2_aNamedCriteriaSetIsSavedUsedAndDeleted() throws Exception {
+		FindPanel find = openFind(customers);
+		ClientDriver.click(ClientDriver.button(find.frame, "Save"));
+		JDialog save = dialogWithButton("Save");
+		ClientDriver.click(ClientDriver.button(save, "Save"));
+		assertEquals("Please enter name of the current criteria set", answer("OK"));
+		ClientDriver.onEdt(() -> ClientDriver.findAll(save, JTextField.class, f -> f.isEditable()).get(0).setText("Acme"));
+		ClientDriver.click(ClientDriver.button(save, "Save"));
+		ClientDriver.waitFor(() -> !save.isShowing(), "save dialog closed");
+		String proxy = controller(customers).getProxy();
+		assertEquals(1, ServerConnectionManager.getSearchCriteria(proxy).size());
+
+		ListBrowser browser = browser(customers);
+		ClientDriver.onEdt(() -> find.popUpList.setSelectedItemWithAction("New search criteria"));
+		ClientDriver.click(ClientDriver.button(find.frame, "Do"));
+		ClientDriver.waitFor(() -> browser.getNumberOfRows() == 2, "all records found");
+		openFind(customers);
+		ClientDriver.onEdt(() -> find.popUpList.setSelectedItemWithAction("Acme"));
+		ClientDriver.click(ClientDriver.button(find.frame, "Do"));
+		ClientDriver.waitFor(() -> browser.getNumberOfRows() == 1 && "C1".equals(browser.getText(0, 0)), "the set finds C1 only");
+
+		openFind(customers);
+		ClientDriver.onEdt(() -> find.popUpList.setSelectedItemWithAction("Acme"));
+		ClientDriver.click(find.deleteButton);
+		answer("Cancel");
+		assertEquals(1, ServerConnectionManager.getSearchCriteria(proxy).size());
+		ClientDriver.click(find.deleteButton);
+		assertEquals("Search criteria set \"Acme\" will be deleted", answer("OK"));
+		ClientDriver.waitFor(() -> find.popUpList.indexOfItem("Acme") < 0, "set gone from the pop-up");
+		ClientDriver.click(ClientDriver.button(find.frame, "Cancel"));
+		assertEquals(null, ServerConnectionManager.getSearchCriteria(proxy));
+	}
+
+	@Test
+	public void d1_searchModeFindsByTheFieldTypedAndACloneIsANewRecord() throws Exception {
+		ClientDriver.onEdt(() -> modePopUp(customers).setSelectedItemWithAction(MasterDataEntryController.SEARCHRECORD));
+		enter(customers, "Name", "brown");
+		ListBrowser browser = browser(customers);
+		ClientDriver.waitFor(() -> browser.getNumberOfRows() == 1 && "C2".equals(browser.getText(0, 0)), "C2 found by name");
+
+		newRecord(customers);
+		ClientDriver.clickRow(browser, 0);
+		ClientDriver.waitFor(() -> "Brown & Co".equals(question(customers, "Name").text()), "C2 loaded");
+		ClientDriver.onEdt(() -> modePopUp(customers).setSelectedItemWithAction(MasterDataEntryController.CLONERECORD));
+		enter(customers, "Code", "C4");
+		save(customers, 2);
+		assertEquals(Arrays.asList("C2", "C4"), column(browser, 0));
+		assertEquals("Brown & Co", browser.getText(1, 1));
+	}
+
+	@Test
+	public void d2_theChangeFieldJumpsToAFieldByItsNumber() throws Exception {
+		newRecord(customers);
+		ClientDriver.click(ClientDriver.menuItem(customers, "Tools", "Preferences..."));
+		JFrame preferences = (JFrame) ClientDriver.waitForWindow("Preferences");
+		JCheckBox changeSwitch = ClientDriver.findAll(preferences, JCheckBox.class, c -> c.getText().startsWith("Use \"Change\"")).get(0);
+		ClientDriver.click(changeSwitch);
+		SFQuestion change = question(customers, "Change field");
+		ClientDriver.waitFor(() -> change.isVisible(), "change field shown");
+		ClientDriver.onEdt(() -> preferences.setVisible(false));
+
+		ClientDriver.onEdt(() -> customers.toFront());
+		enter(customers, "Change field", "2");
+		JTextField name = (JTextField) question(customers, "Name").field;
+		ClientDriver.waitFor(() -> name.isFocusOwner(), "focus in field 2");
+		assertEquals("", change.text());
+	}
+
+	@Test
+	public void d3_aLinkFieldOpensTheLinkedTableOrOffersItsRecords() throws Exception {
+		newRecord(customers);
+		enter(customers, "Code", "C5");
+		enter(customers, "Name", "Fox Bros");
+		enter(customers, "Sales rep", "R1");
+		JFrame salesmen = (JFrame) ClientDriver.waitForWindow("Salesmen");
+		ClientDriver.waitFor(() -> "R1".equals(question(salesmen, "Rep code").text()), "rep code carried over");
+		Thread.sleep(300);
+		enter(salesmen, "Name", "Rita Rep");
+		ClientDriver.click(ClientDriver.button(salesmen, "Save"));
+		ClientDriver.waitFor(() -> !salesmen.isShowing(), "linked window closed after saving");
+		ClientDriver.waitFor(() -> "R1".equals(question(customers, "Sales rep").text()), "link field set");
+		save(customers, 3);
+
+		newRecord(customers);
+		enter(customers, "Sales rep", "r");
+		JDialog finds = (JDialog) ClientDriver.waitForWindow("Multiple Finds");
+		ListBrowser found = ClientDriver.findAll(finds, ListBrowser.class, b -> true).get(0);
+		assertEquals("Rita Rep", found.getText(0, 1));
+		ClientDriver.onEdt(() -> found.selectRowWithAction(0));
+		ClientDriver.click(ClientDriver.button(finds, "Load"));
+		ClientDriver.waitFor(() -> "R1".equals(question(customers, "Sales rep").text()), "chosen rep set");
+	}
+
+	@Test
+	public void d4_importAddsTheGoodLinesAndLogsTheBadOne() throws Exception {
+		File file = File.createTempFile("customers", ".txt");
+		Files.write(file.toPath(), Arrays.asList(
+			"C7,Delta Inc,03/04/2022,East,100,R1",
+			"C8,Echo Ltd,12/31/2021,West,200,",
+			"C9,Foxtrot,31/12/2021,North,0,"));
+		JFrame panel = openImport();
+		ClientDriver.onEdt(() -> fileNameField(panel).setText(file.getPath()));
+		ClientDriver.click(ClientDriver.button(panel, "Import"));
+
+		ListBrowser browser = browser(customers);
+		ClientDriver.waitFor(() -> column(browser, 0).equals(Arrays.asList("C7", "C8")), "two imported");
+		JFrame log = (JFrame) ClientDriver.waitForWindow("Error Log");
+		String text = ClientDriver.findAll(log, javax.swing.text.JTextComponent.class, t -> true).get(0).getText();
+		assertTrue(text, text.contains("Line 3") && text.contains("31/12/2021"));
+		assertFalse(text, text.contains("Line 1") || text.contains("Line 2"));
+		ClientDriver.onEdt(() -> log.setVisible(false));
+	}
+
+	@Test
+	public void d5_anUnreadableImportFileIsReported() throws Exception {
+		JFrame panel = openImport();
+		ClientDriver.onEdt(() -> fileNameField(panel).setText(new File("no-such-file.txt").getAbsolutePath()));
+		ClientDriver.click(ClientDriver.button(panel, "Import"));
+		assertEquals("Error reading import data file", answer("OK"));
+		assertTrue(panel.isShowing());
+		ClientDriver.onEdt(() -> panel.setVisible(false));
+	}
+
+	@Test
+	public void e1_aSubledgerRecordGetsItsMatchFieldAndStrategyInTheInspector() throws Exception {
+		ClientDriver.click(ClientDriver.menuItem(customers, "Table", "Open..."));
+		JDialog selector = dialogWithButton("Select");
+		ClientDriver.onEdt(() -> ClientDriver.findAll(selector, ListBrowser.class, b -> true).get(0).selectRowWithAction(4));
+		ClientDriver.click(ClientDriver.button(selector, "Select"));
+		ClientDriver.waitFor(() -> !selector.isShowing(), "table selector closed");
+		JFrame vendors = (JFrame) ClientDriver.waitForWindow("Vendors");
+		newRecord(vendors);
+		enter(vendors, "Vendor no.", "V1");
+		enter(vendors, "Name", "Zeta Supply");
+		save(vendors, 1);
+		ClientDriver.clickRow(browser(vendors), 0);
+		ClientDriver.waitFor(() -> "Zeta Supply".equals(question(vendors, "Name").text()), "V1 loaded");
+
+		ClientDriver.click(ClientDriver.menuItem(vendors, "Tools", "Inspector..."));
+		JFrame inspector = (JFrame) ClientDriver.waitForWindow("Vendors Inspector");
+		ClientDriver.click(ClientDriver.button(inspector, "Name"));
+		ClientDriver.click(ClientDriver.button(inspector, "Hand-picked"));
+		String proxy = controller(vendors).getProxy();
+		ClientDriver.waitFor(() -> {
+			try {
+				Vector data = ServerConnectionManager.getSubledgerInspectorData(proxy);
+				return ((Number) data.elementAt(3)).intValue() == 2 && "S".equals(data.elementAt(4));
+			} catch (Exception e) {
+				return false;
+			}
+		}, "match field Name, hand-picked");
+		ClientDriver.onEdt(() -> inspector.setVisible(false));
+	}
+
+	@Test
+	public void f1_theOnLineManualOpensOnTheTablesPage() throws Exception {
+		ClientDriver.click(ClientDriver.menuItem(customers, "Help", "On-line manual"));
+		Window help = ClientDriver.waitForWindow("/help/GGDE.html");
+		ClientDriver.onEdt(() -> help.setVisible(false));
+	}
+
+	@Test
+	public void f2_queryOffersTheQueriesOfThePreferences() throws Exception {
+		ClientDriver.click(ClientDriver.menuItem(customers, "Tools", "Query..."));
+		JDialog queries = dialogWithButton("Select");
+		assertEquals(1, ClientDriver.findAll(queries, JLabel.class, l -> "Select Query".equals(l.getText())).size());
+		ClientDriver.click(ClientDriver.button(queries, "Cancel"));
+		ClientDriver.waitFor(() -> !queries.isShowing(), "query selector closed");
+	}
+
+	@Test
+	public void g1_closeThenQuit() throws Exception {
+		JFrame vendors = (JFrame) ClientDriver.window("Vendors");
+		ClientDriver.click(ClientDriver.menuItem(vendors, "Table", "Close"));
+		ClientDriver.waitFor(() -> !vendors.isShowing(), "Vendors closed");
+		assertTrue(customers.isShowing());
+
+		ClientDriver.click(ClientDriver.menuItem(customers, "Table", "Quit"));
+		ClientDriver.waitFor(() -> !customers.isShowing(), "Customers closed");
+		assertEquals(0, GeneralDataEntry.sharedControllerList.size());
+	}
+
+	@Test
+	public void h1_aSubledgerWithSeveralControlAccountsHasItsGLAccountChosen() throws Exception {
+		// two payables accounts attached to Vendors, set up through the calls the Chart application makes
+		AccountLevel level = new AccountLevel();
+		level.setName("Account");
+		level.setLength(4);
+		ServerConnectionManager.createAccountChart(new Vector(Arrays.asList(level)));
+		ServerConnectionManager.addAccounts(null, null, new Vector(Arrays.asList(
+			new AccountPacket("2100", "Payables, trade", false, -1), new AccountPacket("2200", "Payables, other", false, -1))));
+		for (String account : new String[] {"2100", "2200"}) {
+			ServerConnectionManager.setCurrentAccount("", account);
+			assertTrue(ServerConnectionManager.attachSubledger("Vendors"));
+		}
+
+		ClientDriver.start(22);
+		JDialog tables = dialogWithButton("Select");
+		ClientDriver.onEdt(() -> ClientDriver.findAll(tables, ListBrowser.class, b -> true).get(0).selectRowWithAction(4));
+		ClientDriver.click(ClientDriver.button(tables, "Select"));
+		ClientDriver.waitFor(() -> !tables.isShowing(), "table selector closed");
+		JFrame vendors = (JFrame) ClientDriver.waitForWindow("Vendors");
+
+		ClientDriver.click(ClientDriver.button(vendors, "Get GL"));
+		ClientDriver.click(ClientDriver.button(dialogWithButton("Cancel"), "Cancel"));
+		assertEquals("GL Control account must be selected for subledger", answer("Try again"));
+
+		JDialog again = dialogWithButton("Select");
+		FunctionBrowser accounts = ClientDriver.findAll(again, FunctionBrowser.class, b -> true).get(0);
+		ClientDriver.onEdt(() -> accounts.selectRowWithAction(1, 0));
+		ClientDriver.click(ClientDriver.button(again, "Select"));
+		ClientDriver.waitFor(() -> vendors.getTitle().equals("Vendors (GL: 2200)"), "title with the GL account");
+		ClientDriver.click(ClientDriver.menuItem(vendors, "Table", "Quit"));
+		ClientDriver.waitFor(() -> !vendors.isShowing(), "Vendors closed");
+	}
+
+	// ---- helpers
+
+	private static void enterRecord(String code, String name, String since, int rows) throws Exception {
+		newRecord(customers);
+		enter(customers, "Code", code);
+		enter(customers, "Name", name);
+		if (since.length() > 0)
+			enter(customers, "Since", since);
+		save(customers, rows);
+	}
+
+	private static void newRecord(JFrame frame) throws Exception {
+		ClientDriver.click(ClientDriver.button(frame, "New"));
+		ClientDriver.waitFor(() -> question(frame, "Name").text().length() == 0, "blank form");
+		Thread.sleep(300);
+	}
+
+	private static void save(JFrame frame, int rows) throws Exception {
+		ClientDriver.click(ClientDriver.button(frame, "Save"));
+		ListBrowser browser = browser(frame);
+		ClientDriver.waitFor(() -> browser.getNumberOfRows() == rows, rows + " rows");
+	}
+
+	/** Types into a field of the form and ends editing as Enter does. */
+	private static void enter(JFrame frame, String title, String text) throws Exception {
+		ClientDriver.onEdt(typing((JTextField) question(frame, title).field, text));
+	}
+
+	/** Typing a text over the field's contents, then Enter (as keys do, the text is marked edited). */
+	private static Runnable typing(JTextField field, String text) {
+		return () -> {
+			field.requestFocusInWindow();
+			field.selectAll();
+			field.replaceSelection(text);
+			field.postActionEvent();
+		};
+	}
+
+	private static void editCell(JFrame frame, int row, int column, String text) throws Exception {
+		SFTableEditor table = controller(frame).tableEditor;
+		ClientDriver.onEdt(() -> {
+			table.editCellAt(row, column);
+			((JTextField) table.table.getEditorComponent()).setText(text);
+			table.stopEditing();
+		});
+	}
+
+	private static String cell(JFrame frame, int row, int column) {
+		return controller(frame).tableEditor.getStringValueAt(row, column);
+	}
+
+	static SFQuestion question(JFrame frame, String title) {
+		return ClientDriver.findAll(frame, SFQuestion.class, q -> title.equals(q.userName())).get(0);
+	}
+
+	static ListBrowser browser(JFrame frame) {
+		return controller(frame).recordBrowser;
+	}
+
+	static MasterDataEntryController controller(JFrame frame) {
+		for (Object c : GeneralDataEntry.sharedControllerList)
+			if (((MasterDataEntryController) c).frame == frame)
+				return (MasterDataEntryController) c;
+		throw new AssertionError("no controller for " + frame.getTitle());
+	}
+
+	private static PopUpMenuButton modePopUp(JFrame frame) {
+		return controller(frame).modePopUpList;
+	}
+
+	private static List<String> column(ListBrowser browser, int column) {
+		Vector<String> texts = new Vector<>();
+		for (int row = 0; row < browser.getNumberOfRows(); row++)
+			texts.add(browser.getText(row, column));
+		return texts;
+	}
+
+	/** Answers the message dialog with the button, and waits until the dialog is gone; returns the message. */
+	static String answer(String button) throws Exception {
+		String message = ClientDriver.answerMessage(button);
+		ClientDriver.waitFor(() -> {
+			for (Window w : Window.getWindows())
+				if (w.isShowing() && w instanceof JDialog && !ClientDriver.findAll((JDialog) w, javax.swing.JOptionPane.class, p -> true).isEmpty())
+					return null;
+			return Boolean.TRUE;
+		}, "message dialog closed");
+		return message;
+	}
+
+	/** The showing modal dialog that has a button with the text. */
+	static JDialog dialogWithButton(String text) throws Exception {
+		return ClientDriver.waitFor(() -> {
+			for (Window w : Window.getWindows())
+				if (w.isShowing() && w instanceof JDialog
+						&& !ClientDriver.findAll((JDialog) w, javax.swing.AbstractButton.class, b -> text.equals(b.getText())).isEmpty())
+					return (JDialog) w;
+			return null;
+		}, "dialog with " + text);
+	}
+
+	private static JFrame openImport() throws Exception {
+		ClientDriver.click(ClientDriver.menuItem(customers, "Tools", "Import..."));
+		return (JFrame) ClientDriver.waitForWindow("External File Import");
+	}
+
+	/** The file name field of the import panel: its widest plain text field. */
+	private static SFTextField fileNameField(JFrame panel) {
+		return ClientDriver.findAll(panel, SFTextField.class, f -> f.getClass() == SFTextField.class)
+			.stream().max((a, b) -> a.getWidth() - b.getWidth()).get();
+	}
+
+	private static FindPanel openFind(JFrame frame) throws Exception {
+		ClientDriver.click(ClientDriver.button(frame, "Find"));
+		MasterDataEntryController controller = controller(frame);
+		return ClientDriver.waitFor(() -> controller.findPanel != null && controller.findPanel.frame.isShowing() ? controller.findPanel : null, "find panel");
+	}
+
+	private static SearchCriteriaCell criterion(FindPanel find, String name) {
+		for (Object cell : find.searchCriteriaView.matrix.cellList())
+			if (name.equals(((SearchCriteriaCell) cell).packet().userName()))
+				return (SearchCriteriaCell) cell;
+		throw new AssertionError("no criterion " + name);
+	}
+
+	/** Drags a search field above the divider row, as the user does to search on it. */
+	private static void activate(FindPanel find, String name) throws Exception {
+		SearchCriteriaCell cell = criterion(find, name);
+		DragMatrix matrix = find.searchCriteriaView.matrix;
+		ClientDriver.dragWithin(matrix, cell, (java.awt.Component) matrix.cellList().firstElement(), 10, 3);
+		assertTrue("search field dragged above the divider", cell.isActive());
+	}
+
+	/** Drags a sort field above the placeholder row and turns its arrow to descending. */
+	private static void sortDescending(FindPanel find, String name) throws Exception {
+		List<SortOrderCell> cells = ClientDriver.findAll(find.sortOrderView, SortOrderCell.class, c -> true);
+		SortOrderCell target = cells.stream().filter(c -> name.equals(c.packet().userName())).findFirst().get();
+		SortOrderCell placeholder = cells.stream().filter(c -> c.type() == SortOrderData.NOT_SORT_TYPE).findFirst().get();
+		ClientDriver.dragWithin(ClientDriver.findAll(find.sortOrderView, DragMatrix.class, m -> true).get(0), target, placeholder, 10, 3);
+		assertTrue("sort field dragged above the placeholder", target.isActive());
+		ClientDriver.click(ClientDriver.findAll(target, JButton.class, b -> true).get(0));
+		ClientDriver.waitFor(() -> find.textArea.getText().contains("DESC"), "descending order");
+	}
+
+	private static PopUpMenuButton operator(SearchCriteriaCell cell) {
+		return ClientDriver.findAll(cell, PopUpMenuButton.class, p -> p.indexOfItem("between") >= 0).get(0);
+	}
+
+	private static ValueTextField valueField(SearchCriteriaCell cell) {
+		return ClientDriver.findAll(cell, ValueTextField.class, f -> true).get(0);
+	}
+}
