@@ -56,6 +56,7 @@ public class StandInTools
 		int transaction;
 		Vector groups = new Vector();	// Group, as last listed
 		Vector items = new Vector();	// Item, of the group last listed
+		Object linked;			// the line whose split groups were last shown
 		Vector checks = new Vector();	// Check, as pushed with addCheckToContainer
 		String checkNumber;
 		double allocationAmount;
@@ -309,7 +310,7 @@ public class StandInTools
 		return true;
 	}
 
-	/** The TX number of an item's document, then the groups that hold splinters of the same line. */
+	/** The TX number of an item's document, then the groups that hold splinters of the same line, with their parts. */
 	public synchronized Vector getLinkedGroups(Object connection, int groupIndex, int itemIndex)
 	{
 		Session session = session(connection);
@@ -321,15 +322,20 @@ public class StandInTools
 		}
 		Item item = (Item) session.items.elementAt(itemIndex);
 		result.addElement(Integer.valueOf(item.transaction));
+		session.linked = item.owner;
 		for (int i = 0; i < session.groups.size(); i++)
 		{
 			Group group = (Group) session.groups.elementAt(i);
+			double part = 0.0;
+			boolean holds = false;
 			for (int j = 0; j < group.items.size(); j++)
 				if (((Item) group.items.elementAt(j)).owner == item.owner)
 				{
-					result.addElement(group.toMatchGroup());
-					break;
+					part += ((Item) group.items.elementAt(j)).line.getAmount();
+					holds = true;
 				}
+			if (holds)	// the part of the line in that group
+				result.addElement(new MatchGroup(group.name, part, group.isOpen()));
 		}
 		return result;
 	}
@@ -339,20 +345,20 @@ public class StandInTools
 	{
 		Session session = session(connection);
 		Vector result = new Vector();
-		Object owner = null;
-		for (int i = 0; i < session.items.size() && owner == null; i++)
-			if (((Item) session.items.elementAt(i)).splintered)
-				owner = ((Item) session.items.elementAt(i)).owner;
 		int found = -1;
 		for (int i = 0; i < session.groups.size(); i++)
 		{
 			Group group = (Group) session.groups.elementAt(i);
 			for (int j = 0; j < group.items.size(); j++)
-				if (((Item) group.items.elementAt(j)).owner == owner && ++found == splitRow)
+				if (((Item) group.items.elementAt(j)).owner == session.linked)
 				{
-					result.addElement(Integer.valueOf(i));
-					result.addElement(Integer.valueOf(j));
-					return result;
+					if (++found == splitRow)
+					{
+						result.addElement(Integer.valueOf(i));
+						result.addElement(Integer.valueOf(j));
+						return result;
+					}
+					break;	// one row per group, as getLinkedGroups lists them
 				}
 		}
 		result.addElement(Integer.valueOf(-1));

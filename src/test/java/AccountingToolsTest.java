@@ -8,6 +8,7 @@ import java.util.List;
 
 import javax.swing.JDialog;
 import javax.swing.JFrame;
+import javax.swing.JPanel;
 import javax.swing.JTextField;
 
 import org.junit.BeforeClass;
@@ -201,6 +202,112 @@ public class AccountingToolsTest {
 		DroppingListBrowser groups = (DroppingListBrowser) get(openItems, "matchFieldBrowser");
 		assertEquals("UNMATCHED", groups.getText(0, 0));
 		assertEquals("-30.00", groups.getText(0, 1));
+		ClientDriver.click(ClientDriver.button(items, "Exit"));
+	}
+
+	/** Drops onto a group row what dragStarted took up (the drop target's events; the native drag is left out). */
+	static void dropOnGroup(OpenItemController openItems, DroppingListBrowser groups, int row) throws Exception {
+		ClientDriver.onEdt(() -> {
+			javax.swing.JLabel label = ((PlainCell) ((Matrix) ((java.util.Vector) get(groups, "matrixList")).firstElement()).getCell(row)).getLabel();
+			java.awt.dnd.DropTargetContext context = label.getDropTarget().getDropTargetContext();
+			java.awt.Point point = new java.awt.Point(5, label.getHeight() / 2);
+			int move = java.awt.dnd.DnDConstants.ACTION_MOVE;
+			groups.dragEnter(new java.awt.dnd.DropTargetDragEvent(context, point, move, move));
+			groups.drop(new java.awt.dnd.DropTargetDropEvent(context, point, move, move));
+		});
+	}
+
+	/** Drags an item row of the open items onto a group row (with Alt held: a splinter of it). */
+	static void dragItem(OpenItemController openItems, int item, int group, boolean alt) throws Exception {
+		DraggingListBrowser list = (DraggingListBrowser) get(openItems, "openItemBrowser");
+		ClientDriver.onEdt(() -> {
+			set(list, "draggedRow", item);
+			DragData.setData("Line");
+			openItems.dragStarted(item);
+			if (alt)
+				set(list, "isSplinterShown", true);
+		});
+		dropOnGroup(openItems, (DroppingListBrowser) get(openItems, "matchFieldBrowser"), group);
+		Thread.sleep(500);	// the move goes to the server before the drag ends
+		ClientDriver.onEdt(() -> list.dragDropEnd(null));
+	}
+
+	static void set(Object object, String field, Object value) {
+		try {
+			java.lang.reflect.Field f = object.getClass().getDeclaredField(field);
+			f.setAccessible(true);
+			f.set(object, value);
+		}
+		catch (ReflectiveOperationException e) {
+			throw new AssertionError(e);
+		}
+	}
+
+	/** A14: an item dragged onto another group moves there; the anchor dragged onto an item makes it the primary one. */
+	@Test
+	public void t1c_moveItemAndPrimary() throws Exception {
+		newDocument();
+		enterLine("1200", "50.00", "INV2");
+		enterLine("1200", "20.00", "INV3");
+		ClientDriver.clickRow(browser().lineBrowser, 0);
+		menu(frame, "Tools", "Open items...");
+		JFrame items = (JFrame) ClientDriver.waitForWindow("GL Account 01 1200");
+		OpenItemController openItems = controller().openItemController;
+		DroppingListBrowser groups = (DroppingListBrowser) get(openItems, "matchFieldBrowser");
+		ClientDriver.waitFor(() -> groups.getNumberOfRows() == 3, "the open groups");
+		assertEquals("INV3", groups.getText(2, 0));
+		ClientDriver.clickRow(groups, 2);
+		dragItem(openItems, 0, 1, false);
+		ClientDriver.waitFor(() -> groups.getNumberOfRows() == 2, "INV3 emptied");
+		assertEquals("70.00", groups.getText(1, 1));
+
+		ClientDriver.clickRow(groups, 1);
+		DraggingListBrowser list = (DraggingListBrowser) get(openItems, "openItemBrowser");
+		ClientDriver.waitFor(() -> list.getNumberOfRows() == 2, "the group's items");
+		ClientDriver.onEdt(() -> {
+			DragData.setData("Anchor");
+			set(list, "draggedRow", -1);	// the anchor in the corner taken up
+			JPanel pane = (JPanel) get(list, "transparentPane");
+			java.awt.Component cell = (java.awt.Component) ((Matrix) ((java.util.Vector) get(list, "matrixList")).firstElement()).getCell(0);
+			java.awt.Point point = javax.swing.SwingUtilities.convertPoint(cell, 5, cell.getHeight() / 2, pane);
+			java.awt.dnd.DropTargetContext context = pane.getDropTarget().getDropTargetContext();
+			int move = java.awt.dnd.DnDConstants.ACTION_MOVE;
+			list.dragOver(new java.awt.dnd.DropTargetDragEvent(context, point, move, move));
+			list.drop(new java.awt.dnd.DropTargetDropEvent(context, point, move, move));
+			list.dragDropEnd(null);
+		});
+		Thread.sleep(1000);
+		// the window draws no anchor on its rows (see the report), so the server's list says which item is primary
+		List<?> listed = StandInServer.getServer().getTools().getOpenItemList(StandInServer.getServer().getConnection(0), 1);
+		assertTrue(((OpenItem) listed.get(0)).isPrimaryOpenItem());
+		assertTrue(!((OpenItem) listed.get(1)).isPrimaryOpenItem());
+	}
+
+	/** A14: an item dragged with Alt splits off the amount asked for; its split groups are listed and lead to the part. */
+	@Test
+	public void t1d_splitGroups() throws Exception {
+		OpenItemController openItems = controller().openItemController;
+		JFrame items = (JFrame) ClientDriver.waitForWindow("GL Account 01 1200");
+		DroppingListBrowser groups = (DroppingListBrowser) get(openItems, "matchFieldBrowser");
+		DraggingListBrowser list = (DraggingListBrowser) get(openItems, "openItemBrowser");
+		dragItem(openItems, 0, 0, true);
+		JDialog dialog = (JDialog) window(Class.forName("AmountSelectorDialog").asSubclass(JDialog.class));
+		JTextField amount = (JTextField) get(dialog, "amountField");
+		ClientDriver.onEdt(() -> amount.setText("10"));
+		ClientDriver.click(ClientDriver.button(dialog, "OK"));
+		ClientDriver.waitFor(() -> "60.00".equals(groups.getText(1, 1)), "10.00 split off");
+		assertEquals("-20.00", groups.getText(0, 1));
+
+		ClientDriver.clickRow(groups, 1);
+		ClientDriver.waitFor(() -> list.getNumberOfRows() == 2, "the group's items");
+		ClientDriver.onEdt(() -> openItems.showOPILinks(0));	// what the item's splinter button asks for
+		SplitGroupSelector split = window(SplitGroupSelector.class);
+		ListBrowser linked = (ListBrowser) get(split, "matchFieldBrowser");
+		ClientDriver.waitFor(() -> linked.getNumberOfRows() == 2, "the split groups");
+		assertEquals("UNMATCHED", linked.getText(0, 0));
+		assertEquals("50.00", ((JTextField) get(split, "totalAmountField")).getText());
+		ClientDriver.clickRow(linked, 0);
+		ClientDriver.waitFor(() -> groups.getSelectedRow() == 0, "the UNMATCHED group selected");
 		ClientDriver.click(ClientDriver.button(items, "Exit"));
 	}
 
