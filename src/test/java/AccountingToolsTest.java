@@ -46,7 +46,7 @@ public class AccountingToolsTest {
 
 		ClientDriver.start(23);
 		frame = (JFrame) ClientDriver.waitForWindow("Accounting Data Entry");
-		JDialog selector = window(DocumentSelectorDialog.class);
+		JDialog selector = ClientDriver.window(DocumentSelectorDialog.class);
 		ClientDriver.clickRow(ClientDriver.findAll(selector, ListBrowser.class, b -> true).get(0), 0);
 		ClientDriver.click(ClientDriver.button(selector, "Select"));
 		ClientDriver.waitFor(() -> frame.getTitle().equals("JE - General journal"), "the document title");
@@ -100,44 +100,17 @@ public class AccountingToolsTest {
 		Thread.sleep(500);
 	}
 
-	static void menu(JFrame window, String menu, String item) throws Exception {
-		ClientDriver.waitFor(() -> ClientDriver.menuItem(window, menu, item).isEnabled(), item + " enabled");
-		ClientDriver.click(ClientDriver.menuItem(window, menu, item));
-	}
 
 	static void saveAndPost() throws Exception {
 		int row = browser().documentBrowser.getNumberOfRows() - 1;
-		menu(frame, "Document", "Save selected");
+		ClientDriver.menu(frame, "Document", "Save selected");
 		ClientDriver.waitFor(() -> controller().currentTransactionDoc == null, "saved");
 		ClientDriver.clickRow(browser().documentBrowser, row);
-		menu(frame, "Document", "Post selected");
+		ClientDriver.menu(frame, "Document", "Post selected");
 		ClientDriver.waitFor(() -> "Posted".equals(browser().documentBrowser.getText(row, 1)), "posted");
 	}
 
-	static <T extends Window> T window(Class<T> type) throws Exception {
-		return type.cast(ClientDriver.waitFor(() -> {
-			for (Window w : Window.getWindows())
-				if (w.isShowing() && type.isInstance(w))
-					return w;
-			return null;
-		}, type.getName()));
-	}
 
-	/** A private field of a client window (the tests read what the user sees in it). */
-	static Object get(Object object, String field) {
-		for (Class<?> type = object.getClass(); type != null; type = type.getSuperclass())
-			try {
-				java.lang.reflect.Field f = type.getDeclaredField(field);
-				f.setAccessible(true);
-				return f.get(object);
-			}
-			catch (NoSuchFieldException e) {
-			}
-			catch (IllegalAccessException e) {
-				throw new AssertionError(e);
-			}
-		throw new AssertionError("no field " + field);
-	}
 
 	// ---- jobs
 
@@ -154,16 +127,16 @@ public class AccountingToolsTest {
 		pressLine("1200", null, null);
 		JFrame items = (JFrame) ClientDriver.waitForWindow("GL Account 01 1200");
 		OpenItemController openItems = controller().openItemController;
-		DroppingListBrowser groups = (DroppingListBrowser) get(openItems, "matchFieldBrowser");
+		DroppingListBrowser groups = (DroppingListBrowser) ClientDriver.get(openItems, "matchFieldBrowser");
 		ClientDriver.waitFor(() -> groups.getNumberOfRows() == 2, "the open group");
 		assertEquals("INV1", groups.getText(1, 0));
 
-		ClientDriver.type((JTextField) get(openItems, "matchField"), "INV9");
+		ClientDriver.type((JTextField) ClientDriver.get(openItems, "matchField"), "INV9");
 		ClientDriver.click(ClientDriver.button(items, "OK"));
 		assertEquals("Entered match field is not found among existing records", ClientDriver.answerMessage("Reenter"));
 
 		ClientDriver.clickRow(groups, 1);
-		ClientDriver.waitFor(() -> "-100.00".equals(((JTextField) get(openItems, "amountField")).getText()), "the amount");
+		ClientDriver.waitFor(() -> "-100.00".equals(((JTextField) ClientDriver.get(openItems, "amountField")).getText()), "the amount");
 		ClientDriver.click(ClientDriver.button(items, "OK"));
 		ClientDriver.waitFor(() -> !items.isShowing(), "the window closed");
 		saveAndPost();
@@ -172,10 +145,10 @@ public class AccountingToolsTest {
 		int row = browser().documentBrowser.getNumberOfRows() - 1;
 		ClientDriver.clickRow(browser().documentBrowser, row);
 		ClientDriver.clickRow(browser().lineBrowser, 1);
-		menu(frame, "Tools", "Open items...");
+		ClientDriver.menu(frame, "Tools", "Open items...");
 		ClientDriver.waitFor(() -> items.isShowing(), "the open items");
 		assertEquals(1, groups.getNumberOfRows());
-		PopUpMenuButton show = (PopUpMenuButton) get(openItems, "groupPopUpList");
+		PopUpMenuButton show = (PopUpMenuButton) ClientDriver.get(openItems, "groupPopUpList");
 		ClientDriver.onEdt(() -> show.setSelectedIndexWithAction(1));
 		ClientDriver.waitFor(() -> groups.getNumberOfRows() == 2, "all groups");
 		assertEquals("0.00", groups.getText(1, 1));
@@ -190,16 +163,16 @@ public class AccountingToolsTest {
 		pressLine("1200", null, null);
 		JFrame items = (JFrame) ClientDriver.waitForWindow("GL Account 01 1200");
 		OpenItemController openItems = controller().openItemController;
-		ClientDriver.waitFor(() -> "-30.00".equals(((JTextField) get(openItems, "amountField")).getText()), "the amount");
+		ClientDriver.waitFor(() -> "-30.00".equals(((JTextField) ClientDriver.get(openItems, "amountField")).getText()), "the amount");
 		ClientDriver.click(ClientDriver.button(items, "Exit"));
 		assertEquals("Amount of -30.00 will be applied as an UNMATCHED item", ClientDriver.answerMessage("OK"));
 		ClientDriver.waitFor(() -> !items.isShowing(), "the window closed");
 
 		ClientDriver.waitFor(() -> browser().lineBrowser.getNumberOfRows() == 2, "the line");
 		ClientDriver.clickRow(browser().lineBrowser, 1);
-		menu(frame, "Tools", "Open items...");
+		ClientDriver.menu(frame, "Tools", "Open items...");
 		ClientDriver.waitFor(() -> items.isShowing(), "the open items");
-		DroppingListBrowser groups = (DroppingListBrowser) get(openItems, "matchFieldBrowser");
+		DroppingListBrowser groups = (DroppingListBrowser) ClientDriver.get(openItems, "matchFieldBrowser");
 		assertEquals("UNMATCHED", groups.getText(0, 0));
 		assertEquals("-30.00", groups.getText(0, 1));
 		ClientDriver.click(ClientDriver.button(items, "Exit"));
@@ -208,7 +181,7 @@ public class AccountingToolsTest {
 	/** Drops onto a group row what dragStarted took up (the drop target's events; the native drag is left out). */
 	static void dropOnGroup(OpenItemController openItems, DroppingListBrowser groups, int row) throws Exception {
 		ClientDriver.onEdt(() -> {
-			javax.swing.JLabel label = ((PlainCell) ((Matrix) ((java.util.Vector) get(groups, "matrixList")).firstElement()).getCell(row)).getLabel();
+			javax.swing.JLabel label = ((PlainCell) ((Matrix) ((java.util.Vector) ClientDriver.get(groups, "matrixList")).firstElement()).getCell(row)).getLabel();
 			java.awt.dnd.DropTargetContext context = label.getDropTarget().getDropTargetContext();
 			java.awt.Point point = new java.awt.Point(5, label.getHeight() / 2);
 			int move = java.awt.dnd.DnDConstants.ACTION_MOVE;
@@ -219,7 +192,7 @@ public class AccountingToolsTest {
 
 	/** Drags an item row of the open items onto a group row (with Alt held: a splinter of it). */
 	static void dragItem(OpenItemController openItems, int item, int group, boolean alt) throws Exception {
-		DraggingListBrowser list = (DraggingListBrowser) get(openItems, "openItemBrowser");
+		DraggingListBrowser list = (DraggingListBrowser) ClientDriver.get(openItems, "openItemBrowser");
 		ClientDriver.onEdt(() -> {
 			set(list, "draggedRow", item);
 			DragData.setData("Line");
@@ -227,7 +200,7 @@ public class AccountingToolsTest {
 			if (alt)
 				set(list, "isSplinterShown", true);
 		});
-		dropOnGroup(openItems, (DroppingListBrowser) get(openItems, "matchFieldBrowser"), group);
+		dropOnGroup(openItems, (DroppingListBrowser) ClientDriver.get(openItems, "matchFieldBrowser"), group);
 		Thread.sleep(500);	// the move goes to the server before the drag ends
 		ClientDriver.onEdt(() -> list.dragDropEnd(null));
 	}
@@ -250,10 +223,10 @@ public class AccountingToolsTest {
 		enterLine("1200", "50.00", "INV2");
 		enterLine("1200", "20.00", "INV3");
 		ClientDriver.clickRow(browser().lineBrowser, 0);
-		menu(frame, "Tools", "Open items...");
+		ClientDriver.menu(frame, "Tools", "Open items...");
 		JFrame items = (JFrame) ClientDriver.waitForWindow("GL Account 01 1200");
 		OpenItemController openItems = controller().openItemController;
-		DroppingListBrowser groups = (DroppingListBrowser) get(openItems, "matchFieldBrowser");
+		DroppingListBrowser groups = (DroppingListBrowser) ClientDriver.get(openItems, "matchFieldBrowser");
 		ClientDriver.waitFor(() -> groups.getNumberOfRows() == 3, "the open groups");
 		assertEquals("INV3", groups.getText(2, 0));
 		ClientDriver.clickRow(groups, 2);
@@ -262,13 +235,13 @@ public class AccountingToolsTest {
 		assertEquals("70.00", groups.getText(1, 1));
 
 		ClientDriver.clickRow(groups, 1);
-		DraggingListBrowser list = (DraggingListBrowser) get(openItems, "openItemBrowser");
+		DraggingListBrowser list = (DraggingListBrowser) ClientDriver.get(openItems, "openItemBrowser");
 		ClientDriver.waitFor(() -> list.getNumberOfRows() == 2, "the group's items");
 		ClientDriver.onEdt(() -> {
 			DragData.setData("Anchor");
 			set(list, "draggedRow", -1);	// the anchor in the corner taken up
-			JPanel pane = (JPanel) get(list, "transparentPane");
-			java.awt.Component cell = (java.awt.Component) ((Matrix) ((java.util.Vector) get(list, "matrixList")).firstElement()).getCell(0);
+			JPanel pane = (JPanel) ClientDriver.get(list, "transparentPane");
+			java.awt.Component cell = (java.awt.Component) ((Matrix) ((java.util.Vector) ClientDriver.get(list, "matrixList")).firstElement()).getCell(0);
 			java.awt.Point point = javax.swing.SwingUtilities.convertPoint(cell, 5, cell.getHeight() / 2, pane);
 			java.awt.dnd.DropTargetContext context = pane.getDropTarget().getDropTargetContext();
 			int move = java.awt.dnd.DnDConstants.ACTION_MOVE;
@@ -288,11 +261,11 @@ public class AccountingToolsTest {
 	public void t1d_splitGroups() throws Exception {
 		OpenItemController openItems = controller().openItemController;
 		JFrame items = (JFrame) ClientDriver.waitForWindow("GL Account 01 1200");
-		DroppingListBrowser groups = (DroppingListBrowser) get(openItems, "matchFieldBrowser");
-		DraggingListBrowser list = (DraggingListBrowser) get(openItems, "openItemBrowser");
+		DroppingListBrowser groups = (DroppingListBrowser) ClientDriver.get(openItems, "matchFieldBrowser");
+		DraggingListBrowser list = (DraggingListBrowser) ClientDriver.get(openItems, "openItemBrowser");
 		dragItem(openItems, 0, 0, true);
-		JDialog dialog = (JDialog) window(Class.forName("AmountSelectorDialog").asSubclass(JDialog.class));
-		JTextField amount = (JTextField) get(dialog, "amountField");
+		JDialog dialog = (JDialog) ClientDriver.window(Class.forName("AmountSelectorDialog").asSubclass(JDialog.class));
+		JTextField amount = (JTextField) ClientDriver.get(dialog, "amountField");
 		ClientDriver.onEdt(() -> amount.setText("10"));
 		ClientDriver.click(ClientDriver.button(dialog, "OK"));
 		ClientDriver.waitFor(() -> "60.00".equals(groups.getText(1, 1)), "10.00 split off");
@@ -301,11 +274,11 @@ public class AccountingToolsTest {
 		ClientDriver.clickRow(groups, 1);
 		ClientDriver.waitFor(() -> list.getNumberOfRows() == 2, "the group's items");
 		ClientDriver.onEdt(() -> openItems.showOPILinks(0));	// what the item's splinter button asks for
-		SplitGroupSelector split = window(SplitGroupSelector.class);
-		ListBrowser linked = (ListBrowser) get(split, "matchFieldBrowser");
+		SplitGroupSelector split = ClientDriver.window(SplitGroupSelector.class);
+		ListBrowser linked = (ListBrowser) ClientDriver.get(split, "matchFieldBrowser");
 		ClientDriver.waitFor(() -> linked.getNumberOfRows() == 2, "the split groups");
 		assertEquals("UNMATCHED", linked.getText(0, 0));
-		assertEquals("50.00", ((JTextField) get(split, "totalAmountField")).getText());
+		assertEquals("50.00", ((JTextField) ClientDriver.get(split, "totalAmountField")).getText());
 		ClientDriver.clickRow(linked, 0);
 		ClientDriver.waitFor(() -> groups.getSelectedRow() == 0, "the UNMATCHED group selected");
 		ClientDriver.click(ClientDriver.button(items, "Exit"));
@@ -317,7 +290,7 @@ public class AccountingToolsTest {
 		newDocument();
 		pressLine("1300", "300.00", null);
 		JDialog allocator = (JDialog) ClientDriver.waitForWindow("Allocated Transactions");
-		JTextField start = (JTextField) get(allocator, "startDate"), count = (JTextField) get(allocator, "nPeriods");
+		JTextField start = (JTextField) ClientDriver.get(allocator, "startDate"), count = (JTextField) ClientDriver.get(allocator, "nPeriods");
 		ClientDriver.onEdt(() -> start.setText(""));
 		ClientDriver.click(ClientDriver.button(allocator, "Allocate"));
 		assertEquals("Start date must be entered.", ClientDriver.answerMessage("OK"));
@@ -325,7 +298,7 @@ public class AccountingToolsTest {
 
 		ClientDriver.onEdt(() -> start.setText(date));
 		ClientDriver.type(count, "3");
-		JTextField end = (JTextField) get(allocator, "endDate");
+		JTextField end = (JTextField) ClientDriver.get(allocator, "endDate");
 		ClientDriver.waitFor(() -> end.getText().length() > 0, "the end date");
 		ClientDriver.click(ClientDriver.button(allocator, "Allocate"));
 		ClientDriver.waitFor(() -> ClientDriver.button(allocator, "Confirm").isEnabled(), "the confirmation");
@@ -356,31 +329,31 @@ public class AccountingToolsTest {
 		newDocument();
 		enterLine("6000", "100.00", null);
 		enterLine("1000", null, null);
-		menu(frame, "Tools", "New");
+		ClientDriver.menu(frame, "Tools", "New");
 		JFrame distribution = (JFrame) ClientDriver.waitForWindow("Distribution");
-		menu(distribution, "Tools", "Save");
-		BundleSelectionDialog save = window(BundleSelectionDialog.class);
-		ClientDriver.type((JTextField) get(save, "nameField"), "Expense paid");
+		ClientDriver.menu(distribution, "Tools", "Save");
+		BundleSelectionDialog save = ClientDriver.window(BundleSelectionDialog.class);
+		ClientDriver.type((JTextField) ClientDriver.get(save, "nameField"), "Expense paid");
 		ClientDriver.click(ClientDriver.button(save, "Save"));
 		ClientDriver.waitFor(() -> StandInServer.getServer().getTools().getDistributionBundle("Expense paid"), "the saved bundle");
-		menu(distribution, "Tools", "Close");
+		ClientDriver.menu(distribution, "Tools", "Close");
 		ClientDriver.waitFor(() -> frame.isShowing(), "the document window back");
 
 		// a second one may not take the same name
-		menu(frame, "Tools", "New");
+		ClientDriver.menu(frame, "Tools", "New");
 		JFrame second = (JFrame) ClientDriver.waitForWindow("Distribution");
-		menu(second, "Tools", "Save");
-		BundleSelectionDialog again = window(BundleSelectionDialog.class);
-		ClientDriver.type((JTextField) get(again, "nameField"), "Expense paid");
+		ClientDriver.menu(second, "Tools", "Save");
+		BundleSelectionDialog again = ClientDriver.window(BundleSelectionDialog.class);
+		ClientDriver.type((JTextField) ClientDriver.get(again, "nameField"), "Expense paid");
 		ClientDriver.click(ClientDriver.button(again, "Save"));
 		assertEquals("Suggested Distribution \"Expense paid\" exists - new group name must be unique", ClientDriver.answerMessage("OK"));
 		ClientDriver.click(ClientDriver.button(again, "Cancel"));
-		menu(second, "Tools", "Close");
+		ClientDriver.menu(second, "Tools", "Close");
 		ClientDriver.waitFor(() -> frame.isShowing(), "the document window back");
 
 		newDocument();
 		enterLine("6000", "40.00", null);
-		JDialog apply = (JDialog) window(Class.forName("ApplyBundleSelectorDialog").asSubclass(JDialog.class));
+		JDialog apply = (JDialog) ClientDriver.window(Class.forName("ApplyBundleSelectorDialog").asSubclass(JDialog.class));
 		ClientDriver.clickRow(ClientDriver.findAll(apply, ListBrowser.class, b -> true).get(0), 0);
 		ClientDriver.waitFor(() -> ClientDriver.button(apply, "1 by 1").isEnabled(), "1 by 1");
 		ClientDriver.click(ClientDriver.button(apply, "1 by 1"));
@@ -397,25 +370,25 @@ public class AccountingToolsTest {
 	public void t3b_applyDistributionAllAtOnce() throws Exception {
 		newDocument();
 		enterLine("6000", "50.00", null);
-		JDialog offer = (JDialog) window(Class.forName("ApplyBundleSelectorDialog").asSubclass(JDialog.class));
+		JDialog offer = (JDialog) ClientDriver.window(Class.forName("ApplyBundleSelectorDialog").asSubclass(JDialog.class));
 		ClientDriver.click(ClientDriver.button(offer, "Ignore"));
 		ClientDriver.waitFor(() -> !offer.isShowing(), "the offer ignored");
 		enterLine("1000", null, null);
-		menu(frame, "Tools", "New");
+		ClientDriver.menu(frame, "Tools", "New");
 		JFrame distribution = (JFrame) ClientDriver.waitForWindow("Distribution");
 		ClientDriver.click(ClientDriver.button(distribution, "Percent"));
-		menu(distribution, "Tools", "Save");
-		BundleSelectionDialog save = window(BundleSelectionDialog.class);
-		ClientDriver.type((JTextField) get(save, "nameField"), "Expense split");
+		ClientDriver.menu(distribution, "Tools", "Save");
+		BundleSelectionDialog save = ClientDriver.window(BundleSelectionDialog.class);
+		ClientDriver.type((JTextField) ClientDriver.get(save, "nameField"), "Expense split");
 		ClientDriver.click(ClientDriver.button(save, "Save"));
 		ClientDriver.waitFor(() -> StandInServer.getServer().getTools().getDistributionBundle("Expense split"), "the saved bundle");
-		menu(distribution, "Tools", "Close");
+		ClientDriver.menu(distribution, "Tools", "Close");
 		ClientDriver.waitFor(() -> frame.isShowing(), "the document window back");
 
 		newDocument();
 		enterLine("6000", "20.00", null);
 		int documents = browser().documentBrowser.getNumberOfRows();
-		JDialog apply = (JDialog) window(Class.forName("ApplyBundleSelectorDialog").asSubclass(JDialog.class));
+		JDialog apply = (JDialog) ClientDriver.window(Class.forName("ApplyBundleSelectorDialog").asSubclass(JDialog.class));
 		ClientDriver.clickRow(ClientDriver.findAll(apply, ListBrowser.class, b -> true).get(0), 1);
 		ClientDriver.waitFor(() -> ClientDriver.button(apply, "All at once").isEnabled(), "All at once");
 		ClientDriver.click(ClientDriver.button(apply, "All at once"));
@@ -430,15 +403,15 @@ public class AccountingToolsTest {
 	/** A19, A20: the saved distribution opens with its lines and is deleted after the confirmation. */
 	@Test
 	public void t3c_openAndDeleteDistribution() throws Exception {
-		menu(frame, "Tools", "Open...");
-		BundleSelectionDialog open = window(BundleSelectionDialog.class);
-		ClientDriver.clickRow((ListBrowser) get(open, "browser"), 0);
+		ClientDriver.menu(frame, "Tools", "Open...");
+		BundleSelectionDialog open = ClientDriver.window(BundleSelectionDialog.class);
+		ClientDriver.clickRow((ListBrowser) ClientDriver.get(open, "browser"), 0);
 		ClientDriver.click(ClientDriver.button(open, "Select"));
 		JFrame distribution = (JFrame) ClientDriver.waitForWindow("Distribution");
 		SuggestedDistributionController controller = ClientDriver.waitFor(() -> controller().distributionController, "the distribution");
 		ClientDriver.waitFor(() -> controller.browserView.lineBrowser.getNumberOfRows() == 2, "the bundle's lines");
 
-		menu(distribution, "Tools", "Delete");
+		ClientDriver.menu(distribution, "Tools", "Delete");
 		assertEquals("Distribution bundle \"Expense paid\" will be deleted", ClientDriver.answerMessage("Delete"));
 		ClientDriver.waitFor(() -> frame.isShowing(), "the document window back");
 		assertEquals(null, StandInServer.getServer().getTools().getDistributionBundle("Expense paid"));
@@ -451,8 +424,8 @@ public class AccountingToolsTest {
 		int client = controller().controller.getClientId();
 		String[] answer = new String[1];
 		server.callBack(a -> answer[0] = a.displaySplitAmount(client, 50.0, 2));
-		JDialog dialog = (JDialog) window(Class.forName("AmountSelectorDialog").asSubclass(JDialog.class));
-		JTextField amount = (JTextField) get(dialog, "amountField");
+		JDialog dialog = (JDialog) ClientDriver.window(Class.forName("AmountSelectorDialog").asSubclass(JDialog.class));
+		JTextField amount = (JTextField) ClientDriver.get(dialog, "amountField");
 		ClientDriver.onEdt(() -> amount.setText("-10"));
 		ClientDriver.click(ClientDriver.button(dialog, "OK"));
 		assertEquals("Sign of amount to chip away differs from the sign of the original amount", ClientDriver.answerMessage("OK"));
@@ -471,8 +444,8 @@ public class AccountingToolsTest {
 		newDocument();
 		type("GL prefix", "01");
 		type("GL number", "1200");
-		menu(frame, "Tools", "Audit trail...");
-		AuditTrail audit = window(AuditTrail.class);
+		ClientDriver.menu(frame, "Tools", "Audit trail...");
+		AuditTrail audit = ClientDriver.window(AuditTrail.class);
 		assertNotNull(audit);
 		javax.swing.text.JTextComponent text = ClientDriver.findAll(audit, javax.swing.text.JTextComponent.class, t -> true).get(0);
 		ClientDriver.waitFor(() -> text.getText().contains("Receivables"), "the account name");

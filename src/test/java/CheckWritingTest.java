@@ -50,7 +50,7 @@ public class CheckWritingTest {
 
 		ClientDriver.start(23);
 		frame = (JFrame) ClientDriver.waitForWindow("Accounting Data Entry");
-		JDialog selector = window(DocumentSelectorDialog.class);
+		JDialog selector = ClientDriver.window(DocumentSelectorDialog.class);
 		ClientDriver.clickRow(ClientDriver.findAll(selector, ListBrowser.class, b -> true).get(0), 0);
 		ClientDriver.click(ClientDriver.button(selector, "Select"));
 		ClientDriver.waitFor(() -> frame.getTitle().equals("JE - General journal"), "the document title");
@@ -98,34 +98,8 @@ public class CheckWritingTest {
 		Thread.sleep(500);
 	}
 
-	static void menu(JFrame window, String menu, String item) throws Exception {
-		ClientDriver.waitFor(() -> ClientDriver.menuItem(window, menu, item).isEnabled(), item + " enabled");
-		ClientDriver.click(ClientDriver.menuItem(window, menu, item));
-	}
 
-	static <T extends Window> T window(Class<T> type) throws Exception {
-		return type.cast(ClientDriver.waitFor(() -> {
-			for (Window w : Window.getWindows())
-				if (w.isShowing() && type.isInstance(w))
-					return w;
-			return null;
-		}, type.getName()));
-	}
 
-	static Object get(Object object, String field) {
-		for (Class<?> type = object.getClass(); type != null; type = type.getSuperclass())
-			try {
-				java.lang.reflect.Field f = type.getDeclaredField(field);
-				f.setAccessible(true);
-				return f.get(object);
-			}
-			catch (NoSuchFieldException e) {
-			}
-			catch (IllegalAccessException e) {
-				throw new AssertionError(e);
-			}
-		throw new AssertionError("no field " + field);
-	}
 
 	/** A15: a posted invoice of vendor V100 is paid by check writing with the check number typed; a check can't be paid twice. */
 	@Test
@@ -135,25 +109,25 @@ public class CheckWritingTest {
 		enterLine("2000", "V100", "-500.00", "INV7");
 		enterLine("6000", null, null, null);
 		int row = browser().documentBrowser.getNumberOfRows() - 1;
-		menu(frame, "Document", "Save selected");
+		ClientDriver.menu(frame, "Document", "Save selected");
 		ClientDriver.waitFor(() -> controller().currentTransactionDoc == null, "saved");
 		ClientDriver.clickRow(browser().documentBrowser, row);
-		menu(frame, "Document", "Post selected");
+		ClientDriver.menu(frame, "Document", "Post selected");
 		ClientDriver.waitFor(() -> "Posted".equals(browser().documentBrowser.getText(row, 1)), "posted");
 
-		menu(frame, "Tools", "Check writing...");
-		ClientDriver.click(ClientDriver.button(window(AccountPayableSelectorDialog.class), "Select"));
+		ClientDriver.menu(frame, "Tools", "Check writing...");
+		ClientDriver.click(ClientDriver.button(ClientDriver.window(AccountPayableSelectorDialog.class), "Select"));
 		JFrame checks = (JFrame) ClientDriver.waitForWindow("Check Writing");
 		AccountsPayableController payables = controller().accountsPayableController;
-		ListBrowser vendors = (ListBrowser) get(payables, "recordBrowser");
+		ListBrowser vendors = (ListBrowser) ClientDriver.get(payables, "recordBrowser");
 		ClientDriver.waitFor(() -> vendors.getNumberOfRows() == 1, "the vendor's check");
 		ClientDriver.clickRow(vendors, 0);
-		ListBrowser groups = (ListBrowser) get(payables, "groupBrowser");
+		ListBrowser groups = (ListBrowser) ClientDriver.get(payables, "groupBrowser");
 		ClientDriver.waitFor(() -> groups.getNumberOfRows() == 1, "the invoice's group");
 		assertEquals("INV7", groups.getText(0, 0));
 		assertEquals("500.00", groups.getText(0, 4));
 
-		JTextField number = (JTextField) get(get(payables, "paymentBox"), "checkField");
+		JTextField number = (JTextField) ClientDriver.get(ClientDriver.get(payables, "paymentBox"), "checkField");
 		ClientDriver.onEdt(() -> number.setText(""));
 		ClientDriver.click(ClientDriver.button(checks, "Pay selected"));
 		assertEquals("First check number must be specified", ClientDriver.answerMessage("OK"));
@@ -182,7 +156,7 @@ public class CheckWritingTest {
 		Thread.sleep(500);
 		type("GL prefix", "01");
 		type("GL number", "2000");
-		menu(frame, "Tools", "Subledger Editor");
+		ClientDriver.menu(frame, "Tools", "Subledger Editor");
 		JFrame editor = ClientDriver.waitFor(() -> {
 			for (Window w : Window.getWindows())
 				if (w.isShowing() && w instanceof JFrame && !ClientDriver.findAll((JFrame) w, SFQuestion.class, q -> "Vendor no.".equals(q.title())).isEmpty())

@@ -244,4 +244,36 @@ public class ClientDriver {
 		onEdt(() -> component.dispatchEvent(new java.awt.event.MouseEvent(component, id, System.currentTimeMillis(), modifiers,
 			point.x, point.y, 1, false, java.awt.event.MouseEvent.BUTTON1)));
 	}
+
+	/** Clicks a menu item once it is enabled. */
+	public static void menu(JFrame window, String menu, String item) throws Exception {
+		waitFor(() -> menuItem(window, menu, item).isEnabled(), item + " enabled");
+		click(menuItem(window, menu, item));
+	}
+
+	/** Waits for a showing window of the given class. */
+	public static <T extends Window> T window(Class<T> type) throws Exception {
+		return type.cast(waitFor(() -> {
+			for (Window w : Window.getWindows())
+				if (w.isShowing() && type.isInstance(w))
+					return w;
+			return null;
+		}, type.getName()));
+	}
+
+	/** A private field of a client object (the tests read what the user sees in it). */
+	public static Object get(Object object, String field) {
+		for (Class<?> type = object.getClass(); type != null; type = type.getSuperclass())
+			try {
+				java.lang.reflect.Field f = type.getDeclaredField(field);
+				f.setAccessible(true);
+				return f.get(object);
+			}
+			catch (NoSuchFieldException e) {
+			}
+			catch (IllegalAccessException e) {
+				throw new AssertionError(e);
+			}
+		throw new AssertionError("no field " + field);
+	}
 }
