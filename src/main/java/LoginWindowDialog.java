@@ -51,6 +51,7 @@ class LoginWindowDialog extends javax.swing.JDialog implements ComponentListener
     public LoginWindowDialog(LoginWindow window) {
         super(window, "StepForward Login", true);
 
+        weakThis = new ListenerWeakReference(this);
         createMenu();
         addNotify();
         int w = defaults.getUserDefault("LoginFieldWidth", 150);
@@ -59,7 +60,6 @@ class LoginWindowDialog extends javax.swing.JDialog implements ComponentListener
         contentPane.setLayout(null);
 
         Font font = new Font("SansSerif", Font.PLAIN, 12);
-        weakThis = new ListenerWeakReference(this);
 
         /**
          * Create wrapping box of the window

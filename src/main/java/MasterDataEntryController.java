@@ -2120,6 +2120,7 @@ public boolean willSelectRow(ListBrowser browser, int row) {
 
 				default:
 					frame.setDocEdited(false);
+					editedPacketList.removeAllElements();
 					break;}
 		}
 

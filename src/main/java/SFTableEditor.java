@@ -961,7 +961,7 @@ public void actionPerformed(ActionEvent event){
 		table.editCellAt(row,col);
 		int size = tableEditorListeners.size();
 		for(int i=0; i < size; i++){			
-			((SFTableEditorListener)tableEditorListeners.elementAt(i)).rowDeleted(row, this);
+			((SFTableEditorListener)tableEditorListeners.elementAt(i)).rowDeleted(newRow, this);
 		}
 		processingNewRow = false;
 	}else{
