@@ -75,7 +75,6 @@ public DateFormatsController( Launcher launcher, MainPortal controller, Applicat
 	newFormatField = new SFTextField();
 	newFormatField.setFont( font );
 	newFormatField.setTextDelegate( this );
-	newFormatField.setFocusable( true );
 	newFormatField.setSize( newFormatField.getPreferredSize());
 	contentPane.add( newFormatField );
 

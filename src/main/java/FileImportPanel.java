@@ -270,7 +270,6 @@ public class FileImportPanel
 		
 		// Create the field separator text field
 		separatorField = new SFTextField();
-		separatorField.setFocusable(true);
 		separatorField.setFont(font);
 		separatorField.setSize(22, 21);		
 		// Despite its name, y holds an x coordinate here: the right edge of the title label.
@@ -280,7 +279,6 @@ public class FileImportPanel
 		
 		// Create the record length text field
 		recordLengthField = new SFTextField();
-		recordLengthField.setFocusable(true);
 		recordLengthField.setFont(font);
 		recordLengthField.setSize(35, 21);	
 		// Hidden and left unpositioned; setRecordType places it when the fixed type is chosen.
@@ -314,7 +312,6 @@ public class FileImportPanel
 		
 		// Create the file name text field
 		fileNameField = new SFTextField();
-		fileNameField.setFocusable(true);
 		fileNameField.setFont(font);
 		y = label.getX() + label.getWidth();
 		int buttonX = setButton.getX();

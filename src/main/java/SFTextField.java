@@ -63,7 +63,7 @@ protected DropTarget dropTarget;
 protected String lastValue;
 protected Component oldNextFocusableComponent;
 protected TextFieldEditorListener focusDelegate;
-protected boolean scrollToVisibleWhenSelected = false, isNoteField = false, acceptsFocus = false, shiftPressed = false, managesFocus = true;
+protected boolean scrollToVisibleWhenSelected = false, isNoteField = false, acceptsFocus = true, shiftPressed = false, managesFocus = true;
 protected boolean isCellField = false;
 protected boolean canPlaySound = true;
 protected int dataType = -1, maxFieldLength = -1, capitalization = -1, precision = 2;
@@ -80,7 +80,7 @@ protected ListenerWeakReference weakThis;
 		precision = 2;
 		maskLabel = null;
 
-		acceptsFocus = false;
+		acceptsFocus = true;
 		shiftPressed = false;
 		managesFocus = true;
 		isNoteField = false;
@@ -111,7 +111,7 @@ protected ListenerWeakReference weakThis;
 		precision = 2;
 		maskLabel = null;
 
-		acceptsFocus = false;
+		acceptsFocus = true;
 		shiftPressed = false;
 		managesFocus = true;
 		isNoteField = false;
@@ -541,10 +541,10 @@ protected ListenerWeakReference weakThis;
 	{
 		if ( textWasEdited) 
 		{
+			textWasEdited = false;
+			
 			if ( delegate != null ) 
 				delegate.textDidEndEditing(this);
-			
-			textWasEdited = false;
 		}
 	}
 	
@@ -707,13 +707,6 @@ protected ListenerWeakReference weakThis;
 		/************************Capitalization Logic*/	
 		else if(capitalization>-1){
 			event.getModifiers();
-			
-			if(event.isShiftDown())
-			{
-				event.consume();
-				processKeyEvent(event);
-				
-			}
 			
 			switch(capitalization)
 			{

@@ -5,9 +5,15 @@ import java.io.File;
 import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.FutureTask;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.TimeoutException;
 import java.util.function.Predicate;
 import java.util.function.Supplier;
+import java.util.stream.Collectors;
 
 import javax.swing.AbstractButton;
 import javax.swing.JDialog;
@@ -111,13 +117,24 @@ public class ClientDriver {
 		return message;
 	}
 
+	/** Waits up to 30 s for a condition, read on the event thread, to give a value other than null or false. */
 	public static <T> T waitFor(Supplier<T> condition, String what) throws Exception {
-		for (int i = 0; i < 300; i++) {
-			T value = condition.get();
-			if (value != null && !Boolean.FALSE.equals(value))
-				return value;
+		long end = System.currentTimeMillis() + 30000;
+		do {
+			FutureTask<T> read = new FutureTask<>(condition::get);
+			SwingUtilities.invokeLater(read);
+			try {
+				T value = read.get(Math.max(1, end - System.currentTimeMillis()), TimeUnit.MILLISECONDS);
+				if (value != null && !Boolean.FALSE.equals(value))
+					return value;
+			}
+			catch (TimeoutException e) {
+				break;
+			}
 			Thread.sleep(100);
-		}
+		} while (System.currentTimeMillis() < end);
+		for (Map.Entry<Thread, StackTraceElement[]> thread : Thread.getAllStackTraces().entrySet())
+			System.err.println(thread.getKey() + "\n\tat " + Arrays.stream(thread.getValue()).map(String::valueOf).collect(Collectors.joining("\n\tat ")));
 		throw new AssertionError("timed out waiting for " + what);
 	}
 
@@ -159,8 +176,12 @@ public class ClientDriver {
 		SwingUtilities.invokeLater(button::doClick);
 	}
 
+	/** Runs a task on the event thread and waits for it (at once when called there, as from a condition of waitFor). */
 	public static void onEdt(Runnable task) throws Exception {
-		SwingUtilities.invokeAndWait(task);
+		if (SwingUtilities.isEventDispatchThread())
+			task.run();
+		else
+			SwingUtilities.invokeAndWait(task);
 	}
 
 	/** Launches an application as the launchpad does, without waiting for a window (some open with a dialog). */
@@ -203,7 +224,7 @@ public class ClientDriver {
 		}
 		robot.delay(100);
 		robot.mouseRelease(java.awt.event.InputEvent.BUTTON1_DOWN_MASK);
-		robot.waitForIdle();
+		idle(robot);
 	}
 
 	/** The client's launcher once its start-up is over (the launchpad shows a little before), else null. */
@@ -211,15 +232,45 @@ public class ClientDriver {
 		return launcher;
 	}
 
-	/** Clicks the middle of a component with the mouse, as a user does. */
+	/** Clicks the middle of a component with the mouse, as a user does, its window brought to the front first. */
 	public static void clickWithMouse(Component c) throws Exception {
 		java.awt.Robot robot = new java.awt.Robot();
+		onEdt(() -> SwingUtilities.getWindowAncestor(c).toFront());
+		idle(robot);
 		java.awt.Point point = c.getLocationOnScreen();
 		robot.mouseMove(point.x + c.getWidth() / 2, point.y + c.getHeight() / 2);
 		robot.mousePress(java.awt.event.InputEvent.BUTTON1_DOWN_MASK);
 		robot.delay(50);
 		robot.mouseRelease(java.awt.event.InputEvent.BUTTON1_DOWN_MASK);
-		robot.waitForIdle();
+		idle(robot);
+	}
+
+	/** Types with the keyboard, as a user does: each key goes to the component that has the focus; '\t' is Tab, '\n' Enter. */
+	public static void typeKeys(String text) throws Exception {
+		java.awt.Robot robot = new java.awt.Robot();
+		robot.setAutoDelay(15);
+		for (char c : text.toCharArray()) {
+			int key = c == '\n' ? java.awt.event.KeyEvent.VK_ENTER : c == '\t' ? java.awt.event.KeyEvent.VK_TAB
+				: java.awt.event.KeyEvent.getExtendedKeyCodeForChar(c);
+			if (Character.isUpperCase(c))
+				robot.keyPress(java.awt.event.KeyEvent.VK_SHIFT);
+			robot.keyPress(key);
+			robot.keyRelease(key);
+			if (Character.isUpperCase(c))
+				robot.keyRelease(java.awt.event.KeyEvent.VK_SHIFT);
+			if (c == '\n' || c == '\t')
+				robot.delay(200);	// the focus moves on
+		}
+		idle(robot);
+	}
+
+	/**
+	 * Lets the event thread handle what the mouse or keyboard sent. Robot.waitForIdle is not used: while a timer of
+	 * the client runs, the event queue is never idle and it waits 10 s.
+	 */
+	private static void idle(java.awt.Robot robot) throws Exception {
+		robot.delay(100);
+		onEdt(() -> {});
 	}
 
 	/**

@@ -47,8 +47,8 @@ public class GeneralDataEntryTest {
 	@Test
 	public void a1_enteredRecordsAppearInTheBrowser() throws Exception {
 		newRecord(customers);
-		enter(customers, "Code", "C1");
-		enter(customers, "Name", "Acme Ltd");
+		ClientDriver.clickWithMouse(question(customers, "Code").field);
+		ClientDriver.typeKeys("C1\tAcme Ltd\n");	// capitals are typed with Shift
 		enter(customers, "Since", "01/15/2024");
 		ClientDriver.onEdt(() -> ((PopUpMenuButton) question(customers, "Region").field).setSelectedItemWithAction("West"));
 		enter(customers, "Credit limit", "1500");
@@ -65,10 +65,14 @@ public class GeneralDataEntryTest {
 	}
 
 	@Test
-	public void a2_aDateThatFitsNoFormatIsRefused() throws Exception {
+	public void a2_aDateThatFitsNoFormatIsRefusedOnce() throws Exception {
 		newRecord(customers);
-		javax.swing.SwingUtilities.invokeLater(typing((JTextField) question(customers, "Since").field, "13/45/2024"));
+		ClientDriver.clickWithMouse(question(customers, "Since").field);
+		ClientDriver.typeKeys("13/45/2024\n");
 		assertEquals("Date not recognized. Check your date format preferences.", answer("OK"));
+		Thread.sleep(500);
+		ClientDriver.onEdt(() -> {});
+		assertEquals(0, messageDialogs());
 		newRecord(customers);
 	}
 
@@ -109,6 +113,11 @@ public class GeneralDataEntryTest {
 		ClientDriver.clickRow(browser(customers), 0);
 		answer("Discard");
 		ClientDriver.waitFor(() -> "Acme Trading".equals(question(customers, "Name").text()), "C3 loaded");
+		// the discarded name does not go out with C3's next save
+		enter(customers, "Credit limit", "700");
+		ClientDriver.click(ClientDriver.button(customers, "Save"));
+		ClientDriver.waitFor(() -> "".equals(question(customers, "Name").text()), "saved");
+		assertEquals("Acme Trading", browser(customers).getText(0, 1));
 	}
 
 	@Test
@@ -141,7 +150,7 @@ public class GeneralDataEntryTest {
 		ClientDriver.waitFor(() -> "Ann Smith".equals(cell(customers, 0, 0)), "C1 loaded");
 		editCell(customers, 1, 0, "Bob Jones");
 		SFTableEditor table = controller(customers).tableEditor;
-		ClientDriver.onEdt(() -> table.editCellAt(0, 0));
+		ClientDriver.onEdt(() -> table.editCellAt(1, 1));	// Bob's line is being edited; Ann's row button is clicked
 		ClientDriver.click(ClientDriver.findAll((java.awt.Container) table.getRowHeader().getView(), JButton.class, b -> true).get(0));
 		ClientDriver.waitFor(() -> "".equals(cell(customers, 0, 0)), "line cleared");
 		Thread.sleep(300);
@@ -159,7 +168,8 @@ public class GeneralDataEntryTest {
 		JDialog save = dialogWithButton("Save");
 		ClientDriver.click(ClientDriver.button(save, "Save"));
 		assertEquals("Please enter name of the current criteria set", answer("OK"));
-		ClientDriver.onEdt(() -> ClientDriver.findAll(save, JTextField.class, f -> f.isEditable()).get(0).setText("Acme"));
+		ClientDriver.clickWithMouse(ClientDriver.findAll(save, JTextField.class, f -> f.isEditable()).get(0));
+		ClientDriver.typeKeys("Acme");
 		ClientDriver.click(ClientDriver.button(save, "Save"));
 		ClientDriver.waitFor(() -> !save.isShowing(), "save dialog closed");
 		String proxy = controller(customers).getProxy();
@@ -449,13 +459,14 @@ public class GeneralDataEntryTest {
 	/** Answers the message dialog with the button, and waits until the dialog is gone; returns the message. */
 	static String answer(String button) throws Exception {
 		String message = ClientDriver.answerMessage(button);
-		ClientDriver.waitFor(() -> {
-			for (Window w : Window.getWindows())
-				if (w.isShowing() && w instanceof JDialog && !ClientDriver.findAll((JDialog) w, javax.swing.JOptionPane.class, p -> true).isEmpty())
-					return null;
-			return Boolean.TRUE;
-		}, "message dialog closed");
+		ClientDriver.waitFor(() -> messageDialogs() == 0, "message dialog closed");
 		return message;
+	}
+
+	/** The number of message dialogs showing. */
+	private static long messageDialogs() {
+		return Arrays.stream(Window.getWindows()).filter(w -> w.isShowing() && w instanceof JDialog
+			&& !ClientDriver.findAll((JDialog) w, javax.swing.JOptionPane.class, p -> true).isEmpty()).count();
 	}
 
 	/** The showing modal dialog that has a button with the text. */

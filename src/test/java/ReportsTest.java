@@ -41,7 +41,7 @@ public class ReportsTest {
 	@Test
 	public void aProcessRunChangesWhatTheNextReportShows() throws Exception {
 		JFrame viewer = run(processes(), "Post Amount", "1000", "250", "Cash sale");
-		assertTrue(texts(viewer).contains("Cash sale"));
+		assertTrue(texts(viewer).containsAll(List.of("1000", "250.00", "Cash sale")));
 		close(viewer);
 
 		JFrame submitter = select(reports(), "Account Balances");
@@ -322,13 +322,13 @@ public class ReportsTest {
 		return (JFrame) ClientDriver.waitForWindow("Automatic Execution of " + name);
 	}
 
-	/** Types the values of a submitter's parameters, in order. */
+	/** Types the values of a submitter's parameters, in order, each field clicked with the mouse. */
 	private static void fill(JFrame submitter, String... values) throws Exception {
 		List<ParameterQuestion> questions = ClientDriver.findAll(submitter, ParameterQuestion.class, q -> true);
-		ClientDriver.onEdt(() -> {
-			for (int i = 0; i < values.length; i++)
-				ClientDriver.findAll(questions.get(i), JTextField.class, f -> true).get(0).setText(values[i]);
-		});
+		for (int i = 0; i < values.length; i++) {
+			ClientDriver.clickWithMouse(ClientDriver.findAll(questions.get(i), JTextField.class, f -> true).get(0));
+			ClientDriver.typeKeys(values[i]);
+		}
 	}
 
 	/** Chooses the operator of a search-key parameter and types its value(s). */
