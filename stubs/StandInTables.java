@@ -450,9 +450,10 @@ public class StandInTables
 	}
 
 	/**
-	 * Sets one field. In Search mode the text finds the records whose field begins with it. A link field is
-	 * looked up in its linked table: an unknown value lets the user choose a record of that table or start a
-	 * new one (the client's own call, made off the event thread, waits for the answer as the client expects).
+	 * Sets one field of the current record; in Search mode the text also finds the records whose field begins
+	 * with it. A link field is looked up in its linked table: an unknown value lets the user choose a record of
+	 * that table or start a new one (the client's own call, made off the event thread, waits for the answer as
+	 * the client expects).
 	 */
 	public Vector setTextField(int clientId, String proxy, int number, String text)
 	{
@@ -465,12 +466,12 @@ public class StandInTables
 			view = view(clientId, proxy);
 			field = view.table.field(number);
 			String value = (text == null) ? "" : text;
+			view.current.values.put(Integer.valueOf(number), value);
 			if (view.mode == 1)
 			{
 				quickSearch(view, number, value);
 				return new Vector();
 			}
-			view.current.values.put(Integer.valueOf(number), value);
 			linked = (field == null || field.linkId() == 0) ? null : table(field.location());
 			if (linked == null || value.length() == 0)
 				return new Vector();

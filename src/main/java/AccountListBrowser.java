@@ -48,25 +48,6 @@ public class AccountListBrowser extends ListBrowser implements DragSourceListene
                 setSelectedRowsVector();
             }
         });
-        // the scroll pane's wheel listener makes it the target of clicks on the rows, so the content view
-        // passes the mouse on to this browser: to the listener above and to the drag gesture recognizer
-        MouseAdapter toBrowser = new MouseAdapter(){
-            public void mousePressed(MouseEvent mouseEvent){
-                dispatchEvent(SwingUtilities.convertMouseEvent(contentView, mouseEvent, AccountListBrowser.this));
-            }
-            
-            
-            public void mouseReleased(MouseEvent mouseEvent){
-                dispatchEvent(SwingUtilities.convertMouseEvent(contentView, mouseEvent, AccountListBrowser.this));
-            }
-            
-            
-            public void mouseDragged(MouseEvent mouseEvent){
-                dispatchEvent(SwingUtilities.convertMouseEvent(contentView, mouseEvent, AccountListBrowser.this));
-            }
-        };
-        contentView.addMouseListener(toBrowser);
-        contentView.addMouseMotionListener(toBrowser);
         lockIcon                 = ResourceLocator.getIcon("smallLock.gif");
         allocationFutureIcon     = ResourceLocator.getIcon("smallAllocFuture.gif");
         allocationPastIcon       = ResourceLocator.getIcon("smallAllocPast.gif");

@@ -348,9 +348,9 @@ public class DraggingListBrowser extends ListBrowser
 		OpenItemCell cell;
 		Matrix matrix;
 
-		int modifiers = evt.getGestureModifiers();
+		int modifiers = evt.getGestureModifiersEx();
 
-		if ( ( modifiers & InputEvent.ALT_MASK ) != 0 )
+		if ( ( modifiers & InputEvent.ALT_DOWN_MASK ) != 0 )
 		{
 			matrix = (Matrix)matrixList.elementAt( 0 );
 			cell = (OpenItemCell)matrix.getCell( draggedRow );
@@ -382,8 +382,13 @@ public class DraggingListBrowser extends ListBrowser
 	}
 
 
+	/**
+	 * Alt changes no drop action where the drag runs through X11, so no
+	 * dropActionChanged tells of it: each move over a target checks it.
+	 */
 	public void dragOver( DragSourceDragEvent evt )
 	{
+		dropActionChanged( evt );
 	}
 
 

@@ -10,6 +10,8 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.awt.event.AdjustmentEvent;
 import java.awt.event.AdjustmentListener;
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
 import java.lang.reflect.Constructor;
 import java.util.Observable;
 import java.util.Observer;
@@ -21,6 +23,7 @@ import javax.swing.JButton;
 import javax.swing.JComponent;
 import javax.swing.JLabel;
 import javax.swing.JScrollPane;
+import javax.swing.SwingUtilities;
 import javax.swing.event.AncestorEvent;
 import javax.swing.event.AncestorListener;
 
@@ -86,6 +89,17 @@ public void startUp(int aCount, int aScrollMode)
 	scrollPane.setVerticalScrollBarPolicy(JScrollPane.VERTICAL_SCROLLBAR_ALWAYS);
 	scrollPane.setBorder(BorderFactory.createLoweredBevelBorder());
 	this.add(scrollPane);
+
+	// the scroll pane's wheel listener makes it the target of clicks on the rows, so the content view
+	// passes the mouse on to this browser: to its own listeners and drag gesture recognizer
+	MouseAdapter toBrowser = new MouseAdapter()
+	{
+		public void mousePressed(MouseEvent e) { dispatchEvent(SwingUtilities.convertMouseEvent(contentView, e, ListBrowser.this)); }
+		public void mouseReleased(MouseEvent e) { dispatchEvent(SwingUtilities.convertMouseEvent(contentView, e, ListBrowser.this)); }
+		public void mouseDragged(MouseEvent e) { dispatchEvent(SwingUtilities.convertMouseEvent(contentView, e, ListBrowser.this)); }
+	};
+	contentView.addMouseListener(toBrowser);
+	contentView.addMouseMotionListener(toBrowser);
 
 	cellClassList = new java.util.Vector(aCount);
 	matrixList = new java.util.Vector(aCount);

@@ -5,10 +5,10 @@ import static org.junit.Assert.assertTrue;
 import java.awt.Window;
 import java.util.Calendar;
 import java.util.List;
+import java.util.stream.IntStream;
 
 import javax.swing.JDialog;
 import javax.swing.JFrame;
-import javax.swing.JPanel;
 import javax.swing.JTextField;
 
 import org.junit.BeforeClass;
@@ -18,9 +18,10 @@ import org.junit.runners.MethodSorters;
 
 /**
  * The tools of Accounting Data Entry (open items, allocations, suggested distributions, split amounts, the
- * audit trail) driven through the client's windows against the stand-in, on a chart of one prefix ("01") and
- * GL numbers 1000 Cash, 1200 Receivables (an open-item account), 1300 Prepaid (allocated into the future),
- * 4000 Sales and 6000 Expenses. The tests run in order on one window, as one user's session.
+ * audit trail, the subledger editor) driven through the client's windows against the stand-in, on a chart of one
+ * prefix ("01") and GL numbers 1000 Cash, 1200 Receivables (an open-item account), 1300 Prepaid (allocated into
+ * the future), 2000 Payables (with the Vendors subledger), 4000 Sales and 6000 Expenses. The tests run in order
+ * on one window, as one user's session.
  */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class AccountingToolsTest {
@@ -37,12 +38,15 @@ public class AccountingToolsTest {
 		TossingVector accounts = new TossingVector();
 		accounts.addElement(new AccountPacket("1200", "Receivables", false, 1));
 		accounts.addElement(new AccountPacket("1300", "Prepaid", false, 1));
+		accounts.addElement(new AccountPacket("2000", "Payables", false, 1));
 		accounts.addElement(new AccountPacket("6000", "Expenses", false, 1));
 		server.addAccounts(null, "01", AccountingDataEntryTest.wrap(accounts));
 		server.setCurrentAccount("01", "1200");
 		server.setOpenItemAccount(true);
 		server.setCurrentAccount("01", "1300");
 		server.setAllocation((byte) 2);
+		server.setCurrentAccount("01", "2000");
+		server.attachSubledger("Vendors");
 
 		ClientDriver.start(23);
 		frame = (JFrame) ClientDriver.waitForWindow("Accounting Data Entry");
@@ -178,109 +182,108 @@ public class AccountingToolsTest {
 		ClientDriver.click(ClientDriver.button(items, "Exit"));
 	}
 
-	/** Drops onto a group row what dragStarted took up (the drop target's events; the native drag is left out). */
-	static void dropOnGroup(OpenItemController openItems, DroppingListBrowser groups, int row) throws Exception {
-		ClientDriver.onEdt(() -> {
-			javax.swing.JLabel label = ((PlainCell) ((Matrix) ((java.util.Vector) ClientDriver.get(groups, "matrixList")).firstElement()).getCell(row)).getLabel();
-			java.awt.dnd.DropTargetContext context = label.getDropTarget().getDropTargetContext();
-			java.awt.Point point = new java.awt.Point(5, label.getHeight() / 2);
-			int move = java.awt.dnd.DnDConstants.ACTION_MOVE;
-			groups.dragEnter(new java.awt.dnd.DropTargetDragEvent(context, point, move, move));
-			groups.drop(new java.awt.dnd.DropTargetDropEvent(context, point, move, move));
-		});
+	/** Enters in a new document a line on the open-item account for each reference and amount, and opens the open items. */
+	static JFrame openItems(String... referencesAndAmounts) throws Exception {
+		newDocument();
+		for (int i = 0; i < referencesAndAmounts.length; i += 2)
+			enterLine("1200", referencesAndAmounts[i + 1], referencesAndAmounts[i]);
+		ClientDriver.clickRow(browser().lineBrowser, 0);
+		ClientDriver.menu(frame, "Tools", "Open items...");
+		return (JFrame) ClientDriver.waitForWindow("GL Account 01 1200");
 	}
 
-	/** Drags an item row of the open items onto a group row (with Alt held: a splinter of it). */
-	static void dragItem(OpenItemController openItems, int item, int group, boolean alt) throws Exception {
-		DraggingListBrowser list = (DraggingListBrowser) ClientDriver.get(openItems, "openItemBrowser");
-		ClientDriver.onEdt(() -> {
-			set(list, "draggedRow", item);
-			DragData.setData("Line");
-			openItems.dragStarted(item);
-			if (alt)
-				set(list, "isSplinterShown", true);
-		});
-		dropOnGroup(openItems, (DroppingListBrowser) ClientDriver.get(openItems, "matchFieldBrowser"), group);
-		Thread.sleep(500);	// the move goes to the server before the drag ends
-		ClientDriver.onEdt(() -> list.dragDropEnd(null));
-	}
-
-	static void set(Object object, String field, Object value) {
+	/** Reads window state on the event thread. */
+	static <T> T read(java.util.function.Supplier<T> state) {
+		List<T> value = new java.util.ArrayList<>();
 		try {
-			java.lang.reflect.Field f = object.getClass().getDeclaredField(field);
-			f.setAccessible(true);
-			f.set(object, value);
+			ClientDriver.onEdt(() -> value.add(state.get()));
 		}
-		catch (ReflectiveOperationException e) {
+		catch (Exception e) {
 			throw new AssertionError(e);
 		}
+		return value.get(0);
+	}
+
+	/** The row of a list whose first column shows the text, or -1. */
+	static int row(ListBrowser list, String text) {
+		return read(() -> IntStream.range(0, list.getNumberOfRows()).filter(r -> text.equals(list.getText(r, 0))).findFirst().orElse(-1));
+	}
+
+	/** The amount shown for a group, or null while it is not listed. */
+	static String amount(ListBrowser groups, String group) {
+		return read(() -> IntStream.range(0, groups.getNumberOfRows()).filter(r -> group.equals(groups.getText(r, 0)))
+			.mapToObj(r -> groups.getText(r, 1)).findFirst().orElse(null));
+	}
+
+	static java.awt.Component cell(ListBrowser list, int row) {
+		return read(() -> (java.awt.Component) ClientDriver.findAll(list, Matrix.class, m -> true).get(0).getCell(row));
+	}
+
+	/** Shows the items of a group and drags the first with the real mouse onto another group, with Alt held if asked. */
+	static void dragItem(String from, String to, boolean alt) throws Exception {
+		OpenItemController openItems = controller().openItemController;
+		DroppingListBrowser groups = (DroppingListBrowser) ClientDriver.get(openItems, "matchFieldBrowser");
+		DraggingListBrowser list = (DraggingListBrowser) ClientDriver.get(openItems, "openItemBrowser");
+		ClientDriver.waitFor(() -> row(groups, from) >= 0, "the group " + from);
+		ClientDriver.clickRow(groups, row(groups, from));
+		ClientDriver.waitFor(() -> read(list::getNumberOfRows) > 0, "the group's items");
+		java.awt.Robot robot = new java.awt.Robot();
+		if (alt)
+			robot.keyPress(java.awt.event.KeyEvent.VK_ALT);
+		java.awt.Component target = cell(groups, row(groups, to));
+		ClientDriver.drag(cell(list, 0), target, 5, target.getHeight() / 2);
+		if (alt)
+			robot.keyRelease(java.awt.event.KeyEvent.VK_ALT);
 	}
 
 	/** A14: an item dragged onto another group moves there; the anchor dragged onto an item makes it the primary one. */
 	@Test
 	public void t1c_moveItemAndPrimary() throws Exception {
-		newDocument();
-		enterLine("1200", "50.00", "INV2");
-		enterLine("1200", "20.00", "INV3");
-		ClientDriver.clickRow(browser().lineBrowser, 0);
-		ClientDriver.menu(frame, "Tools", "Open items...");
-		JFrame items = (JFrame) ClientDriver.waitForWindow("GL Account 01 1200");
+		JFrame items = openItems("M2", "50.00", "M3", "20.00");
 		OpenItemController openItems = controller().openItemController;
 		DroppingListBrowser groups = (DroppingListBrowser) ClientDriver.get(openItems, "matchFieldBrowser");
-		ClientDriver.waitFor(() -> groups.getNumberOfRows() == 3, "the open groups");
-		assertEquals("INV3", groups.getText(2, 0));
-		ClientDriver.clickRow(groups, 2);
-		dragItem(openItems, 0, 1, false);
-		ClientDriver.waitFor(() -> groups.getNumberOfRows() == 2, "INV3 emptied");
-		assertEquals("70.00", groups.getText(1, 1));
+		dragItem("M3", "M2", false);
+		ClientDriver.waitFor(() -> amount(groups, "M3") == null, "M3 emptied");
+		assertEquals("70.00", amount(groups, "M2"));
 
-		ClientDriver.clickRow(groups, 1);
+		ClientDriver.clickRow(groups, row(groups, "M2"));
 		DraggingListBrowser list = (DraggingListBrowser) ClientDriver.get(openItems, "openItemBrowser");
-		ClientDriver.waitFor(() -> list.getNumberOfRows() == 2, "the group's items");
-		ClientDriver.onEdt(() -> {
-			DragData.setData("Anchor");
-			set(list, "draggedRow", -1);	// the anchor in the corner taken up
-			JPanel pane = (JPanel) ClientDriver.get(list, "transparentPane");
-			java.awt.Component cell = (java.awt.Component) ((Matrix) ((java.util.Vector) ClientDriver.get(list, "matrixList")).firstElement()).getCell(0);
-			java.awt.Point point = javax.swing.SwingUtilities.convertPoint(cell, 5, cell.getHeight() / 2, pane);
-			java.awt.dnd.DropTargetContext context = pane.getDropTarget().getDropTargetContext();
-			int move = java.awt.dnd.DnDConstants.ACTION_MOVE;
-			list.dragOver(new java.awt.dnd.DropTargetDragEvent(context, point, move, move));
-			list.drop(new java.awt.dnd.DropTargetDropEvent(context, point, move, move));
-			list.dragDropEnd(null);
-		});
-		Thread.sleep(1000);
+		ClientDriver.waitFor(() -> read(list::getNumberOfRows) == 2, "the group's items");
+		ClientDriver.drag((java.awt.Component) ClientDriver.get(list, "corner"), cell(list, 0), 5, cell(list, 0).getHeight() / 2);
 		// the window draws no anchor on its rows (see the report), so the server's list says which item is primary
-		List<?> listed = StandInServer.getServer().getTools().getOpenItemList(StandInServer.getServer().getConnection(0), 1);
-		assertTrue(((OpenItem) listed.get(0)).isPrimaryOpenItem());
-		assertTrue(!((OpenItem) listed.get(1)).isPrimaryOpenItem());
+		StandInConnection server = StandInServer.getServer().getConnection(0);
+		ClientDriver.waitFor(() -> {
+			List<?> listed = StandInServer.getServer().getTools().getOpenItemList(server, row(groups, "M2"));
+			return listed.size() == 2 && ((OpenItem) listed.get(0)).isPrimaryOpenItem() && !((OpenItem) listed.get(1)).isPrimaryOpenItem();
+		}, "the first item primary");
+		ClientDriver.click(ClientDriver.button(items, "Exit"));
 	}
 
-	/** A14: an item dragged with Alt splits off the amount asked for; its split groups are listed and lead to the part. */
+	/** A14: an item dragged with Alt splits off the amount asked for; its splinter button lists its groups and leads to the part. */
 	@Test
 	public void t1d_splitGroups() throws Exception {
+		JFrame items = openItems("S1", "70.00");
 		OpenItemController openItems = controller().openItemController;
-		JFrame items = (JFrame) ClientDriver.waitForWindow("GL Account 01 1200");
 		DroppingListBrowser groups = (DroppingListBrowser) ClientDriver.get(openItems, "matchFieldBrowser");
 		DraggingListBrowser list = (DraggingListBrowser) ClientDriver.get(openItems, "openItemBrowser");
-		dragItem(openItems, 0, 0, true);
+		dragItem("S1", "UNMATCHED", true);
 		JDialog dialog = (JDialog) ClientDriver.window(Class.forName("AmountSelectorDialog").asSubclass(JDialog.class));
-		JTextField amount = (JTextField) ClientDriver.get(dialog, "amountField");
-		ClientDriver.onEdt(() -> amount.setText("10"));
+		JTextField amountField = (JTextField) ClientDriver.get(dialog, "amountField");
+		ClientDriver.onEdt(() -> amountField.setText("20"));
 		ClientDriver.click(ClientDriver.button(dialog, "OK"));
-		ClientDriver.waitFor(() -> "60.00".equals(groups.getText(1, 1)), "10.00 split off");
-		assertEquals("-20.00", groups.getText(0, 1));
+		ClientDriver.waitFor(() -> "50.00".equals(amount(groups, "S1")), "20.00 split off");
 
-		ClientDriver.clickRow(groups, 1);
-		ClientDriver.waitFor(() -> list.getNumberOfRows() == 2, "the group's items");
-		ClientDriver.onEdt(() -> openItems.showOPILinks(0));	// what the item's splinter button asks for
+		ClientDriver.clickRow(groups, row(groups, "S1"));
+		javax.swing.JButton splinter = ClientDriver.waitFor(() -> read(() -> ClientDriver.findAll(list, javax.swing.JButton.class,
+			b -> b.getParent() instanceof Matrix).stream().findFirst().orElse(null)), "the splinter button");
+		ClientDriver.clickWithMouse(splinter);
 		SplitGroupSelector split = ClientDriver.window(SplitGroupSelector.class);
 		ListBrowser linked = (ListBrowser) ClientDriver.get(split, "matchFieldBrowser");
-		ClientDriver.waitFor(() -> linked.getNumberOfRows() == 2, "the split groups");
-		assertEquals("UNMATCHED", linked.getText(0, 0));
-		assertEquals("50.00", ((JTextField) ClientDriver.get(split, "totalAmountField")).getText());
+		ClientDriver.waitFor(() -> read(linked::getNumberOfRows) == 2, "the split groups");
+		assertEquals("20.00", amount(linked, "UNMATCHED"));
+		assertEquals("70.00", read(((JTextField) ClientDriver.get(split, "totalAmountField"))::getText));
 		ClientDriver.clickRow(linked, 0);
-		ClientDriver.waitFor(() -> groups.getSelectedRow() == 0, "the UNMATCHED group selected");
+		ClientDriver.waitFor(() -> read(groups::getSelectedRow) == 0, "the UNMATCHED group selected");
 		ClientDriver.click(ClientDriver.button(items, "Exit"));
 	}
 
@@ -417,25 +420,22 @@ public class AccountingToolsTest {
 		assertEquals(null, StandInServer.getServer().getTools().getDistributionBundle("Expense paid"));
 	}
 
-	/** A23: the server asks how much to split off; the other sign and a larger amount are refused. */
+	/** A23: an item dragged with Alt asks how much to split off; the other sign and a larger amount are refused. */
 	@Test
 	public void t4_splitAmount() throws Exception {
-		StandInConnection server = StandInServer.getServer().getConnection(0);
-		int client = controller().controller.getClientId();
-		String[] answer = new String[1];
-		server.callBack(a -> answer[0] = a.displaySplitAmount(client, 50.0, 2));
+		JFrame items = openItems("A1", "40.00");
+		dragItem("A1", "UNMATCHED", true);
 		JDialog dialog = (JDialog) ClientDriver.window(Class.forName("AmountSelectorDialog").asSubclass(JDialog.class));
-		JTextField amount = (JTextField) ClientDriver.get(dialog, "amountField");
-		ClientDriver.onEdt(() -> amount.setText("-10"));
+		JTextField amountField = (JTextField) ClientDriver.get(dialog, "amountField");
+		ClientDriver.onEdt(() -> amountField.setText("-10"));
 		ClientDriver.click(ClientDriver.button(dialog, "OK"));
 		assertEquals("Sign of amount to chip away differs from the sign of the original amount", ClientDriver.answerMessage("OK"));
-		ClientDriver.onEdt(() -> amount.setText("80"));
+		ClientDriver.onEdt(() -> amountField.setText("80"));
 		ClientDriver.click(ClientDriver.button(dialog, "OK"));
 		assertEquals("Amount to chip away is greater than the original amount", ClientDriver.answerMessage("OK"));
-		ClientDriver.onEdt(() -> amount.setText("20"));
-		ClientDriver.click(ClientDriver.button(dialog, "OK"));
-		ClientDriver.waitFor(() -> answer[0], "the answer");
-		assertEquals("20", answer[0].trim());
+		ClientDriver.click(ClientDriver.button(dialog, "Cancel"));
+		ClientDriver.waitFor(() -> !read(dialog::isShowing), "the dialog closed");
+		ClientDriver.click(ClientDriver.button(items, "Exit"));
 	}
 
 	/** A24: the audit trail names the account of the line in the template. */
@@ -450,5 +450,28 @@ public class AccountingToolsTest {
 		javax.swing.text.JTextComponent text = ClientDriver.findAll(audit, javax.swing.text.JTextComponent.class, t -> true).get(0);
 		ClientDriver.waitFor(() -> text.getText().contains("Receivables"), "the account name");
 		assertTrue(text.getText().contains("Main company"));
+		ClientDriver.onEdt(() -> audit.setVisible(false));
+	}
+
+	/** A16: a vendor typed in the Subledger Editor and saved goes into the line's subledger field and is found by the line. */
+	@Test
+	public void t6_saveSubledgerRecord() throws Exception {
+		newDocument();
+		type("GL prefix", "01");
+		type("GL number", "2000");
+		ClientDriver.menu(frame, "Tools", "Subledger Editor");
+		JFrame editor = (JFrame) ClientDriver.waitForWindow("Vendors (GL: 01 2000)");
+		for (String[] typed : new String[][] {{"Vendor no.", "v200"}, {"Name", "beta parts"}}) {
+			ClientDriver.type((JTextField) ClientDriver.findAll(editor, SFQuestion.class, q -> typed[0].equals(q.title())).get(0).field, typed[1]);
+			Thread.sleep(300);
+		}
+		ClientDriver.menu(editor, "Table", "Save");
+		ClientDriver.waitFor(() -> !read(editor::isShowing), "the subledger window hidden");
+		ClientDriver.waitFor(() -> "v200".equals(read(field(controller(), "Subledger")::getText).trim()), "the subledger field");
+		type("Amount", "-30.00");
+		type("Date", date);
+		int lines = read(browser().lineBrowser::getNumberOfRows);
+		ClientDriver.click(controller().lineButton);
+		ClientDriver.waitFor(() -> read(browser().lineBrowser::getNumberOfRows) > lines, "the line with vendor v200");
 	}
 }
