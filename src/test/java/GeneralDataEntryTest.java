@@ -16,32 +16,29 @@ import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.JTextField;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
-import org.junit.FixMethodOrder;
 import org.junit.Test;
-import org.junit.runners.MethodSorters;
 
 /**
  * General Data Entry against the stand-in, as a user works it: the Customers table is opened from the
  * launchpad, records are entered, found, changed, deleted and imported; links, criteria sets, modes,
- * preferences and the subledger's control account are used in their turn. The tests run in name order
- * and build on the records of the ones before.
+ * preferences and the subledger's control account are used. Each test starts on a Customers window of its
+ * own (an empty browser) and enters the records it needs, with codes and names of its own.
  */
-@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class GeneralDataEntryTest {
 
 	private static JFrame customers;
 
 	@BeforeClass
-	public static void openCustomers() throws Exception {
+	public static void login() throws Exception {
 		ClientDriver.login("demo", "admin", "admin");
 		ClientDriver.waitFor(ClientDriver::launcher, "launcher");
-		ClientDriver.start(22);
-		JDialog selector = dialogWithButton("Select");
-		ClientDriver.onEdt(() -> ClientDriver.findAll(selector, ListBrowser.class, b -> true).get(0).selectRowWithAction(1));
-		ClientDriver.click(ClientDriver.button(selector, "Select"));
-		ClientDriver.waitFor(() -> !selector.isShowing(), "table selector closed");
-		customers = (JFrame) ClientDriver.waitForWindow("Customers");
+	}
+
+	@Before
+	public void openCustomers() throws Exception {
+		customers = open(1, "Customers");
 	}
 
 	@Test
@@ -49,12 +46,7 @@ public class GeneralDataEntryTest {
 		newRecord(customers);
 		ClientDriver.clickWithMouse(question(customers, "Code").field);
 		ClientDriver.typeKeys("C1\tAcme Ltd\n");	// capitals are typed with Shift
-		enter(customers, "Since", "01/15/2024");
-		ClientDriver.onEdt(() -> ((PopUpMenuButton) question(customers, "Region").field).setSelectedItemWithAction("West"));
-		enter(customers, "Credit limit", "1500");
-		editCell(customers, 0, 0, "Ann Smith");
-		editCell(customers, 0, 1, "555-0101");
-		save(customers, 1);
+		completeRecord();
 		enterRecord("C2", "Brown & Co", "02/01/2023", 2);
 		enterRecord("C3", "Acme Trading", "", 3);
 
@@ -73,30 +65,27 @@ public class GeneralDataEntryTest {
 		Thread.sleep(500);
 		ClientDriver.onEdt(() -> {});
 		assertEquals(0, messageDialogs());
-		newRecord(customers);
 	}
 
 	@Test
 	public void b1_findWithACriterionAndSortOrderShowsOnlyTheMatches() throws Exception {
-		FindPanel find = openFind(customers);
-		activate(find, "Name");
-		SearchCriteriaCell name = criterion(find, "Name");
-		ClientDriver.onEdt(() -> operator(name).setSelectedItemWithAction("begins with"));
-		ClientDriver.onEdt(typing(valueField(name), "acme"));
-		ClientDriver.waitFor(() -> find.textArea.getText().contains("LIKE 'acme%'"), "where clause");
+		enterRecord("B11", "Bell Ltd", "", 1);
+		enterRecord("B12", "Cole & Co", "", 2);
+		enterRecord("B13", "Bell Trading", "", 3);
+		FindPanel find = findNamesBeginningWith("bell");
 		sortDescending(find, "Code");
 		ClientDriver.click(ClientDriver.button(find.frame, "Do"));
 
 		ListBrowser browser = browser(customers);
-		ClientDriver.waitFor(() -> browser.getNumberOfRows() == 2 && "C3".equals(browser.getText(0, 0)), "two found, C3 first");
-		assertEquals(Arrays.asList("C3", "C1"), column(browser, 0));
+		ClientDriver.waitFor(() -> browser.getNumberOfRows() == 2 && "B13".equals(browser.getText(0, 0)), "two found, B13 first");
+		assertEquals(Arrays.asList("B13", "B11"), column(browser, 0));
 	}
 
 	@Test
 	public void b2_aLoadedRecordShowsItsFieldsAndDetailLines() throws Exception {
-		ListBrowser browser = browser(customers);
-		ClientDriver.clickRow(browser, 1);
-		ClientDriver.waitFor(() -> "Ann Smith".equals(cell(customers, 0, 0)), "detail line of C1");
+		enterFullRecord("B21");
+		ClientDriver.clickRow(browser(customers), 0);
+		ClientDriver.waitFor(() -> "Ann Smith".equals(cell(customers, 0, 0)), "detail line of B21");
 		assertEquals("Acme Ltd", question(customers, "Name").text());
 		assertEquals("20240115", question(customers, "Since").text());	// no preferred date format chosen yet
 		assertEquals("West", question(customers, "Region").text());
@@ -105,6 +94,9 @@ public class GeneralDataEntryTest {
 
 	@Test
 	public void b3_loadingAnotherRecordAsksAboutUnsavedData() throws Exception {
+		enterRecord("B33", "Acme Trading", "", 1);
+		enterRecord("B31", "Acme Ltd", "", 2);
+		load(1, "Acme Ltd");
 		enter(customers, "Name", "Acme Limited");
 		ClientDriver.clickRow(browser(customers), 0);
 		assertTrue(answer("Cancel").startsWith("Edited record was not saved."));
@@ -112,8 +104,8 @@ public class GeneralDataEntryTest {
 
 		ClientDriver.clickRow(browser(customers), 0);
 		answer("Discard");
-		ClientDriver.waitFor(() -> "Acme Trading".equals(question(customers, "Name").text()), "C3 loaded");
-		// the discarded name does not go out with C3's next save
+		ClientDriver.waitFor(() -> "Acme Trading".equals(question(customers, "Name").text()), "B33 loaded");
+		// the discarded name does not go out with B33's next save
 		enter(customers, "Credit limit", "700");
 		ClientDriver.click(ClientDriver.button(customers, "Save"));
 		ClientDriver.waitFor(() -> "".equals(question(customers, "Name").text()), "saved");
@@ -122,32 +114,33 @@ public class GeneralDataEntryTest {
 
 	@Test
 	public void b4_aChangedAndADeletedRecordShowSoAfterANewFind() throws Exception {
+		enterRecord("B43", "Dale Trading", "", 1);
+		enterRecord("B41", "Dale Ltd", "", 2);
 		ListBrowser browser = browser(customers);
-		ClientDriver.clickRow(browser, 1);
-		ClientDriver.waitFor(() -> "Acme Ltd".equals(question(customers, "Name").text()), "C1 loaded");
-		enter(customers, "Name", "Acme Limited");
+		load(1, "Dale Ltd");
+		enter(customers, "Name", "Dale Limited");
 		ClientDriver.click(ClientDriver.button(customers, "Save"));
-		ClientDriver.waitFor(() -> "Acme Limited".equals(browser.getText(1, 1)), "row of C1 changed");
+		ClientDriver.waitFor(() -> "Dale Limited".equals(browser.getText(1, 1)), "row of B41 changed");
 
-		ClientDriver.clickRow(browser, 0);
-		ClientDriver.waitFor(() -> "Acme Trading".equals(question(customers, "Name").text()), "C3 loaded");
+		load(0, "Dale Trading");
 		ClientDriver.click(ClientDriver.menuItem(customers, "Table", "Delete"));
-		ClientDriver.waitFor(() -> browser.getNumberOfRows() == 1, "row of C3 gone");
+		ClientDriver.waitFor(() -> browser.getNumberOfRows() == 1, "row of B43 gone");
 
 		Vector container = controller(customers).dataContainer;
 		Object before = container.firstElement();
-		FindPanel find = openFind(customers);
+		FindPanel find = findNamesBeginningWith("dale");
 		ClientDriver.click(ClientDriver.button(find.frame, "Do"));
 		ClientDriver.waitFor(() -> container.size() == 1 && container.firstElement() != before && browser.getNumberOfRows() == 1, "found anew");
-		assertEquals(Arrays.asList("C1"), column(browser, 0));
-		assertEquals("Acme Limited", browser.getText(0, 1));
+		assertEquals(Arrays.asList("B41"), column(browser, 0));
+		assertEquals("Dale Limited", browser.getText(0, 1));
 	}
 
 	@Test
 	public void c1_aClearedDetailLineIsNotSaved() throws Exception {
+		enterFullRecord("C11");
 		ListBrowser browser = browser(customers);
 		ClientDriver.clickRow(browser, 0);
-		ClientDriver.waitFor(() -> "Ann Smith".equals(cell(customers, 0, 0)), "C1 loaded");
+		ClientDriver.waitFor(() -> "Ann Smith".equals(cell(customers, 0, 0)), "C11 loaded");
 		editCell(customers, 1, 0, "Bob Jones");
 		SFTableEditor table = controller(customers).tableEditor;
 		ClientDriver.onEdt(() -> table.editCellAt(1, 1));	// Bob's line is being edited; Ann's row button is clicked
@@ -163,7 +156,9 @@ public class GeneralDataEntryTest {
 
 	@Test
 	public void c2_aNamedCriteriaSetIsSavedUsedAndDeleted() throws Exception {
-		FindPanel find = openFind(customers);
+		enterRecord("C21", "Eden Ltd", "", 1);
+		enterRecord("C22", "Ford & Co", "", 2);
+		FindPanel find = findNamesBeginningWith("eden");
 		ClientDriver.click(ClientDriver.button(find.frame, "Save"));
 		JDialog save = dialogWithButton("Save");
 		ClientDriver.click(ClientDriver.button(save, "Save"));
@@ -178,11 +173,11 @@ public class GeneralDataEntryTest {
 		ListBrowser browser = browser(customers);
 		ClientDriver.onEdt(() -> find.popUpList.setSelectedItemWithAction("New search criteria"));
 		ClientDriver.click(ClientDriver.button(find.frame, "Do"));
-		ClientDriver.waitFor(() -> browser.getNumberOfRows() == 2, "all records found");
+		ClientDriver.waitFor(() -> browser.getNumberOfRows() == recordsOnServer("Customers"), "all records found");
 		openFind(customers);
 		ClientDriver.onEdt(() -> find.popUpList.setSelectedItemWithAction("Acme"));
 		ClientDriver.click(ClientDriver.button(find.frame, "Do"));
-		ClientDriver.waitFor(() -> browser.getNumberOfRows() == 1 && "C1".equals(browser.getText(0, 0)), "the set finds C1 only");
+		ClientDriver.waitFor(() -> browser.getNumberOfRows() == 1 && "C21".equals(browser.getText(0, 0)), "the set finds C21 only");
 
 		openFind(customers);
 		ClientDriver.onEdt(() -> find.popUpList.setSelectedItemWithAction("Acme"));
@@ -198,19 +193,20 @@ public class GeneralDataEntryTest {
 
 	@Test
 	public void d1_searchModeFindsByTheFieldTypedAndACloneIsANewRecord() throws Exception {
+		enterRecord("D11", "Hill Ltd", "", 1);
+		enterRecord("D12", "Gray & Co", "", 2);
 		ClientDriver.onEdt(() -> modePopUp(customers).setSelectedItemWithAction(MasterDataEntryController.SEARCHRECORD));
-		enter(customers, "Name", "brown");
+		enter(customers, "Name", "gray");
 		ListBrowser browser = browser(customers);
-		ClientDriver.waitFor(() -> browser.getNumberOfRows() == 1 && "C2".equals(browser.getText(0, 0)), "C2 found by name");
+		ClientDriver.waitFor(() -> browser.getNumberOfRows() == 1 && "D12".equals(browser.getText(0, 0)), "D12 found by name");
 
 		newRecord(customers);
-		ClientDriver.clickRow(browser, 0);
-		ClientDriver.waitFor(() -> "Brown & Co".equals(question(customers, "Name").text()), "C2 loaded");
+		load(0, "Gray & Co");
 		ClientDriver.onEdt(() -> modePopUp(customers).setSelectedItemWithAction(MasterDataEntryController.CLONERECORD));
-		enter(customers, "Code", "C4");
+		enter(customers, "Code", "D14");
 		save(customers, 2);
-		assertEquals(Arrays.asList("C2", "C4"), column(browser, 0));
-		assertEquals("Brown & Co", browser.getText(1, 1));
+		assertEquals(Arrays.asList("D12", "D14"), column(browser, 0));
+		assertEquals("Gray & Co", browser.getText(1, 1));
 	}
 
 	@Test
@@ -244,7 +240,7 @@ public class GeneralDataEntryTest {
 		ClientDriver.click(ClientDriver.button(salesmen, "Save"));
 		ClientDriver.waitFor(() -> !salesmen.isShowing(), "linked window closed after saving");
 		ClientDriver.waitFor(() -> "R1".equals(question(customers, "Sales rep").text()), "link field set");
-		save(customers, 3);
+		save(customers, 1);
 
 		newRecord(customers);
 		enter(customers, "Sales rep", "r");
@@ -288,12 +284,7 @@ public class GeneralDataEntryTest {
 
 	@Test
 	public void e1_aSubledgerRecordGetsItsMatchFieldAndStrategyInTheInspector() throws Exception {
-		ClientDriver.click(ClientDriver.menuItem(customers, "Table", "Open..."));
-		JDialog selector = dialogWithButton("Select");
-		ClientDriver.onEdt(() -> ClientDriver.findAll(selector, ListBrowser.class, b -> true).get(0).selectRowWithAction(4));
-		ClientDriver.click(ClientDriver.button(selector, "Select"));
-		ClientDriver.waitFor(() -> !selector.isShowing(), "table selector closed");
-		JFrame vendors = (JFrame) ClientDriver.waitForWindow("Vendors");
+		JFrame vendors = openVendors();
 		newRecord(vendors);
 		enter(vendors, "Vendor no.", "V1");
 		enter(vendors, "Name", "Zeta Supply");
@@ -335,7 +326,7 @@ public class GeneralDataEntryTest {
 
 	@Test
 	public void g1_closeThenQuit() throws Exception {
-		JFrame vendors = (JFrame) ClientDriver.window("Vendors");
+		JFrame vendors = openVendors();
 		ClientDriver.click(ClientDriver.menuItem(vendors, "Table", "Close"));
 		ClientDriver.waitFor(() -> !vendors.isShowing(), "Vendors closed");
 		assertTrue(customers.isShowing());
@@ -359,12 +350,7 @@ public class GeneralDataEntryTest {
 			assertTrue(ServerConnectionManager.attachSubledger("Vendors"));
 		}
 
-		ClientDriver.start(22);
-		JDialog tables = dialogWithButton("Select");
-		ClientDriver.onEdt(() -> ClientDriver.findAll(tables, ListBrowser.class, b -> true).get(0).selectRowWithAction(4));
-		ClientDriver.click(ClientDriver.button(tables, "Select"));
-		ClientDriver.waitFor(() -> !tables.isShowing(), "table selector closed");
-		JFrame vendors = (JFrame) ClientDriver.waitForWindow("Vendors");
+		JFrame vendors = open(4, "Vendors");	// started anew, the application reads the control accounts
 
 		ClientDriver.click(ClientDriver.button(vendors, "Get GL"));
 		ClientDriver.click(ClientDriver.button(dialogWithButton("Cancel"), "Cancel"));
@@ -380,6 +366,66 @@ public class GeneralDataEntryTest {
 	}
 
 	// ---- helpers
+
+	/**
+	 * Starts General Data Entry anew (the one running is quit first, so the test has windows of its own) and opens
+	 * the table of the selector's row.
+	 */
+	private static JFrame open(int row, String title) throws Exception {
+		MasterDataEntryController[] running = new MasterDataEntryController[1];
+		ClientDriver.onEdt(() -> running[0] = GeneralDataEntry.sharedControllerList.isEmpty() ? null
+			: (MasterDataEntryController) GeneralDataEntry.sharedControllerList.firstElement());
+		if (running[0] != null) {
+			ClientDriver.click(ClientDriver.menuItem(running[0].frame, "Table", "Quit"));
+			ClientDriver.waitFor(() -> GeneralDataEntry.sharedControllerList.isEmpty(), "General Data Entry quit");
+		}
+		ClientDriver.start(22);
+		return select(row, title);
+	}
+
+	/** Opens Vendors from the Customers window's Table menu. */
+	private static JFrame openVendors() throws Exception {
+		ClientDriver.click(ClientDriver.menuItem(customers, "Table", "Open..."));
+		return select(4, "Vendors");
+	}
+
+	/** Chooses the table of a row in the table selector and waits for its window. */
+	private static JFrame select(int row, String title) throws Exception {
+		JDialog selector = dialogWithButton("Select");
+		ClientDriver.onEdt(() -> ClientDriver.findAll(selector, ListBrowser.class, b -> true).get(0).selectRowWithAction(row));
+		ClientDriver.click(ClientDriver.button(selector, "Select"));
+		ClientDriver.waitFor(() -> !selector.isShowing(), "table selector closed");
+		return (JFrame) ClientDriver.waitForWindow(title);
+	}
+
+	/** Enters a record (Acme Ltd) with all its fields and a contact line as the browser's first row. */
+	private static void enterFullRecord(String code) throws Exception {
+		newRecord(customers);
+		enter(customers, "Code", code);
+		enter(customers, "Name", "Acme Ltd");
+		completeRecord();
+	}
+
+	/** Fills the new record's other fields and a contact line (Ann Smith), and saves it as the browser's first row. */
+	private static void completeRecord() throws Exception {
+		enter(customers, "Since", "01/15/2024");
+		ClientDriver.onEdt(() -> ((PopUpMenuButton) question(customers, "Region").field).setSelectedItemWithAction("West"));
+		enter(customers, "Credit limit", "1500");
+		editCell(customers, 0, 0, "Ann Smith");
+		editCell(customers, 0, 1, "555-0101");
+		save(customers, 1);
+	}
+
+	/** Loads a row of the browser with a click and waits for its name in the form. */
+	private static void load(int row, String name) throws Exception {
+		ClientDriver.clickRow(browser(customers), row);
+		ClientDriver.waitFor(() -> name.equals(question(customers, "Name").text()), name + " loaded");
+	}
+
+	/** The number of records the stand-in keeps in a table. */
+	private static int recordsOnServer(String table) {
+		return StandInServer.getServer().getTables().tableNamed(table).records.size();
+	}
 
 	private static void enterRecord(String code, String name, String since, int rows) throws Exception {
 		newRecord(customers);
@@ -489,6 +535,17 @@ public class GeneralDataEntryTest {
 	private static SFTextField fileNameField(JFrame panel) {
 		return ClientDriver.findAll(panel, SFTextField.class, f -> f.getClass() == SFTextField.class)
 			.stream().max((a, b) -> a.getWidth() - b.getWidth()).get();
+	}
+
+	/** Opens Find and searches for the names that begin with the text: the Name field dragged up, its operator and value set. */
+	private static FindPanel findNamesBeginningWith(String text) throws Exception {
+		FindPanel find = openFind(customers);
+		activate(find, "Name");
+		SearchCriteriaCell name = criterion(find, "Name");
+		ClientDriver.onEdt(() -> operator(name).setSelectedItemWithAction("begins with"));
+		ClientDriver.onEdt(typing(valueField(name), text));
+		ClientDriver.waitFor(() -> find.textArea.getText().contains("LIKE '" + text + "%'"), "where clause");
+		return find;
 	}
 
 	private static FindPanel openFind(JFrame frame) throws Exception {
