@@ -18,16 +18,13 @@ import javax.swing.JMenuItem;
 import javax.swing.SwingUtilities;
 
 import org.junit.BeforeClass;
-import org.junit.FixMethodOrder;
 import org.junit.Test;
-import org.junit.runners.MethodSorters;
 
 /**
  * The Account Components window ("Prototypes", tag 8) against the server stand-in, used as a user would:
  * the chart structure with its checks, Create and Destroy, the code lists of the levels, zero balancing,
- * preferences, the manual and Exit. The tests build on each other, in the order of their names.
+ * preferences, the manual and Exit. Each test opens the window anew on the chart it needs, set up on the stand-in.
  */
-@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class AccountPrototypesTest {
 
 	private static JFrame frame;
@@ -35,9 +32,29 @@ public class AccountPrototypesTest {
 	private static SFTableEditor gl;
 
 	@BeforeClass
-	public static void openPrototypes() throws Exception {
+	public static void login() throws Exception {
 		ClientDriver.login("demo", "admin", "admin");
 		ClientDriver.waitFor(ClientDriver::launcher, "end of start-up");
+	}
+
+	/**
+	 * Opens the window anew (the one showing exits first) on the stand-in's chart as the test needs it: none, not
+	 * even the levels of a former chart, or created with the levels Entity (2), Region (3) and Account (4, the GL
+	 * level) and no codes. The client keeps the levels it read first, so its component manager reads them anew.
+	 */
+	private static void open(boolean created) throws Exception {
+		boolean[] showing = new boolean[1];
+		ClientDriver.onEdt(() -> showing[0] = frame != null && frame.isShowing());
+		if (showing[0]) {
+			ClientDriver.click(ClientDriver.menuItem(frame, "Chart", "Exit"));
+			ClientDriver.waitFor(() -> !frame.isShowing(), "window closed");
+		}
+		chart().destroyAccountChart();
+		for (Object level : chart().getLevels())
+			chart().deleteAccountLevel(((AccountLevel) level).getName());
+		if (created)
+			chart().createAccountChart(new Vector(List.of(level("Entity", 2), level("Region", 3), level("Account", 4))));
+		AccountComponentManager.getInstance().reload();
 		open();
 	}
 
@@ -50,6 +67,27 @@ public class AccountPrototypesTest {
 
 	private static StandInChart chart() {
 		return StandInServer.getServer().getChart();
+	}
+
+	private static AccountLevel level(String name, int length) {
+		AccountLevel level = new AccountLevel();
+		level.setName(name);
+		level.setLength(length);
+		return level;
+	}
+
+	/** Saves codes of a level (code, description, ...) on the stand-in, as the code editor's Save does; the window reads them when it shows them. */
+	private static void saveCodes(int level, String... codes) {
+		Vector packets = new Vector();
+		for (int i = 0; i < codes.length; i += 2)
+			packets.addElement(new AccountPacket(codes[i], codes[i + 1], false, level));
+		chart().saveComponents(packets, level);
+	}
+
+	/** Names the first prefix level Entity, of 2 characters. */
+	private static void typeEntityLevel() throws Exception {
+		type(prefixes, 0, 1, "Entity");
+		type(prefixes, 0, 2, "2");
 	}
 
 	/** Types text into a cell and presses Enter; waits until the event queue has handled it. */
@@ -135,9 +173,9 @@ public class AccountPrototypesTest {
 	// P2, P3: naming and sizing the levels, with their checks
 	@Test
 	public void p02_namesAndSizesAreChecked() throws Exception {
+		open(false);
 		assertEquals("Account Chart structure does not exist", status());
-		type(prefixes, 0, 1, "Entity");
-		type(prefixes, 0, 2, "2");
+		typeEntityLevel();
 
 		type(gl, 0, 1, "Entity");
 		assertEquals("Table for Entity already exists in the database", answer("OK"));
@@ -155,6 +193,8 @@ public class AccountPrototypesTest {
 	// P4, P5: insert a prefix level above the selected one, then delete it
 	@Test
 	public void p04_levelIsInsertedAndDeleted() throws Exception {
+		open(false);
+		typeEntityLevel();
 		clickRow(prefixes, 1);
 		JMenuItem insert = ClientDriver.menuItem(frame, "Chart", "Insert level");
 		ClientDriver.waitFor(insert::isEnabled, "Insert level enabled");
@@ -175,6 +215,9 @@ public class AccountPrototypesTest {
 	// P6 with its checks, P1: a half-filled level and a missing GL component stop Create; then it is created
 	@Test
 	public void p06_chartIsCreatedOnceComplete() throws Exception {
+		open(false);
+		typeEntityLevel();
+		type(prefixes, 1, 1, "Region");
 		AbstractButton create = ClientDriver.button(frame, "Create");
 		ClientDriver.click(create);
 		answer("Create");
@@ -202,6 +245,7 @@ public class AccountPrototypesTest {
 	// P8, P9, P11, P12: a level's codes are checked, saved and reverted
 	@Test
 	public void p08_codesAreCheckedSavedAndReverted() throws Exception {
+		open(true);
 		clickRow(prefixes, 0);
 		JDialog editor = codeEditor("Entity");
 		SFTableEditor codes = ClientDriver.findAll(editor, SFTableEditor.class, e -> true).get(0);
@@ -227,6 +271,8 @@ public class AccountPrototypesTest {
 	// P10, P9: a code that the chart uses can be neither deleted nor changed
 	@Test
 	public void p11_usedCodeIsKept() throws Exception {
+		open(true);
+		saveCodes(0, "01", "Head office", "02", "Branch");
 		Vector used = new Vector();
 		used.addElement(new AccountPacket("01", "Head office", false, 0));
 		StandInServer.getServer().getAccounts().addAccounts(null, used);	// as the Chart window adds it
@@ -247,6 +293,7 @@ public class AccountPrototypesTest {
 	// P13, P8: switching level or closing the window with unsaved codes asks first
 	@Test
 	public void p13_unsavedCodesArePromptedFor() throws Exception {
+		open(true);
 		clickRow(gl, 0);
 		JDialog editor = codeEditor("Account");
 		SFTableEditor codes = ClientDriver.findAll(editor, SFTableEditor.class, e -> true).get(0);
@@ -268,6 +315,8 @@ public class AccountPrototypesTest {
 	// P14: cross-entity balancing by a level, with an account that stays chosen
 	@Test
 	public void p14_entityBalancingAccountIsKept() throws Exception {
+		open(true);
+		saveCodes(2, "1000", "Cash", "2000", "Sales");
 		ClientDriver.click(ClientDriver.menuItem(frame, "Zero Balancing", "By Entity..."));
 		JDialog dialog = (JDialog) ClientDriver.waitForWindow("Balanced Entity");
 		ClientDriver.click(ClientDriver.button(dialog, "Entity"));
@@ -286,6 +335,8 @@ public class AccountPrototypesTest {
 	// P15, P16: the period account and the profit & loss accounts
 	@Test
 	public void p15_periodAndProfitAndLossAccountsAreSet() throws Exception {
+		open(true);
+		saveCodes(2, "1000", "Cash", "2000", "Sales");
 		ClientDriver.click(ClientDriver.menuItem(frame, "Zero Balancing", "By Period..."));
 		JDialog period = (JDialog) ClientDriver.waitForWindow("Accrued Expenses");
 		ClientDriver.click((AbstractButton) ClientDriver.findAll(period, RadioCell.class, c -> true).get(0));
@@ -306,6 +357,7 @@ public class AccountPrototypesTest {
 	// P17, P18: the text input preference and the manual's page
 	@Test
 	public void p17_preferenceIsKeptAndManualShown() throws Exception {
+		open(false);
 		ClientDriver.click(ClientDriver.menuItem(frame, "Chart", "Preferences..."));
 		JDialog preferences = (JDialog) ClientDriver.waitForWindow("Preferences");
 		ClientDriver.click(ClientDriver.button(preferences, "Capitalize all characters in string"));
@@ -320,6 +372,8 @@ public class AccountPrototypesTest {
 	// P19, P1: Exit, and a relaunch shows the same chart and codes
 	@Test
 	public void p19_exitAndRelaunchShowTheSameChart() throws Exception {
+		open(true);
+		saveCodes(0, "01", "Head office");
 		ClientDriver.click(ClientDriver.menuItem(frame, "Chart", "Exit"));
 		ClientDriver.waitFor(() -> !frame.isShowing(), "window closed");
 		open();
@@ -336,6 +390,7 @@ public class AccountPrototypesTest {
 	// P7: Destroy
 	@Test
 	public void p20_chartIsDestroyed() throws Exception {
+		open(true);
 		ClientDriver.click(ClientDriver.button(frame, "Destroy"));
 		ClientDriver.waitFor(() -> status().equals("Account Chart structure does not exist"), "chart destroyed");
 		assertFalse(chart().isCreated());
