@@ -5,6 +5,7 @@ import java.rmi.RemoteException;
 import java.rmi.server.UnicastRemoteObject;
 import java.util.Hashtable;
 import java.util.Vector;
+import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -22,6 +23,12 @@ public class StandInConnection extends UnicastRemoteObject implements StepForwar
 	public interface AnchorCall
 	{
 		public void run(Anchor anchor) throws Exception;
+	}
+
+	/** A call into the client's Anchor that answers. */
+	public interface AnchorQuery
+	{
+		public Object ask(Anchor anchor) throws Exception;
 	}
 
 	private StandInServer server;
@@ -70,6 +77,33 @@ public class StandInConnection extends UnicastRemoteObject implements StepForwar
 		});
 	}
 
+	/**
+	 * Makes a call into the client's Anchor on this client's callback thread and waits for its answer (null if it
+	 * failed); only inside a call that the client makes off its event thread.
+	 */
+	public Object ask(AnchorQuery query)
+	{
+		CompletableFuture answer = new CompletableFuture();
+		callBack(a -> {
+			try
+			{
+				answer.complete(query.ask(a));
+			}
+			finally
+			{
+				answer.complete(null);
+			}
+		});
+		try
+		{
+			return answer.get();
+		}
+		catch (Exception e)
+		{
+			return null;
+		}
+	}
+
 	/** Ends this connection: no more callbacks, no more calls. */
 	void close()
 	{
@@ -94,6 +128,18 @@ public class StandInConnection extends UnicastRemoteObject implements StepForwar
 	private static SerializedObject emptyVector()
 	{
 		return wrap(new Vector());
+	}
+
+	/**
+	 * The edits of an Accounting Data Entry line, applied once the user has picked the GL prefix or number that the
+	 * line leaves open (null then); the allocation window's are left as they are.
+	 */
+	private Vector pickAccount(int clientId, String proxy, Vector edited)
+	{
+		if (proxy != null && proxy.startsWith("Allocation"))
+			return edited;
+		server.getDocuments().pickAccount(this, server.getDocuments().session(this, clientId, proxy), edited);
+		return null;
 	}
 
 	// ---- start-up, servlets, settings
@@ -222,10 +268,10 @@ public class StandInConnection extends UnicastRemoteObject implements StepForwar
 
 	// ---- accounting data entry (tag 23)
 
-	public SerializedObject changeLine(int clientId, String proxy) { return wrap(server.getTools().changeLine(this, clientId, proxy, null)); }
-	public SerializedObject changeLine(int clientId, String proxy, SerializedObject edited) { return wrap(server.getTools().changeLine(this, clientId, proxy, (Vector) edited.getData())); }
-	public SerializedObject enterLine(int clientId, String proxy) { return wrap(server.getTools().enterLine(this, clientId, proxy, null)); }
-	public SerializedObject enterLine(int clientId, String proxy, SerializedObject edited) { return wrap(server.getTools().enterLine(this, clientId, proxy, (Vector) edited.getData())); }
+	public SerializedObject changeLine(int clientId, String proxy) { return wrap(server.getTools().changeLine(this, clientId, proxy, pickAccount(clientId, proxy, null))); }
+	public SerializedObject changeLine(int clientId, String proxy, SerializedObject edited) { return wrap(server.getTools().changeLine(this, clientId, proxy, pickAccount(clientId, proxy, (Vector) edited.getData()))); }
+	public SerializedObject enterLine(int clientId, String proxy) { return wrap(server.getTools().enterLine(this, clientId, proxy, pickAccount(clientId, proxy, null))); }
+	public SerializedObject enterLine(int clientId, String proxy, SerializedObject edited) { return wrap(server.getTools().enterLine(this, clientId, proxy, pickAccount(clientId, proxy, (Vector) edited.getData()))); }
 	public void resetAllProcedures(String proxy) {}
 	public SerializedObject getAllPackets() { return wrap(server.getDocuments().getAllPackets()); }
 	public void reopenPeriod(FiscalPeriod period) { server.getDocuments().reopenPeriod(period); }

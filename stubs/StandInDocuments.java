@@ -33,6 +33,9 @@ public class StandInDocuments
 {
 	public static final String TEMPLATE = "Common";
 
+	/** The GL prefix of a line whose GL number is to pick it. */
+	public static final String ANY_PREFIX = "*";
+
 	// question numbers of the "Common" template
 	public static final int PREFIX = 1, ACCOUNT = 2, AMOUNT = 3, DATE = 4, PERIOD = 5, REFERENCE = 6, DESCRIPTION = 7, SUBLEDGER = 8;
 
@@ -222,12 +225,13 @@ public class StandInDocuments
 		return (Vector) copy(fiscalPeriods);
 	}
 
-	/** Opens the period with the internal number of the one sent. */
+	/** Opens the period with the internal number of the one sent; every connected client then reloads its periods. */
 	public synchronized void reopenPeriod(FiscalPeriod sent)
 	{
 		FiscalPeriod period = periodByNumber(sent.getInternalNumber());
 		if (period != null)
 			period.setOpen(true);
+		server.callBackAll(Anchor::reloadFiscalPeriodsTable);
 	}
 
 	private FiscalPeriod periodByNumber(int internalNumber)
@@ -761,11 +765,18 @@ public class StandInDocuments
 		return levels.isEmpty() ? 10 : ((AccountLevel) levels.lastElement()).getLength();
 	}
 
-	/** [0, prefix name, names of its codes] for a prefix of the chart (a code of every prefix level), else [1, message]. */
+	/** [0, prefix name, names of its codes] for a prefix of the chart (a code of every prefix level), [0, "Any prefix"]
+		for ANY_PREFIX, else [1, message]. */
 	public Vector validatePrefix(String prefix)
 	{
 		Vector path = server.getAccounts().getPrefixPath(prefix);
 		Vector result = new Vector();
+		if (ANY_PREFIX.equals(prefix.trim()))
+		{
+			result.addElement(Integer.valueOf(0));
+			result.addElement("Any prefix");
+			return result;
+		}
 		if (path.isEmpty() || path.size() != server.getChart().getLevels().size() - 1)
 		{
 			result.addElement(Integer.valueOf(1));
@@ -781,13 +792,25 @@ public class StandInDocuments
 		return result;
 	}
 
-	/** [0, AccountData] for a GL number of the chart under the prefix, else [1, message]. */
+	/** [0, AccountData] for a GL number of the chart under the prefix, or for one the user picks when the line is entered
+		(see choices), else [1, message]. */
 	public Vector validateAccount(String prefix, String account)
 	{
 		prefix = (prefix == null) ? "" : prefix.trim();
 		account = (account == null) ? "" : account.trim();
 		AccountPacket packet = server.getAccounts().findAccount(prefix, account);
 		Vector result = new Vector();
+		if (packet == null && choices(prefix, account).size() > 0)
+		{
+			AccountData choice = new AccountData();
+			choice.setPrefix(prefix);
+			choice.setAccount(account);
+			choice.setAccountName("To be picked");
+			choice.setAllocation(' ');
+			result.addElement(Integer.valueOf(0));
+			result.addElement(choice);
+			return result;
+		}
 		if (packet == null)
 		{
 			result.addElement(Integer.valueOf(1));
@@ -862,6 +885,48 @@ public class StandInDocuments
 			list.addElement(data);
 		}
 		return list;
+	}
+
+	/** What a line leaves the user to pick: for ANY_PREFIX the prefixes that hold the GL number (PrefixSelectorData),
+		else the prefix's GL numbers that begin with the one given (AccountSelectorData); nothing without a GL number. */
+	private Vector choices(String prefix, String account)
+	{
+		boolean anyPrefix = ANY_PREFIX.equals(prefix);
+		if (account.length() == 0)
+			return new Vector();
+		Vector choices = anyPrefix ? getPrefixLevelData(account) : getAccountLevelData(prefix);
+		for (int i = choices.size() - 1; i >= 0; i--)
+			if (anyPrefix ? !((PrefixSelectorData) choices.elementAt(i)).isEnabled()
+				: !((AccountSelectorData) choices.elementAt(i)).getAccount().startsWith(account))
+				choices.removeElementAt(i);
+		return choices;
+	}
+
+	/**
+	 * Before a line is entered or changed: the client's edits join the fields entered; then a GL prefix ANY_PREFIX
+	 * becomes the prefix that the user picks among those that hold the GL number, and a GL number that is only the
+	 * beginning of the prefix's GL numbers becomes the one the user picks among them (one alone is taken without
+	 * asking). The client makes these calls off its event thread and waits meanwhile.
+	 */
+	public void pickAccount(StandInConnection connection, Session session, Vector edited)
+	{
+		updateEditedFields(session, edited);
+		String account = field(session, ACCOUNT);
+		Vector prefixes = ANY_PREFIX.equals(field(session, PREFIX)) ? choices(ANY_PREFIX, account) : new Vector();
+		String prefix = (prefixes.size() == 1) ? ((PrefixSelectorData) prefixes.firstElement()).getPrefix()
+			: (prefixes.size() > 1) ? (String) connection.ask(a -> a.displayPrefixSelector(session.clientId,
+				"GL prefix", "GL number " + account + " is under several prefixes", wrap(prefixes))) : null;
+		if (prefix != null)
+			setField(session, PREFIX, prefix);
+		prefix = field(session, PREFIX);
+		if (ANY_PREFIX.equals(prefix) || server.getAccounts().findAccount(prefix, account) != null)
+			return;
+		Vector accounts = choices(prefix, account);
+		String picked = (accounts.size() == 1) ? ((AccountSelectorData) accounts.firstElement()).getAccount()
+			: (accounts.size() > 1) ? (String) connection.ask(a -> a.displayAccountSelector(session.clientId,
+				"GL number " + account + "...", wrap(accounts))) : null;
+		if (picked != null)
+			setField(session, ACCOUNT, picked);
 	}
 
 	/** The internal number of a GL account, 0 when it is not in the chart. */

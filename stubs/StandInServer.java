@@ -312,6 +312,14 @@ public class StandInServer extends UnicastRemoteObject implements MainPortal
 		}
 	}
 
+	/** Queues a call into the Anchor of every connected client. */
+	void callBackAll(StandInConnection.AnchorCall call)
+	{
+		Vector connections = new Vector(clients);
+		for (int i = 0; i < connections.size(); i++)
+			((StandInConnection) connections.elementAt(i)).callBack(call);
+	}
+
 	public Vector getClients()
 	{
 		Vector names = new Vector();

@@ -1321,7 +1321,8 @@ public class StandInTables
 	/**
 	 * Imports the lines of a text file as new records, laid out as the criteria say (fields above the divider,
 	 * "start@length@format" for fixed-length records, "position@format" for separated ones). Each good line
-	 * becomes a record sent to the (emptied) browser; each bad one is told in the error log.
+	 * becomes a record sent to the (emptied) browser, or updates the records its key names when several share
+	 * that key (the user picks them); each bad one is told in the error log.
 	 */
 	public synchronized void importData(String proxy, ImportCriteriaSet criteria, Vector lines)
 	{
@@ -1340,11 +1341,17 @@ public class StandInTables
 			try
 			{
 				Record record = importLine(table, criteria, line);
-				record.id = ++table.lastId;
 				record.userId = view.userName;
 				Date now = new Date();
 				record.dateChanged = new SimpleDateFormat("yyyyMMdd").format(now);
 				record.timeChanged = new SimpleDateFormat("HHmmss").format(now);
+				Vector same = withKey(table, record.value(table.keyField().questionNumber()));
+				if (same.size() > 1)
+				{
+					updatePicked(view, same, record);
+					continue;
+				}
+				record.id = ++table.lastId;
 				table.records.addElement(record);
 				imported.addElement(record);
 			}
@@ -1361,6 +1368,58 @@ public class StandInTables
 				+ (errors.size() / 2) + " rejected\n", "SansSerif", 12, true, false), 0);
 			view.connection.callBack(a -> a.displayErrorLog(errors));
 		}
+	}
+
+	/** The records of the table whose key is the one given. */
+	private static Vector withKey(Table table, String key)
+	{
+		Vector found = new Vector();
+		for (int i = 0; i < table.records.size(); i++)
+			if (((Record) table.records.elementAt(i)).value(table.keyField().questionNumber()).equalsIgnoreCase(key))
+				found.addElement(table.records.elementAt(i));
+		return found;
+	}
+
+	/**
+	 * An imported line whose key several records share: once the client's import has returned, the user picks which
+	 * of them the line updates. Those picked take its values; their browser rows are refreshed, or added after the
+	 * imported ones.
+	 */
+	private void updatePicked(View view, Vector same, Record line)
+	{
+		Vector headers = new Vector();
+		Vector values = new Vector();
+		for (int k = 0; k < view.table.fields.size(); k++)
+			headers.addElement(((MasterQuestionPacket) view.table.fields.elementAt(k)).title());
+		for (int i = 0; i < same.size(); i++)
+		{
+			Vector cells = new Vector();
+			for (int k = 0; k < view.table.fields.size(); k++)
+				cells.addElement(((Record) same.elementAt(i)).value(((MasterQuestionPacket) view.table.fields.elementAt(k)).questionNumber()));
+			values.addElement(cells);
+		}
+		view.connection.callBack(a -> {
+			Vector picked = a.runRowSelectorPanel(headers, wrap(values));
+			synchronized (StandInTables.this)
+			{
+				for (int i = 0; i < picked.size(); i++)
+				{
+					Record record = (Record) same.elementAt(((Integer) picked.elementAt(i)).intValue());
+					record.values.putAll(line.values);
+					record.userId = line.userId;
+					record.dateChanged = line.dateChanged;
+					record.timeChanged = line.timeChanged;
+					Vector row = row(view.table, record);
+					if (view.rows.contains(record))
+						view.connection.callBack(b -> b.updateSelectedRowInContainer(view.clientId, view.proxy, wrap(row), false));
+					else
+					{
+						view.rows.addElement(record);
+						view.connection.callBack(b -> b.addRowToContainer(view.clientId, view.proxy, wrap(row)));
+					}
+				}
+			}
+		});
 	}
 
 	private Record importLine(Table table, ImportCriteriaSet criteria, String line)

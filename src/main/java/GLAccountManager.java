@@ -323,11 +323,13 @@ public class GLAccountManager {
     }
 
 	/***************************************************
-	 * Return the allocation flag of a cached account.
+	 * Return the allocation flag of an account, validated first if not cached.
 	 ****************************************************/
 	public char getAllocationFlag(String prefix, String account) {
 
 		AccountData accountData = getAccountData(prefix, account);      // check if the account is in the cache
+		if (accountData == null && validateAccount(prefix, account, null, null) == 0)	// the server may have picked it
+			accountData = getAccountData(prefix, account);
 		return accountData.getAllocation();
 	}
 

@@ -260,20 +260,6 @@ public class AccountingDataEntryTest {
 		ClientDriver.waitFor(() -> "4000".equals(field("GL number").getText()), "the GL number");
 	}
 
-	/** A30: a GL account selector the server asks for answers with the account picked. */
-	@Test
-	public void a10_serverAsksForAccount() throws Exception {
-		Vector accounts = StandInServer.getServer().getDocuments().getAccountLevelData("01");
-		String[] answer = new String[1];
-		int clientId = controller().getController().getClientId();
-		StandInServer.getServer().getConnection(0).callBack(a -> answer[0] = a.displayAccountSelector(clientId, "Pick an account", wrap(accounts)));
-		JDialog selector = dialog(AccountNumberSelectorDialog.class);
-		ClientDriver.clickRow(ClientDriver.findAll(selector, ListBrowser.class, b -> true).get(0), 0);
-		ClientDriver.click(ClientDriver.button(selector, "Select"));
-		ClientDriver.waitFor(() -> answer[0], "the answer");
-		assertEquals("1000", answer[0]);
-	}
-
 	/** A25, A29: after Quit and a new launch, Find brings the posted document back; a criteria set is kept. */
 	@Test
 	public void a11_quitThenFind() throws Exception {

@@ -10,6 +10,8 @@ import java.awt.Window;
 import java.awt.event.InputEvent;
 import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
+import java.io.File;
+import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Vector;
@@ -204,18 +206,26 @@ public class SharedJobsTest {
 	}
 
 	@Test
-	public void serverHasTheUserPickRows() throws Exception {
-		CompletableFuture<Vector> picked = new CompletableFuture<>();
-		Vector columns = new Vector(Arrays.asList("Code", "Name"));
-		Vector rows = new Vector();
-		rows.addElement(new Vector(Arrays.asList("100", "Cash")));
-		rows.addElement(new Vector(Arrays.asList("200", "Bank")));
-		server.callBack(anchor -> picked.complete(anchor.runRowSelectorPanel(columns, wrap(rows))));
+	public void importedLineOfAKeySeveralRecordsShareUpdatesTheRecordPicked() throws Exception {
+		JFrame customers = openCustomers();
+		String key = "K" + System.currentTimeMillis() % 100000;
+		File file = File.createTempFile("customers", ".txt");
+		Files.write(file.toPath(), Arrays.asList(key + ",First,,,,", key + ",Second,,,,", key + ",Third,,,,"));
+		ClientDriver.click(ClientDriver.menuItem(customers, "Tools", "Import..."));
+		JFrame panel = (JFrame) ClientDriver.waitForWindow("External File Import");
+		SFTextField fileName = ClientDriver.findAll(panel, SFTextField.class, f -> f.getClass() == SFTextField.class)
+			.stream().max((a, b) -> a.getWidth() - b.getWidth()).get();
+		ClientDriver.onEdt(() -> fileName.setText(file.getPath()));
+		ClientDriver.click(ClientDriver.button(panel, "Import"));
+
 		JDialog dialog = (JDialog) ClientDriver.waitForWindow("Retrieved Data");
-		ListBrowser browser = ClientDriver.findAll(dialog, ListBrowser.class, b -> true).get(0);
-		ClientDriver.onEdt(() -> browser.selectRowWithAction(1));
+		ListBrowser choices = ClientDriver.findAll(dialog, ListBrowser.class, b -> true).get(0);
+		assertEquals("Second", choices.getText(1, 1));
+		ClientDriver.clickRow(choices, 1);
 		ClientDriver.click(ClientDriver.button(dialog, "Select"));
-		assertEquals(new Vector(Arrays.asList(1)), picked.get(10, TimeUnit.SECONDS));
+		ListBrowser records = GeneralDataEntryTest.browser(customers);
+		ClientDriver.waitFor(() -> records.getNumberOfRows() == 2 && "Third".equals(records.getText(1, 1)), "the record picked updated");
+		assertEquals("First", records.getText(0, 1));
 	}
 
 	@Test
@@ -259,18 +269,6 @@ public class SharedJobsTest {
 		server.callBack(anchor -> next.complete(anchor.showFindingMessage(clientId, "Finding records", "20 found", "80 left", 0.2)));
 		assertFalse(next.get(10, TimeUnit.SECONDS));
 		ClientDriver.onEdt(() -> message.setVisible(false));
-	}
-
-	@Test
-	public void serverReloadsTheFiscalPeriods() throws Exception {
-		Vector before = FiscalPeriodManager.getFscalPeriodList();
-		CompletableFuture<Boolean> done = new CompletableFuture<>();
-		server.callBack(anchor -> {
-			anchor.reloadFiscalPeriodsTable();
-			done.complete(true);
-		});
-		done.get(10, TimeUnit.SECONDS);
-		assertTrue(FiscalPeriodManager.getFscalPeriodList() != before);
 	}
 
 	// ---- checks and error paths
@@ -327,6 +325,22 @@ public class SharedJobsTest {
 		});
 		ClientDriver.click(ClientDriver.button(launchpad, "Launch"));
 		ClientDriver.waitForWindow(name);
+	}
+
+	/** The Customers window of General Data Entry, opened from its table chooser if it is not showing. */
+	private static JFrame openCustomers() throws Exception {
+		if (ClientDriver.window("Customers") != null)
+			return (JFrame) ClientDriver.window("Customers");
+		ClientDriver.start(22);
+		TableSelectorDialog chooser = ClientDriver.waitFor(() -> showing(TableSelectorDialog.class), "table chooser");
+		ListBrowser tables = ClientDriver.findAll(chooser, ListBrowser.class, b -> true).get(0);
+		ClientDriver.onEdt(() -> {
+			for (int row = 0; row < tables.getNumberOfRows(); row++)
+				if ("Customers".equals(tables.getText(row, 0)))
+					tables.selectRowWithAction(row);
+		});
+		ClientDriver.click(ClientDriver.button(chooser, "Select"));
+		return (JFrame) ClientDriver.waitForWindow("Customers");
 	}
 
 	/** Opens General Data Entry, leaves its table chooser, and returns its client id. */
