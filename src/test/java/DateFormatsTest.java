@@ -12,35 +12,47 @@ import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Vector;
 
 import javax.swing.JFrame;
 import javax.swing.JMenuItem;
 
 import org.junit.BeforeClass;
-import org.junit.FixMethodOrder;
 import org.junit.Test;
-import org.junit.runners.MethodSorters;
 
 /**
  * The Date Formats window (tag 16) against the server stand-in, used as a user would: the list with its
  * sample date, Add, Set with its pattern check, Delete, dragging a row, Save, Revert, the manual and Exit.
- * The tests build on each other, in the order of their names.
+ * Each test opens the window anew on the formats it needs, stored on the stand-in.
  */
-@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class DateFormatsTest {
+
+	/** The formats the stand-in starts with. */
+	private static final String[] STORED = {"MM/DD/YYYY", "YYYY-MM-DD", "DD-MMM-YY"};
 
 	private static JFrame frame;
 	private static DateFormatView view;
 	private static SFTextField patternField;
 
 	@BeforeClass
-	public static void openDateFormats() throws Exception {
+	public static void login() throws Exception {
 		ClientDriver.login("demo", "admin", "admin");
 		ClientDriver.waitFor(ClientDriver::launcher, "end of start-up");
-		open();
 	}
 
-	private static void open() throws Exception {
+	/** Opens the window anew (the one showing exits first) on these formats, stored on the stand-in. */
+	private static void open(String... formats) throws Exception {
+		boolean[] showing = new boolean[1];
+		ClientDriver.onEdt(() -> showing[0] = frame != null && frame.isShowing());
+		if (showing[0]) {
+			menu("Exit");
+			ClientDriver.waitFor(() -> !frame.isShowing(), "window closed");
+		}
+		StandInServer.getServer().setDateFormats(new Vector(Arrays.asList(formats)));
+		launch();
+	}
+
+	private static void launch() throws Exception {
 		frame = ClientDriver.launch(16, "Date Formats");
 		view = ClientDriver.findAll(frame, DateFormatView.class, v -> true).get(0);
 		patternField = ClientDriver.findAll(frame, SFTextField.class, f -> f.getParent() == frame.getContentPane()).get(0);
@@ -82,8 +94,11 @@ public class DateFormatsTest {
 		q.translate(0, -start.getHeight() / 2);
 		int x = p.x + 20;
 		int y = p.y + start.getHeight() / 2;
+		ClientDriver.onEdt(() -> frame.toFront());
 		Robot robot = new Robot();
 		robot.mouseMove(x, y);
+		robot.delay(100);
+		ClientDriver.onEdt(() -> {});	// the window in front and the pointer on the row, as ClientDriver.clickWithMouse does
 		robot.mousePress(InputEvent.BUTTON1_DOWN_MASK);
 		robot.mouseMove(x, y - 6);
 		ClientDriver.waitFor(() -> view.matrix.draggingDone, "drag started");
@@ -91,9 +106,10 @@ public class DateFormatsTest {
 			robot.mouseMove(x, y - 6 + (q.y - y + 6) * i / 10);
 			robot.delay(30);
 		}
-		robot.waitForIdle();
 		robot.delay(300);
+		ClientDriver.onEdt(() -> {});	// the moves are handled (Robot.waitForIdle can wait 10 s while the list scrolls)
 		robot.mouseRelease(InputEvent.BUTTON1_DOWN_MASK);
+		ClientDriver.waitFor(() -> !view.matrix.draggingDone, "row dropped");
 		idle();
 	}
 
@@ -116,6 +132,7 @@ public class DateFormatsTest {
 	// D1: the stored formats are listed; a click shows the format and today's date in it, the arrows step it
 	@Test
 	public void d01_formatsListedAndSampleStepped() throws Exception {
+		open(STORED);
 		assertEquals(Arrays.asList("MM/DD/YYYY", "YYYY-MM-DD", "DD-MMM-YY"), rows());
 		clickRow(1);
 		assertEquals("YYYY-MM-DD", patternField.getText());
@@ -142,6 +159,7 @@ public class DateFormatsTest {
 	// D2: Add appends a "New format" row, selected, and puts its text in the pattern field
 	@Test
 	public void d02_formatIsAdded() throws Exception {
+		open(STORED);
 		menu("Add");
 		assertEquals(Arrays.asList("MM/DD/YYYY", "YYYY-MM-DD", "DD-MMM-YY", "New format"), rows());
 		assertEquals(3, view.matrix.getSelectedRow());
@@ -152,6 +170,8 @@ public class DateFormatsTest {
 	// D3: a pattern without a date in it is refused and changes nothing; a good one replaces the selected format
 	@Test
 	public void d03_patternIsCheckedThenSet() throws Exception {
+		open(STORED);
+		menu("Add");
 		set("zz");
 		assertEquals("Date format \"zz\" is not valid", ClientDriver.answerMessage("OK"));
 		idle();
@@ -169,6 +189,7 @@ public class DateFormatsTest {
 	// D4: Delete removes the selected row
 	@Test
 	public void d04_formatIsDeleted() throws Exception {
+		open("MM/DD/YYYY", "YYYY/MM/DD", "DD-MMM-YY", "DD/MM/YYYY");
 		menu("Add");
 		clickRow(4);
 		JMenuItem delete = ClientDriver.menuItem(frame, "Formats", "Delete");
@@ -182,6 +203,7 @@ public class DateFormatsTest {
 	// D5: a row dragged to the top moves there in the list that will be saved
 	@Test
 	public void d05_rowIsDraggedToTop() throws Exception {
+		open("MM/DD/YYYY", "YYYY/MM/DD", "DD-MMM-YY", "DD/MM/YYYY");
 		menu("Add");
 		set("YY.MM.DD");
 		dragRowToTop(4);
@@ -192,6 +214,9 @@ public class DateFormatsTest {
 	// D6: Save stores the list, in its order, on the server
 	@Test
 	public void d06_formatsAreSaved() throws Exception {
+		open(STORED);
+		menu("Add");
+		set("YY.MM.DD");
 		JMenuItem save = ClientDriver.menuItem(frame, "Formats", "Save");
 		assertTrue(save.isEnabled());
 		menu("Save");
@@ -202,6 +227,7 @@ public class DateFormatsTest {
 	// D7: Revert to Saved brings back the saved list
 	@Test
 	public void d07_changesAreReverted() throws Exception {
+		open(STORED);
 		List<String> saved = rows();
 		clickRow(2);
 		set("DD.MM.YY");
@@ -215,6 +241,7 @@ public class DateFormatsTest {
 	// D8: the manual's page of the window
 	@Test
 	public void d08_manualIsShown() throws Exception {
+		open(STORED);
 		ClientDriver.click(ClientDriver.menuItem(frame, "Help", "On-line manual"));
 		ClientDriver.waitForWindow("/help/A3D.html").setVisible(false);
 	}
@@ -222,6 +249,7 @@ public class DateFormatsTest {
 	// D9: Exit closes the window and clears the launchpad's running mark; a relaunch shows the saved list
 	@Test
 	public void d09_exitAndRelaunchShowTheSavedList() throws Exception {
+		open("YY.MM.DD", "MM/DD/YYYY", "YYYY/MM/DD", "DD-MMM-YY", "DD/MM/YYYY");
 		JFrame launchpad = (JFrame) ClientDriver.waitForWindow("Application Launchpad");
 		PlainCell row = ClientDriver.findAll(launchpad, PlainCell.class, c -> "Date Formats".equals(c.getText())).get(0);
 		assertNotNull(row.getIcon());
@@ -232,7 +260,7 @@ public class DateFormatsTest {
 		idle();
 		assertNull(row.getIcon());
 
-		open();
+		launch();
 		assertEquals(saved, rows());
 		assertEquals(Arrays.asList("YY.MM.DD", "MM/DD/YYYY", "YYYY/MM/DD", "DD-MMM-YY", "DD/MM/YYYY"), rows());
 	}
