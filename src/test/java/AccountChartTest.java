@@ -15,6 +15,7 @@ import java.awt.event.MouseEvent;
 import java.awt.event.WindowEvent;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Vector;
 
 import javax.swing.AbstractButton;
 import javax.swing.JButton;
@@ -27,16 +28,13 @@ import javax.swing.tree.DefaultMutableTreeNode;
 import javax.swing.tree.TreePath;
 
 import org.junit.BeforeClass;
-import org.junit.FixMethodOrder;
 import org.junit.Test;
-import org.junit.runners.MethodSorters;
 
 /**
  * The Account Chart window ("Chart", tag 9) against the server stand-in, used as a user would, on a chart
  * built first in Account Prototypes: levels Company (2), Department (2) and Account (4), with their codes.
- * The tests build on each other, in the order of their names.
+ * Each test opens the window anew on the accounts it needs, set up through the server calls the window makes.
  */
-@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class AccountChartTest {
 
 	private static JFrame frame;
@@ -62,11 +60,49 @@ public class AccountChartTest {
 		enterCodes(prefixes, "Department", "10", "Sales", "20", "Admin");
 		enterCodes(gl, "Account", "1000", "Cash", "2000", "Bank", "3000", "Payables");
 		ClientDriver.click(ClientDriver.menuItem(prototypes, "Chart", "Exit"));
-		open();
 	}
 
-	private static void open() throws Exception {
+	private static void launch() throws Exception {
 		frame = ClientDriver.launch(9, "Account Chart");
+	}
+
+	/**
+	 * Opens the window anew (the one showing quits first) on the accounts the test needs: those of the chart are
+	 * deleted, then each path of codes given is added with the codes' descriptions (e.g. "01 10 1000": Company 01,
+	 * Department 10 under it and the GL account 1000 under that).
+	 */
+	private static void open(String... paths) throws Exception {
+		boolean[] showing = new boolean[1];
+		ClientDriver.onEdt(() -> showing[0] = frame != null && frame.isShowing());
+		if (showing[0]) {
+			ClientDriver.click(ClientDriver.menuItem(frame, "Chart", "Quit"));
+			ClientDriver.waitFor(() -> !frame.isShowing(), "window closed");
+		}
+		Vector top = new Vector();
+		top.addElement(new Vector());
+		top.addElement(ServerConnectionManager.getAccountPacketList("", true));
+		ServerConnectionManager.deleteAccounts(top);
+		for (String path : paths) {
+			String prefix = "";
+			for (String code : path.split(" ")) {
+				int level = code.length() == 4 ? -1 : prefix.length() / 2;
+				String description = "";
+				for (Object packet : StandInServer.getServer().getChart().getComponents(level))
+					if (code.equals(((AccountPacket) packet).getValue()))
+						description = ((AccountPacket) packet).getDescription();
+				ServerConnectionManager.addAccounts(null, prefix, new Vector(List.of(new AccountPacket(code, description, false, level))));
+				prefix += code;
+			}
+		}
+		launch();
+	}
+
+	/** Sets account 1000 under 01 10 as the GL inspector does: locked, allocation future only, the Vendors subledger. */
+	private static void setAccount1000() throws Exception {
+		ServerConnectionManager.setCurrentAccount("0110", "1000");
+		ServerConnectionManager.setAccountLocked(true);
+		ServerConnectionManager.setAllocation((byte) 2);
+		assertTrue(ServerConnectionManager.attachSubledger("Vendors"));
 	}
 
 	/** Opens the code list of a level in Prototypes, types the codes (code, description, ...) and saves them. */
@@ -289,6 +325,7 @@ public class AccountChartTest {
 	// C3, C6, C7: codes are added to the top level, one by a click, the rest with Add all
 	@Test
 	public void c03_topLevelCodesAreAdded() throws Exception {
+		open();
 		menu("Chart", "Company");
 		JDialog addCode = (JDialog) ClientDriver.waitForWindow("Add Code");
 		clickCode(addCode, "01");
@@ -305,6 +342,7 @@ public class AccountChartTest {
 	// C1, C4, C5, C2: a prefix gets a next-level code and a GL account; a prefix row opens in the tree
 	@Test
 	public void c04_nextLevelAndAccountsAreAddedUnderAPrefix() throws Exception {
+		open("01");
 		select("01");
 		assertEquals(List.of(), rows());
 		menu("Chart", "Next level...");
@@ -327,6 +365,7 @@ public class AccountChartTest {
 	// C1 check: a prefix and an account cannot be selected together
 	@Test
 	public void c05_prefixAndAccountCannotBeSelectedTogether() throws Exception {
+		open("01 10", "01 1000");
 		select("01");
 		clickRow(rowOf("10"), 0, 1);
 		clickRow(rowOf("1000"), InputEvent.CTRL_DOWN_MASK, 1);
@@ -336,6 +375,7 @@ public class AccountChartTest {
 	// C8, C7: a new GL code is made and added at once; Add all adds the others
 	@Test
 	public void c08_newCodeIsMadeAndAdded() throws Exception {
+		open("01 10");
 		select("01", "10");
 		menu("Chart", "GL Account...");
 		JDialog addCode = (JDialog) ClientDriver.waitForWindow("Add Code");
@@ -358,6 +398,7 @@ public class AccountChartTest {
 	// C11-C17: the GL inspector's settings reach the server and come back in the list
 	@Test
 	public void c11_inspectorSettingsAreKept() throws Exception {
+		open("01 10 1000");
 		select("01", "10");
 		clickRow(rowOf("1000"), 0, 1);
 		menu("Chart", "GL Inspector...");
@@ -411,6 +452,8 @@ public class AccountChartTest {
 	// C19: the subledger button of an account opens its subledger's data entry window
 	@Test
 	public void c12_accountSubledgerOpens() throws Exception {
+		open("01 10 1000");
+		setAccount1000();
 		select("01", "10");
 		AccountAttributesCell cell = ClientDriver.findAll(browser(), AccountAttributesCell.class, c -> true).get(rowOf("1000"));
 		ClientDriver.click(ClientDriver.findAll(cell, JButton.class, b -> true).get(0));
@@ -423,6 +466,8 @@ public class AccountChartTest {
 	// copied there, lock and subledger too
 	@Test
 	public void c18_draggedAccountsAreCopiedByThePreferences() throws Exception {
+		open("01 10 1000", "01 10 2000", "02");
+		setAccount1000();
 		menu("Chart", "Preferences...");
 		JDialog preferences = (JDialog) ClientDriver.waitForWindow("Preferences");
 		ClientDriver.click(ClientDriver.button(preferences, "Copy Lock flag when account is copied"));
@@ -446,6 +491,7 @@ public class AccountChartTest {
 	// C9: Delete Selection removes the selected account, then, with no account selected, the prefix
 	@Test
 	public void c20_selectionIsDeleted() throws Exception {
+		open("01", "02 1000", "02 2000");
 		select("02");
 		clickRow(rowOf("2000"), 0, 1);
 		menu("Chart", "Delete Selection");
@@ -460,9 +506,11 @@ public class AccountChartTest {
 	// C21: Quit, and a relaunch shows the account still locked
 	@Test
 	public void c21_quitAndRelaunchKeepTheLock() throws Exception {
+		open("01 10 1000", "01 10 3000");
+		setAccount1000();
 		ClientDriver.click(ClientDriver.menuItem(frame, "Chart", "Quit"));
 		ClientDriver.waitFor(() -> !frame.isShowing(), "window closed");
-		open();
+		launch();
 		assertEquals(1, tree().getRowCount());	// 01 shows
 		select("01", "10");
 		assertTrue(row(rowOf("1000")).isLocked());
