@@ -44,7 +44,7 @@ public class GeneralDataEntryTest {
 	@Test
 	public void a1_enteredRecordsAppearInTheBrowser() throws Exception {
 		newRecord(customers);
-		ClientDriver.clickWithMouse(question(customers, "Code").field);
+		ClientDriver.focusWithMouse(question(customers, "Code").field);
 		ClientDriver.typeKeys("C1\tAcme Ltd\n");	// capitals are typed with Shift
 		completeRecord();
 		enterRecord("C2", "Brown & Co", "02/01/2023", 2);
@@ -59,7 +59,7 @@ public class GeneralDataEntryTest {
 	@Test
 	public void a2_aDateThatFitsNoFormatIsRefusedOnce() throws Exception {
 		newRecord(customers);
-		ClientDriver.clickWithMouse(question(customers, "Since").field);
+		ClientDriver.focusWithMouse(question(customers, "Since").field);
 		ClientDriver.typeKeys("13/45/2024\n");
 		assertEquals("Date not recognized. Check your date format preferences.", answer("OK"));
 		Thread.sleep(500);
@@ -163,7 +163,7 @@ public class GeneralDataEntryTest {
 		JDialog save = dialogWithButton("Save");
 		ClientDriver.click(ClientDriver.button(save, "Save"));
 		assertEquals("Please enter name of the current criteria set", answer("OK"));
-		ClientDriver.clickWithMouse(ClientDriver.findAll(save, JTextField.class, f -> f.isEditable()).get(0));
+		ClientDriver.focusWithMouse(ClientDriver.findAll(save, JTextField.class, f -> f.isEditable()).get(0));
 		ClientDriver.typeKeys("Acme");
 		ClientDriver.click(ClientDriver.button(save, "Save"));
 		ClientDriver.waitFor(() -> !save.isShowing(), "save dialog closed");

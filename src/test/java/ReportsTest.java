@@ -326,7 +326,7 @@ public class ReportsTest {
 	private static void fill(JFrame submitter, String... values) throws Exception {
 		List<ParameterQuestion> questions = ClientDriver.findAll(submitter, ParameterQuestion.class, q -> true);
 		for (int i = 0; i < values.length; i++) {
-			ClientDriver.clickWithMouse(ClientDriver.findAll(questions.get(i), JTextField.class, f -> true).get(0));
+			ClientDriver.focusWithMouse(ClientDriver.findAll(questions.get(i), JTextField.class, f -> true).get(0));
 			ClientDriver.typeKeys(values[i]);
 		}
 	}
