@@ -247,18 +247,22 @@ public class ClientDriver {
 
 	/**
 	 * Clicks a text field with the mouse until it has the focus, as a user clicks again when a window that was just
-	 * going away took the click; fails when the field takes no focus.
+	 * going away took the click (under Xvfb, with no window manager, a click does not always activate its window: the
+	 * field is then asked for the focus as well); fails when the field takes no focus.
 	 */
 	public static void focusWithMouse(javax.swing.JComponent field) throws Exception {
-		for (int i = 0; i < 5; i++) {
+		boolean[] focused = new boolean[1];
+		for (int i = 0; i < 5 && !focused[0]; i++) {
 			clickWithMouse(field);
-			boolean[] focused = new boolean[1];
+			onEdt(() -> {
+				if (!field.isFocusOwner())
+					field.requestFocus();
+			});
+			Thread.sleep(200);
 			onEdt(() -> focused[0] = field.isFocusOwner());
-			if (focused[0])
-				return;
-			Thread.sleep(300);
 		}
-		throw new AssertionError("the field takes no focus from a click");
+		if (!focused[0])
+			throw new AssertionError("the field takes no focus from a click");
 	}
 
 	/** Types with the keyboard, as a user does: each key goes to the component that has the focus; '\t' is Tab, '\n' Enter. */
