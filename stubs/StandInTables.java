@@ -7,7 +7,6 @@ import java.util.Date;
 import java.util.Hashtable;
 import java.util.Locale;
 import java.util.Vector;
-import java.util.concurrent.CompletableFuture;
 import java.util.regex.Pattern;
 
 /**
@@ -490,7 +489,7 @@ public class StandInTables
 		final View caller = view;
 		if (candidates.isEmpty())
 		{
-			waitFor(view.connection, a -> { a.openNewMasterController(caller.clientId, caller.proxy); return null; });
+			view.connection.ask(a -> { a.openNewMasterController(caller.clientId, caller.proxy); return null; });
 			return new Vector();
 		}
 		Vector headers = new Vector();
@@ -504,7 +503,7 @@ public class StandInTables
 				line.addElement(((Record) candidates.elementAt(i)).value(((MasterQuestionPacket) linked.fields.elementAt(k)).questionNumber()));
 			values.addElement(line);
 		}
-		Integer choice = (Integer) waitFor(view.connection,
+		Integer choice = (Integer) view.connection.ask(
 			a -> Integer.valueOf(a.runLinkSelectorPanel(caller.clientId, caller.proxy, headers, wrap(values))));
 		if (choice == null || choice.intValue() < 0 || choice.intValue() >= candidates.size())
 			return new Vector();
@@ -1511,33 +1510,4 @@ public class StandInTables
 		return object;
 	}
 
-	/** A call that returns a value. */
-	interface AnchorQuery
-	{
-		public Object ask(Anchor anchor) throws Exception;
-	}
-
-	/** Makes a call into the client on its callback thread and waits for the answer (null if it failed). */
-	private static Object waitFor(StandInConnection connection, AnchorQuery query)
-	{
-		CompletableFuture answer = new CompletableFuture();
-		connection.callBack(a -> {
-			try
-			{
-				answer.complete(query.ask(a));
-			}
-			finally
-			{
-				answer.complete(null);
-			}
-		});
-		try
-		{
-			return answer.get();
-		}
-		catch (Exception e)
-		{
-			return null;
-		}
-	}
 }
