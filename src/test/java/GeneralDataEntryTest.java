@@ -104,7 +104,7 @@ public class GeneralDataEntryTest {
 
 		ClientDriver.clickRow(browser(customers), 0);
 		answer("Discard");
-		ClientDriver.waitFor(() -> "Acme Trading".equals(question(customers, "Name").text()), "B33 loaded");
+		loaded(customers, "Acme Trading");
 		// the discarded name does not go out with B33's next save
 		enter(customers, "Credit limit", "700");
 		ClientDriver.click(ClientDriver.button(customers, "Save"));
@@ -290,7 +290,7 @@ public class GeneralDataEntryTest {
 		enter(vendors, "Name", "Zeta Supply");
 		save(vendors, 1);
 		ClientDriver.clickRow(browser(vendors), 0);
-		ClientDriver.waitFor(() -> "Zeta Supply".equals(question(vendors, "Name").text()), "V1 loaded");
+		loaded(vendors, "Zeta Supply");
 
 		ClientDriver.click(ClientDriver.menuItem(vendors, "Tools", "Inspector..."));
 		JFrame inspector = (JFrame) ClientDriver.waitForWindow("Vendors Inspector");
@@ -419,7 +419,17 @@ public class GeneralDataEntryTest {
 	/** Loads a row of the browser with a click and waits for its name in the form. */
 	private static void load(int row, String name) throws Exception {
 		ClientDriver.clickRow(browser(customers), row);
-		ClientDriver.waitFor(() -> name.equals(question(customers, "Name").text()), name + " loaded");
+		loaded(customers, name);
+	}
+
+	/**
+	 * Waits for the name of a clicked row in the form, then for the server's copy of the record, which the window
+	 * reads off the event thread after it and puts over the fields (with a wait cursor, as a user sees it).
+	 */
+	private static void loaded(JFrame frame, String name) throws Exception {
+		ClientDriver.waitFor(() -> name.equals(question(frame, "Name").text()), name + " loaded");
+		Thread.sleep(300);
+		ClientDriver.waitFor(() -> ((EditableFrame) frame).isAcceptingUserActions(), name + " read from the server");
 	}
 
 	/** The number of records the stand-in keeps in a table. */
