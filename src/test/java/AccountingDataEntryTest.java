@@ -13,16 +13,13 @@ import javax.swing.JFrame;
 import javax.swing.JTextField;
 
 import org.junit.BeforeClass;
-import org.junit.FixMethodOrder;
 import org.junit.Test;
-import org.junit.runners.MethodSorters;
 
 /**
  * Accounting Data Entry (launchpad tag 23) driven through its own window against the stand-in, on a chart of
- * one prefix level (company "01") and two GL numbers (1000 Cash, 4000 Sales). The tests run in order on one
- * window, as one user's session: each starts from what the one before left.
+ * one prefix level (company "01") and two GL numbers (1000 Cash, 4000 Sales). The tests share one window; each
+ * enters the documents it needs.
  */
-@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class AccountingDataEntryTest {
 
 	private static JFrame frame;
@@ -35,6 +32,11 @@ public class AccountingDataEntryTest {
 		seedChart(StandInServer.getServer().getConnection(0));
 		ClientDriver.start(23);
 		frame = (JFrame) ClientDriver.waitForWindow("Accounting Data Entry");
+		// A1: the first launch asks for the source document type; the window takes its name
+		JDialog selector = dialog(DocumentSelectorDialog.class);
+		ClientDriver.clickRow(ClientDriver.findAll(selector, ListBrowser.class, b -> true).get(0), 0);
+		ClientDriver.click(ClientDriver.button(selector, "Select"));
+		ClientDriver.waitFor(() -> frame.getTitle().equals("JE - General journal"), "the document title");
 		date = DateFormatManager.convertToAscii(Calendar.getInstance().get(Calendar.YEAR) + "0315");
 	}
 
@@ -84,11 +86,11 @@ public class AccountingDataEntryTest {
 
 	static void type(String title, String text) throws Exception {
 		ClientDriver.type(field(title), text);
-		Thread.sleep(300);
+		settle();
 	}
 
 	static String runningTotal() {
-		return controller().statusMessage.getText();
+		return ClientDriver.read(() -> controller().statusMessage.getText());
 	}
 
 	static JDialog dialog(Class<?> type) throws Exception {
@@ -102,8 +104,8 @@ public class AccountingDataEntryTest {
 
 	/** Types a whole line and presses Line; waits for the line to reach the browser. */
 	static void enterLine(String account, String amount) throws Exception {
-		int lines = browser().lineBrowser.getNumberOfRows();
-		int documents = browser().documentBrowser.getNumberOfRows();
+		int lines = ClientDriver.read(() -> browser().lineBrowser.getNumberOfRows());
+		int documents = ClientDriver.read(() -> browser().documentBrowser.getNumberOfRows());
 		type("GL prefix", "01");
 		type("GL number", account);
 		if (amount != null)
@@ -127,30 +129,41 @@ public class AccountingDataEntryTest {
 	}
 
 	static String documentStatus(int row) {
-		return browser().documentBrowser.getText(row, 1);
+		return ClientDriver.read(() -> browser().documentBrowser.getText(row, 1));
+	}
+
+	/** Starts a new document and enters its lines (GL number, amount: null takes the balance); returns its row. */
+	static int newDocument(String... lines) throws Exception {
+		ClientDriver.click(controller().docButton);
+		settle();
+		for (int i = 0; i < lines.length; i += 2)
+			enterLine(lines[i], lines[i + 1]);
+		return ClientDriver.read(() -> browser().documentBrowser.getNumberOfRows()) - 1;
+	}
+
+	/** Saves, then posts the document of a row; returns the row. */
+	static int saveAndPost(int row) throws Exception {
+		menu("Document", "Save selected");
+		ClientDriver.waitFor(() -> "Completed".equals(documentStatus(row)), "saved");
+		ClientDriver.clickRow(browser().documentBrowser, row);
+		menu("Document", "Post selected");
+		ClientDriver.waitFor(() -> "Posted".equals(documentStatus(row)), "posted");
+		return row;
 	}
 
 	// ---- jobs
 
-	/** A1: the first launch asks for the source document type; the window takes its name. */
-	@Test
-	public void a01_chooseSourceDocument() throws Exception {
-		JDialog selector = dialog(DocumentSelectorDialog.class);
-		ClientDriver.clickRow(ClientDriver.findAll(selector, ListBrowser.class, b -> true).get(0), 0);
-		ClientDriver.click(ClientDriver.button(selector, "Select"));
-		ClientDriver.waitFor(() -> frame.getTitle().equals("JE - General journal"), "the document title");
-	}
-
 	/** A3 check: Line with the required fields empty names the first of them. */
 	@Test
-	public void a02_lineWithEmptyTemplate() throws Exception {
+	public void lineWithEmptyTemplate() throws Exception {
+		newDocument();
 		ClientDriver.click(controller().lineButton);
 		assertEquals("No data is entered in field GL prefix.\nInput in the field is required.", ClientDriver.answerMessage("OK"));
 	}
 
 	/** A6: an unknown GL prefix or GL number is refused by the server's chart. */
 	@Test
-	public void a03_invalidPrefixAndNumber() throws Exception {
+	public void invalidPrefixAndNumber() throws Exception {
 		type("GL prefix", "77");
 		assertEquals("GL prefix 77 is not in the chart of accounts", ClientDriver.answerMessage("Reenter"));
 		type("GL prefix", "01");
@@ -160,33 +173,25 @@ public class AccountingDataEntryTest {
 
 	/** A2, A3, A11, A12: a document of two lines balances, is saved, then posted. */
 	@Test
-	public void a04_enterSaveAndPostDocument() throws Exception {
-		ClientDriver.click(controller().docButton);
-		settle();
-		enterLine("1000", "100.00");
+	public void enterSaveAndPostDocument() throws Exception {
+		int row = newDocument("1000", "100.00");
 		assertEquals("Running total: $100.00", runningTotal());
-		assertEquals("Suspended", documentStatus(0));
-		assertEquals("-100.00", field("Amount").getText());
+		assertEquals("Suspended", documentStatus(row));
+		assertEquals("-100.00", ClientDriver.read(() -> field("Amount").getText()));
 
 		enterLine("4000", null);
 		assertEquals("Running total: $0.00", runningTotal());
-
-		menu("Document", "Save selected");
-		ClientDriver.waitFor(() -> "Completed".equals(documentStatus(0)), "saved");
-		ClientDriver.clickRow(browser().documentBrowser, 0);
-		menu("Document", "Post selected");
-		ClientDriver.waitFor(() -> "Posted".equals(documentStatus(0)), "posted");
+		saveAndPost(row);
 	}
 
 	/** A4, A5: a line is loaded, changed and entered; a line is loaded and abandoned; a document selected takes the next line. */
 	@Test
-	public void a05_changeLineAndSelectDocument() throws Exception {
-		ClientDriver.click(controller().docButton);
-		settle();
-		enterLine("1000", "50.00");
-		enterLine("4000", "-20.00");
+	public void changeLineAndSelectDocument() throws Exception {
+		int other = newDocument("1000", "10.00");
+		int row = newDocument("1000", "50.00", "4000", "-20.00");
 		ClientDriver.clickRow(browser().lineBrowser, 1);
-		ClientDriver.waitFor(() -> "4000".equals(field("GL number").getText()), "the line loaded");
+		// the loaded line's fields arrive one by one: its -20.00 replaces the -30.00 offered for the next line after 4000
+		ClientDriver.waitFor(() -> "4000".equals(field("GL number").getText()) && "-20.00".equals(field("Amount").getText()), "the line loaded");
 		type("Amount", "-30.00");
 		ClientDriver.click(controller().enterButton);
 		ClientDriver.waitFor(() -> runningTotal().equals("Running total: $20.00"), "the changed line");
@@ -196,21 +201,22 @@ public class AccountingDataEntryTest {
 		ClientDriver.click(controller().cancelButton);
 		ClientDriver.waitFor(() -> field("Amount").getText().isEmpty(), "the line abandoned");
 
-		ClientDriver.clickRow(browser().documentBrowser, 0);
-		ClientDriver.waitFor(() -> browser().getSelectedDocRow() == 0, "the first document");
-		ClientDriver.clickRow(browser().documentBrowser, 1);
-		ClientDriver.waitFor(() -> browser().getSelectedDocRow() == 1, "the second document");
+		ClientDriver.clickRow(browser().documentBrowser, other);
+		ClientDriver.waitFor(() -> browser().getSelectedDocRow() == other, "the other document");
+		ClientDriver.clickRow(browser().documentBrowser, row);
+		ClientDriver.waitFor(() -> browser().getSelectedDocRow() == row, "the document again");
 		enterLine("4000", "-20.00");
-		assertEquals(3, browser().lineBrowser.getNumberOfRows());
+		assertEquals(3, (int) ClientDriver.read(() -> browser().lineBrowser.getNumberOfRows()));
 		assertEquals("Running total: $0.00", runningTotal());
 	}
 
 	/** A13, A9: a saved document changed then reverted gets its saved lines back; a line is deleted. */
 	@Test
-	public void a06_revertAndDeleteLine() throws Exception {
+	public void revertAndDeleteLine() throws Exception {
+		int row = newDocument("1000", "50.00", "4000", "-30.00", "4000", "-20.00");
 		menu("Document", "Save selected");
 		ClientDriver.waitFor(() -> controller().currentTransactionDoc == null, "saved");
-		ClientDriver.clickRow(browser().documentBrowser, 1);
+		ClientDriver.clickRow(browser().documentBrowser, row);
 		ClientDriver.clickRow(browser().lineBrowser, 0);
 		ClientDriver.waitFor(() -> "1000".equals(field("GL number").getText()), "the line loaded");
 		menu("Document", "Delete line");
@@ -222,18 +228,20 @@ public class AccountingDataEntryTest {
 		assertEquals("Running total: $0.00", runningTotal());
 	}
 
-	/** A10: Delete document removes it, here and on the server. */
+	/** A10: Delete document removes it, here and on the server; the other documents stay. */
 	@Test
-	public void a07_deleteDocument() throws Exception {
-		ClientDriver.clickRow(browser().documentBrowser, 1);
+	public void deleteDocument() throws Exception {
+		int posted = saveAndPost(newDocument("1000", "100.00", "4000", null));
+		int row = newDocument("1000", "10.00");
+		ClientDriver.clickRow(browser().documentBrowser, row);
 		menu("Document", "Delete document");
-		ClientDriver.waitFor(() -> browser().documentBrowser.getNumberOfRows() == 1, "the document deleted");
-		assertEquals("Posted", documentStatus(0));
+		ClientDriver.waitFor(() -> browser().documentBrowser.getNumberOfRows() == row, "the document deleted");
+		assertEquals("Posted", documentStatus(posted));
 	}
 
 	/** A7: the Period button shows the fiscal periods; a closed one is reopened when used anyway. */
 	@Test
-	public void a08_pickClosedPeriod() throws Exception {
+	public void pickClosedPeriod() throws Exception {
 		SFQuestion period = ClientDriver.findAll(controller().currentTemplate, SFQuestion.class, q -> "Period".equals(q.title())).get(0);
 		ClientDriver.click((javax.swing.AbstractButton) period.field);
 		JDialog periods = (JDialog) ClientDriver.waitForWindow("Fiscal Periods");
@@ -248,13 +256,13 @@ public class AccountingDataEntryTest {
 
 	/** A8: Tools > GL Numbers... lists the GL numbers of the prefix; the one selected fills the field. */
 	@Test
-	public void a09_lookUpGLNumber() throws Exception {
+	public void lookUpGLNumber() throws Exception {
 		type("GL prefix", "01");
 		menu("Tools", "GL Numbers...");
 		JDialog selector = dialog(AccountNumberSelectorDialog.class);
 		ListBrowser list = ClientDriver.findAll(selector, ListBrowser.class, b -> true).get(0);
-		assertEquals(2, list.getNumberOfRows());
-		assertEquals("Sales", list.getText(1, 1));
+		assertEquals(2, (int) ClientDriver.read(list::getNumberOfRows));
+		assertEquals("Sales", ClientDriver.read(() -> list.getText(1, 1)));
 		ClientDriver.clickRow(list, 1);
 		ClientDriver.click(ClientDriver.button(selector, "Select"));
 		ClientDriver.waitFor(() -> "4000".equals(field("GL number").getText()), "the GL number");
@@ -262,7 +270,7 @@ public class AccountingDataEntryTest {
 
 	/** A30: a GL account selector the server asks for answers with the account picked. */
 	@Test
-	public void a10_serverAsksForAccount() throws Exception {
+	public void serverAsksForAccount() throws Exception {
 		Vector accounts = StandInServer.getServer().getDocuments().getAccountLevelData("01");
 		String[] answer = new String[1];
 		int clientId = controller().getController().getClientId();
@@ -274,21 +282,32 @@ public class AccountingDataEntryTest {
 		assertEquals("1000", answer[0]);
 	}
 
-	/** A25, A29: after Quit and a new launch, Find brings the posted document back; a criteria set is kept. */
+	/** A25, A29: after Quit and a new launch, Find by its TX number brings a posted document back; a criteria set is kept. */
 	@Test
-	public void a11_quitThenFind() throws Exception {
+	public void quitThenFind() throws Exception {
+		int row = saveAndPost(newDocument("1000", "100.00", "4000", null));
+		String number = ClientDriver.read(() -> String.valueOf(((TransactionDocument) browser().documentContainer.elementAt(row))
+			.getTransactionNumber()));
 		menu("Document", "Quit");
 		ClientDriver.waitFor(() -> !frame.isShowing(), "the window closed");
 		ClientDriver.start(23);
 		frame = (JFrame) ClientDriver.waitForWindow("JE - General journal");
 		ClientDriver.click(controller().findButton);
-		JFrame find = ClientDriver.waitFor(() -> controller().findPanel, "Find").frame;
+		FindPanel panel = ClientDriver.waitFor(() -> controller().findPanel, "Find");
+		JFrame find = panel.frame;
 		ClientDriver.waitFor(find::isShowing, "the Find window");
+		// the TX number field dragged above the divider row, as the user does to search on it, and the number typed
+		SearchCriteriaCell tx = ClientDriver.read(() -> ClientDriver.findAll(panel.searchCriteriaView, SearchCriteriaCell.class,
+			c -> "TX number".equals(c.packet().userName())).get(0));
+		DragMatrix matrix = panel.searchCriteriaView.matrix;
+		ClientDriver.dragWithin(matrix, tx, (java.awt.Component) matrix.cellList().firstElement(), 10, 3);
+		ClientDriver.type(ClientDriver.findAll(tx, ValueTextField.class, f -> true).get(0), number);
+		ClientDriver.waitFor(() -> panel.textArea.getText().contains("SF_TX = " + number), "the where clause");
 		ClientDriver.click(ClientDriver.button(find, "Save"));
 		JDialog save = dialog(SaveCriteriaDialog.class);
 		ClientDriver.click(ClientDriver.button(save, "Save"));
 		assertEquals("Please enter name of the current criteria set", ClientDriver.answerMessage("OK"));
-		ClientDriver.onEdt(() -> ClientDriver.findAll(save, JTextField.class, f -> true).get(0).setText("All documents"));
+		ClientDriver.onEdt(() -> ClientDriver.findAll(save, JTextField.class, f -> true).get(0).setText("Posted document"));
 		ClientDriver.click(ClientDriver.button(save, "Save"));
 		ClientDriver.waitFor(() -> StandInServer.getServer().getDocuments().getSearchCriteria() != null, "the criteria set");
 
@@ -297,19 +316,20 @@ public class AccountingDataEntryTest {
 		assertEquals("Posted", documentStatus(0));
 		ClientDriver.clickRow(browser().documentBrowser, 0);
 		ClientDriver.waitFor(() -> browser().lineBrowser.getNumberOfRows() == 2, "its lines");
-		assertFalse(ClientDriver.menuItem(frame, "Document", "Delete document").isEnabled());
+		assertFalse(ClientDriver.read(() -> ClientDriver.menuItem(frame, "Document", "Delete document").isEnabled()));
 	}
 
 	/** A26, A27, A28: a query over the posted lines shows their amounts; Preferences and the on-line manual open. */
 	@Test
-	public void a12_queryPreferencesManual() throws Exception {
+	public void queryPreferencesManual() throws Exception {
+		saveAndPost(newDocument("1000", "100.00", "4000", null));
 		Vector queries = new Vector();
 		queries.addElement("Account Postings");		// dragged above the line in Preferences > Queries
 		UserDefaults.getHandle("demo").setUserDefault("QueryList", queries);
 		menu("Tools", "Query...");
 		JDialog selector = dialog(ReportSelectorDialog.class);
 		ListBrowser list = ClientDriver.findAll(selector, ListBrowser.class, b -> true).get(0);
-		assertEquals("Account Postings", list.getText(0, 0));
+		assertEquals("Account Postings", ClientDriver.read(() -> list.getText(0, 0)));
 		ClientDriver.clickRow(list, 0);
 		ClientDriver.waitFor(ClientDriver.button(selector, "Select")::isEnabled, "Select enabled");
 		ClientDriver.click(ClientDriver.button(selector, "Select"));

@@ -12,22 +12,20 @@ import javax.swing.JFrame;
 import javax.swing.JTextField;
 
 import org.junit.BeforeClass;
-import org.junit.FixMethodOrder;
 import org.junit.Test;
-import org.junit.runners.MethodSorters;
 
 /**
  * The tools of Accounting Data Entry (open items, allocations, suggested distributions, split amounts, the
  * audit trail, the subledger editor) driven through the client's windows against the stand-in, on a chart of one
  * prefix ("01") and GL numbers 1000 Cash, 1200 Receivables (an open-item account), 1300 Prepaid (allocated into
- * the future), 2000 Payables (with the Vendors subledger), 4000 Sales and 6000 Expenses. The tests run in order
- * on one window, as one user's session.
+ * the future), 2000 Payables (with the Vendors subledger), 4000 Sales and 6000 Expenses. The tests share one
+ * window; a test of open items or distributions adds an account of its own, as the server keeps them by account.
  */
-@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class AccountingToolsTest {
 
 	private static JFrame frame;
 	private static String date;		// March 15 of this year, as typed
+	private static int added;		// accounts added by the tests
 
 	@BeforeClass
 	public static void openAccountingDataEntry() throws Exception {
@@ -72,6 +70,20 @@ public class AccountingToolsTest {
 		return (JTextField) found.get(0).field;
 	}
 
+	/** Adds an account of the test's own to the chart, as the Chart application does; an open-item one if asked. */
+	static String newAccount(int first, String name, boolean openItem) throws Exception {
+		String number = String.valueOf(first + ++added);
+		StandInConnection server = StandInServer.getServer().getConnection(0);
+		TossingVector accounts = new TossingVector();
+		accounts.addElement(new AccountPacket(number, name, false, 1));
+		server.addAccounts(null, "01", AccountingDataEntryTest.wrap(accounts));
+		if (openItem) {
+			server.setCurrentAccount("01", number);
+			server.setOpenItemAccount(true);
+		}
+		return number;
+	}
+
 	static void type(String title, String text) throws Exception {
 		ClientDriver.type(field(controller(), title), text);
 		Thread.sleep(300);
@@ -91,8 +103,8 @@ public class AccountingToolsTest {
 
 	/** Enters a line and waits for it to reach the browser. */
 	static void enterLine(String account, String amount, String reference) throws Exception {
-		int lines = browser().lineBrowser.getNumberOfRows();
-		int documents = browser().documentBrowser.getNumberOfRows();
+		int lines = ClientDriver.read(() -> browser().lineBrowser.getNumberOfRows());
+		int documents = ClientDriver.read(() -> browser().documentBrowser.getNumberOfRows());
 		pressLine(account, amount, reference);
 		ClientDriver.waitFor(() -> browser().lineBrowser.getNumberOfRows() > lines
 			|| browser().documentBrowser.getNumberOfRows() > documents, "the line");
@@ -106,7 +118,7 @@ public class AccountingToolsTest {
 
 
 	static void saveAndPost() throws Exception {
-		int row = browser().documentBrowser.getNumberOfRows() - 1;
+		int row = ClientDriver.read(() -> browser().documentBrowser.getNumberOfRows()) - 1;
 		ClientDriver.menu(frame, "Document", "Save selected");
 		ClientDriver.waitFor(() -> controller().currentTransactionDoc == null, "saved");
 		ClientDriver.clickRow(browser().documentBrowser, row);
@@ -120,20 +132,21 @@ public class AccountingToolsTest {
 
 	/** A14: a payment matched to a posted invoice's group leaves it closed; an unknown match field is refused. */
 	@Test
-	public void t1_matchOpenItems() throws Exception {
+	public void matchOpenItems() throws Exception {
+		String account = newAccount(1200, "Receivables", true);
 		newDocument();
-		enterLine("1200", "100.00", "INV1");
+		enterLine(account, "100.00", "INV1");
 		enterLine("4000", null, null);
 		saveAndPost();
 
 		newDocument();
 		enterLine("1000", "100.00", "PAY1");
-		pressLine("1200", null, null);
-		JFrame items = (JFrame) ClientDriver.waitForWindow("GL Account 01 1200");
+		pressLine(account, null, null);
+		JFrame items = (JFrame) ClientDriver.waitForWindow("GL Account 01 " + account);
 		OpenItemController openItems = controller().openItemController;
 		DroppingListBrowser groups = (DroppingListBrowser) ClientDriver.get(openItems, "matchFieldBrowser");
 		ClientDriver.waitFor(() -> groups.getNumberOfRows() == 2, "the open group");
-		assertEquals("INV1", groups.getText(1, 0));
+		assertEquals("INV1", ClientDriver.read(() -> groups.getText(1, 0)));
 
 		ClientDriver.type((JTextField) ClientDriver.get(openItems, "matchField"), "INV9");
 		ClientDriver.click(ClientDriver.button(items, "OK"));
@@ -146,26 +159,27 @@ public class AccountingToolsTest {
 		saveAndPost();
 
 		// the payment's line shows the group closed: only UNMATCHED open, INV1 among all groups, at 0
-		int row = browser().documentBrowser.getNumberOfRows() - 1;
+		int row = ClientDriver.read(() -> browser().documentBrowser.getNumberOfRows()) - 1;
 		ClientDriver.clickRow(browser().documentBrowser, row);
 		ClientDriver.clickRow(browser().lineBrowser, 1);
 		ClientDriver.menu(frame, "Tools", "Open items...");
 		ClientDriver.waitFor(() -> items.isShowing(), "the open items");
-		assertEquals(1, groups.getNumberOfRows());
+		assertEquals(1, (int) ClientDriver.read(groups::getNumberOfRows));
 		PopUpMenuButton show = (PopUpMenuButton) ClientDriver.get(openItems, "groupPopUpList");
 		ClientDriver.onEdt(() -> show.setSelectedIndexWithAction(1));
 		ClientDriver.waitFor(() -> groups.getNumberOfRows() == 2, "all groups");
-		assertEquals("0.00", groups.getText(1, 1));
+		assertEquals("0.00", ClientDriver.read(() -> groups.getText(1, 1)));
 		ClientDriver.click(ClientDriver.button(items, "Exit"));
 	}
 
 	/** A14: leaving the open items with an amount not applied puts it in the UNMATCHED group, after a warning. */
 	@Test
-	public void t1b_leaveAmountUnmatched() throws Exception {
+	public void leaveAmountUnmatched() throws Exception {
+		String account = newAccount(1200, "Receivables", true);
 		newDocument();
 		enterLine("1000", "30.00", null);
-		pressLine("1200", null, null);
-		JFrame items = (JFrame) ClientDriver.waitForWindow("GL Account 01 1200");
+		pressLine(account, null, null);
+		JFrame items = (JFrame) ClientDriver.waitForWindow("GL Account 01 " + account);
 		OpenItemController openItems = controller().openItemController;
 		ClientDriver.waitFor(() -> "-30.00".equals(((JTextField) ClientDriver.get(openItems, "amountField")).getText()), "the amount");
 		ClientDriver.click(ClientDriver.button(items, "Exit"));
@@ -177,46 +191,35 @@ public class AccountingToolsTest {
 		ClientDriver.menu(frame, "Tools", "Open items...");
 		ClientDriver.waitFor(() -> items.isShowing(), "the open items");
 		DroppingListBrowser groups = (DroppingListBrowser) ClientDriver.get(openItems, "matchFieldBrowser");
-		assertEquals("UNMATCHED", groups.getText(0, 0));
-		assertEquals("-30.00", groups.getText(0, 1));
+		assertEquals("UNMATCHED", ClientDriver.read(() -> groups.getText(0, 0)));
+		assertEquals("-30.00", ClientDriver.read(() -> groups.getText(0, 1)));
 		ClientDriver.click(ClientDriver.button(items, "Exit"));
 	}
 
-	/** Enters in a new document a line on the open-item account for each reference and amount, and opens the open items. */
+	/** Enters in a new document a line on a new open-item account for each reference and amount, and opens the open items. */
 	static JFrame openItems(String... referencesAndAmounts) throws Exception {
+		String account = newAccount(1200, "Receivables", true);
 		newDocument();
 		for (int i = 0; i < referencesAndAmounts.length; i += 2)
-			enterLine("1200", referencesAndAmounts[i + 1], referencesAndAmounts[i]);
+			enterLine(account, referencesAndAmounts[i + 1], referencesAndAmounts[i]);
 		ClientDriver.clickRow(browser().lineBrowser, 0);
 		ClientDriver.menu(frame, "Tools", "Open items...");
-		return (JFrame) ClientDriver.waitForWindow("GL Account 01 1200");
-	}
-
-	/** Reads window state on the event thread. */
-	static <T> T read(java.util.function.Supplier<T> state) {
-		List<T> value = new java.util.ArrayList<>();
-		try {
-			ClientDriver.onEdt(() -> value.add(state.get()));
-		}
-		catch (Exception e) {
-			throw new AssertionError(e);
-		}
-		return value.get(0);
+		return (JFrame) ClientDriver.waitForWindow("GL Account 01 " + account);
 	}
 
 	/** The row of a list whose first column shows the text, or -1. */
 	static int row(ListBrowser list, String text) {
-		return read(() -> IntStream.range(0, list.getNumberOfRows()).filter(r -> text.equals(list.getText(r, 0))).findFirst().orElse(-1));
+		return ClientDriver.read(() -> IntStream.range(0, list.getNumberOfRows()).filter(r -> text.equals(list.getText(r, 0))).findFirst().orElse(-1));
 	}
 
 	/** The amount shown for a group, or null while it is not listed. */
 	static String amount(ListBrowser groups, String group) {
-		return read(() -> IntStream.range(0, groups.getNumberOfRows()).filter(r -> group.equals(groups.getText(r, 0)))
+		return ClientDriver.read(() -> IntStream.range(0, groups.getNumberOfRows()).filter(r -> group.equals(groups.getText(r, 0)))
 			.mapToObj(r -> groups.getText(r, 1)).findFirst().orElse(null));
 	}
 
 	static java.awt.Component cell(ListBrowser list, int row) {
-		return read(() -> (java.awt.Component) ClientDriver.findAll(list, Matrix.class, m -> true).get(0).getCell(row));
+		return ClientDriver.read(() -> (java.awt.Component) ClientDriver.findAll(list, Matrix.class, m -> true).get(0).getCell(row));
 	}
 
 	/** Shows the items of a group and drags the first with the real mouse onto another group, with Alt held if asked. */
@@ -226,7 +229,7 @@ public class AccountingToolsTest {
 		DraggingListBrowser list = (DraggingListBrowser) ClientDriver.get(openItems, "openItemBrowser");
 		ClientDriver.waitFor(() -> row(groups, from) >= 0, "the group " + from);
 		ClientDriver.clickRow(groups, row(groups, from));
-		ClientDriver.waitFor(() -> read(list::getNumberOfRows) > 0, "the group's items");
+		ClientDriver.waitFor(() -> ClientDriver.read(list::getNumberOfRows) > 0, "the group's items");
 		java.awt.Robot robot = new java.awt.Robot();
 		if (alt)
 			robot.keyPress(java.awt.event.KeyEvent.VK_ALT);
@@ -238,7 +241,7 @@ public class AccountingToolsTest {
 
 	/** A14: an item dragged onto another group moves there; the anchor dragged onto an item makes it the primary one. */
 	@Test
-	public void t1c_moveItemAndPrimary() throws Exception {
+	public void moveItemAndPrimary() throws Exception {
 		JFrame items = openItems("M2", "50.00", "M3", "20.00");
 		OpenItemController openItems = controller().openItemController;
 		DroppingListBrowser groups = (DroppingListBrowser) ClientDriver.get(openItems, "matchFieldBrowser");
@@ -248,7 +251,7 @@ public class AccountingToolsTest {
 
 		ClientDriver.clickRow(groups, row(groups, "M2"));
 		DraggingListBrowser list = (DraggingListBrowser) ClientDriver.get(openItems, "openItemBrowser");
-		ClientDriver.waitFor(() -> read(list::getNumberOfRows) == 2, "the group's items");
+		ClientDriver.waitFor(() -> ClientDriver.read(list::getNumberOfRows) == 2, "the group's items");
 		ClientDriver.drag((java.awt.Component) ClientDriver.get(list, "corner"), cell(list, 0), 5, cell(list, 0).getHeight() / 2);
 		// the window draws no anchor on its rows (see the report), so the server's list says which item is primary
 		StandInConnection server = StandInServer.getServer().getConnection(0);
@@ -261,7 +264,7 @@ public class AccountingToolsTest {
 
 	/** A14: an item dragged with Alt splits off the amount asked for; its splinter button lists its groups and leads to the part. */
 	@Test
-	public void t1d_splitGroups() throws Exception {
+	public void splitGroups() throws Exception {
 		JFrame items = openItems("S1", "70.00");
 		OpenItemController openItems = controller().openItemController;
 		DroppingListBrowser groups = (DroppingListBrowser) ClientDriver.get(openItems, "matchFieldBrowser");
@@ -274,22 +277,22 @@ public class AccountingToolsTest {
 		ClientDriver.waitFor(() -> "50.00".equals(amount(groups, "S1")), "20.00 split off");
 
 		ClientDriver.clickRow(groups, row(groups, "S1"));
-		javax.swing.JButton splinter = ClientDriver.waitFor(() -> read(() -> ClientDriver.findAll(list, javax.swing.JButton.class,
+		javax.swing.JButton splinter = ClientDriver.waitFor(() -> ClientDriver.read(() -> ClientDriver.findAll(list, javax.swing.JButton.class,
 			b -> b.getParent() instanceof Matrix).stream().findFirst().orElse(null)), "the splinter button");
 		ClientDriver.clickWithMouse(splinter);
 		SplitGroupSelector split = ClientDriver.window(SplitGroupSelector.class);
 		ListBrowser linked = (ListBrowser) ClientDriver.get(split, "matchFieldBrowser");
-		ClientDriver.waitFor(() -> read(linked::getNumberOfRows) == 2, "the split groups");
+		ClientDriver.waitFor(() -> ClientDriver.read(linked::getNumberOfRows) == 2, "the split groups");
 		assertEquals("20.00", amount(linked, "UNMATCHED"));
-		assertEquals("70.00", read(((JTextField) ClientDriver.get(split, "totalAmountField"))::getText));
+		assertEquals("70.00", ClientDriver.read(((JTextField) ClientDriver.get(split, "totalAmountField"))::getText));
 		ClientDriver.clickRow(linked, 0);
-		ClientDriver.waitFor(() -> read(groups::getSelectedRow) == 0, "the UNMATCHED group selected");
+		ClientDriver.waitFor(() -> ClientDriver.read(groups::getSelectedRow) == 0, "the UNMATCHED group selected");
 		ClientDriver.click(ClientDriver.button(items, "Exit"));
 	}
 
 	/** A17: a line on an allocated account, over three periods onto another account, gives three pairs of lines. */
 	@Test
-	public void t2_allocateOverPeriods() throws Exception {
+	public void allocateOverPeriods() throws Exception {
 		newDocument();
 		pressLine("1300", "300.00", null);
 		JDialog allocator = (JDialog) ClientDriver.waitForWindow("Allocated Transactions");
@@ -326,21 +329,38 @@ public class AccountingToolsTest {
 		assertEquals(100.0, document.getLineAt(6).getAmount(), 0.001);
 	}
 
-	/** A18, A21, A22: a distribution saved under a name is offered for a new document's line and applied 1 by 1. */
-	@Test
-	public void t3_saveAndApplyDistribution() throws Exception {
+	/**
+	 * Saves, under a name, the distribution of a new document: 100.00 on a new expense account, the account that
+	 * triggers it, and the balance on 1000 (kept in percent if asked); returns the account.
+	 */
+	static String saveDistribution(String name, boolean percent) throws Exception {
+		String account = newAccount(6000, "Expenses", false);
 		newDocument();
-		enterLine("6000", "100.00", null);
+		enterLine(account, "100.00", null);
 		enterLine("1000", null, null);
 		ClientDriver.menu(frame, "Tools", "New");
 		JFrame distribution = (JFrame) ClientDriver.waitForWindow("Distribution");
+		if (percent)
+			ClientDriver.click(ClientDriver.button(distribution, "Percent"));
 		ClientDriver.menu(distribution, "Tools", "Save");
 		BundleSelectionDialog save = ClientDriver.window(BundleSelectionDialog.class);
-		ClientDriver.type((JTextField) ClientDriver.get(save, "nameField"), "Expense paid");
+		ClientDriver.type((JTextField) ClientDriver.get(save, "nameField"), name);
 		ClientDriver.click(ClientDriver.button(save, "Save"));
-		ClientDriver.waitFor(() -> StandInServer.getServer().getTools().getDistributionBundle("Expense paid"), "the saved bundle");
+		ClientDriver.waitFor(() -> StandInServer.getServer().getTools().getDistributionBundle(name), "the saved bundle");
 		ClientDriver.menu(distribution, "Tools", "Close");
 		ClientDriver.waitFor(() -> frame.isShowing(), "the document window back");
+		return account;
+	}
+
+	/** The distributions offered for a new document's first line, as the client shows them. */
+	static JDialog offer() throws Exception {
+		return (JDialog) ClientDriver.window(Class.forName("ApplyBundleSelectorDialog").asSubclass(JDialog.class));
+	}
+
+	/** A18, A21, A22: a distribution saved under a name is offered for a new document's line and applied 1 by 1. */
+	@Test
+	public void saveAndApplyDistribution() throws Exception {
+		String account = saveDistribution("Expense paid", false);
 
 		// a second one may not take the same name
 		ClientDriver.menu(frame, "Tools", "New");
@@ -355,44 +375,34 @@ public class AccountingToolsTest {
 		ClientDriver.waitFor(() -> frame.isShowing(), "the document window back");
 
 		newDocument();
-		enterLine("6000", "40.00", null);
-		JDialog apply = (JDialog) ClientDriver.window(Class.forName("ApplyBundleSelectorDialog").asSubclass(JDialog.class));
+		enterLine(account, "40.00", null);
+		JDialog apply = offer();
 		ClientDriver.clickRow(ClientDriver.findAll(apply, ListBrowser.class, b -> true).get(0), 0);
 		ClientDriver.waitFor(() -> ClientDriver.button(apply, "1 by 1").isEnabled(), "1 by 1");
 		ClientDriver.click(ClientDriver.button(apply, "1 by 1"));
 		ClientDriver.waitFor(() -> "1000".equals(field(controller(), "GL number").getText()), "the suggested line");
-		int lines = browser().lineBrowser.getNumberOfRows();
+		int lines = ClientDriver.read(() -> browser().lineBrowser.getNumberOfRows());
 		ClientDriver.click(controller().lineButton);
 		ClientDriver.waitFor(() -> browser().lineBrowser.getNumberOfRows() > lines, "the suggested line entered");
 		// the bundle keeps amounts (its default type): 40.00 and the suggested -100.00
-		assertEquals("Running total: $-60.00", controller().statusMessage.getText());
+		assertEquals("Running total: $-60.00", ClientDriver.read(() -> controller().statusMessage.getText()));
 	}
 
-	/** A22: a distribution kept in percent, applied all at once, brings its lines into the document at once. */
+	/** A22: an offered distribution may be ignored; one kept in percent, applied all at once, brings its lines at once. */
 	@Test
-	public void t3b_applyDistributionAllAtOnce() throws Exception {
+	public void applyDistributionAllAtOnce() throws Exception {
+		String account = saveDistribution("Expense split", true);
 		newDocument();
-		enterLine("6000", "50.00", null);
-		JDialog offer = (JDialog) ClientDriver.window(Class.forName("ApplyBundleSelectorDialog").asSubclass(JDialog.class));
-		ClientDriver.click(ClientDriver.button(offer, "Ignore"));
-		ClientDriver.waitFor(() -> !offer.isShowing(), "the offer ignored");
-		enterLine("1000", null, null);
-		ClientDriver.menu(frame, "Tools", "New");
-		JFrame distribution = (JFrame) ClientDriver.waitForWindow("Distribution");
-		ClientDriver.click(ClientDriver.button(distribution, "Percent"));
-		ClientDriver.menu(distribution, "Tools", "Save");
-		BundleSelectionDialog save = ClientDriver.window(BundleSelectionDialog.class);
-		ClientDriver.type((JTextField) ClientDriver.get(save, "nameField"), "Expense split");
-		ClientDriver.click(ClientDriver.button(save, "Save"));
-		ClientDriver.waitFor(() -> StandInServer.getServer().getTools().getDistributionBundle("Expense split"), "the saved bundle");
-		ClientDriver.menu(distribution, "Tools", "Close");
-		ClientDriver.waitFor(() -> frame.isShowing(), "the document window back");
+		enterLine(account, "50.00", null);
+		JDialog ignored = offer();
+		ClientDriver.click(ClientDriver.button(ignored, "Ignore"));
+		ClientDriver.waitFor(() -> !ignored.isShowing(), "the offer ignored");
 
 		newDocument();
-		enterLine("6000", "20.00", null);
-		int documents = browser().documentBrowser.getNumberOfRows();
-		JDialog apply = (JDialog) ClientDriver.window(Class.forName("ApplyBundleSelectorDialog").asSubclass(JDialog.class));
-		ClientDriver.clickRow(ClientDriver.findAll(apply, ListBrowser.class, b -> true).get(0), 1);
+		enterLine(account, "20.00", null);
+		int documents = ClientDriver.read(() -> browser().documentBrowser.getNumberOfRows());
+		JDialog apply = offer();
+		ClientDriver.clickRow(ClientDriver.findAll(apply, ListBrowser.class, b -> true).get(0), 0);
 		ClientDriver.waitFor(() -> ClientDriver.button(apply, "All at once").isEnabled(), "All at once");
 		ClientDriver.click(ClientDriver.button(apply, "All at once"));
 		ClientDriver.waitFor(() -> !apply.isShowing(), "the selector closed");
@@ -400,29 +410,32 @@ public class AccountingToolsTest {
 		ClientDriver.waitFor(() -> browser().documentBrowser.getNumberOfRows() == documents, "the document back");
 		ClientDriver.clickRow(browser().documentBrowser, documents - 1);
 		ClientDriver.waitFor(() -> browser().lineBrowser.getNumberOfRows() == 2, "both lines");
-		assertEquals("Running total: $0.00", controller().statusMessage.getText());
+		assertEquals("Running total: $0.00", ClientDriver.read(() -> controller().statusMessage.getText()));
 	}
 
-	/** A19, A20: the saved distribution opens with its lines and is deleted after the confirmation. */
+	/** A19, A20: a saved distribution opens with its lines and is deleted after the confirmation. */
 	@Test
-	public void t3c_openAndDeleteDistribution() throws Exception {
+	public void openAndDeleteDistribution() throws Exception {
+		saveDistribution("Old expense", false);
 		ClientDriver.menu(frame, "Tools", "Open...");
 		BundleSelectionDialog open = ClientDriver.window(BundleSelectionDialog.class);
-		ClientDriver.clickRow((ListBrowser) ClientDriver.get(open, "browser"), 0);
+		ListBrowser bundles = (ListBrowser) ClientDriver.get(open, "browser");
+		ClientDriver.waitFor(() -> row(bundles, "Old expense") >= 0, "the bundle listed");
+		ClientDriver.clickRow(bundles, row(bundles, "Old expense"));
 		ClientDriver.click(ClientDriver.button(open, "Select"));
 		JFrame distribution = (JFrame) ClientDriver.waitForWindow("Distribution");
 		SuggestedDistributionController controller = ClientDriver.waitFor(() -> controller().distributionController, "the distribution");
 		ClientDriver.waitFor(() -> controller.browserView.lineBrowser.getNumberOfRows() == 2, "the bundle's lines");
 
 		ClientDriver.menu(distribution, "Tools", "Delete");
-		assertEquals("Distribution bundle \"Expense paid\" will be deleted", ClientDriver.answerMessage("Delete"));
+		assertEquals("Distribution bundle \"Old expense\" will be deleted", ClientDriver.answerMessage("Delete"));
 		ClientDriver.waitFor(() -> frame.isShowing(), "the document window back");
-		assertEquals(null, StandInServer.getServer().getTools().getDistributionBundle("Expense paid"));
+		assertEquals(null, StandInServer.getServer().getTools().getDistributionBundle("Old expense"));
 	}
 
 	/** A23: an item dragged with Alt asks how much to split off; the other sign and a larger amount are refused. */
 	@Test
-	public void t4_splitAmount() throws Exception {
+	public void splitAmount() throws Exception {
 		JFrame items = openItems("A1", "40.00");
 		dragItem("A1", "UNMATCHED", true);
 		JDialog dialog = (JDialog) ClientDriver.window(Class.forName("AmountSelectorDialog").asSubclass(JDialog.class));
@@ -434,13 +447,13 @@ public class AccountingToolsTest {
 		ClientDriver.click(ClientDriver.button(dialog, "OK"));
 		assertEquals("Amount to chip away is greater than the original amount", ClientDriver.answerMessage("OK"));
 		ClientDriver.click(ClientDriver.button(dialog, "Cancel"));
-		ClientDriver.waitFor(() -> !read(dialog::isShowing), "the dialog closed");
+		ClientDriver.waitFor(() -> !ClientDriver.read(dialog::isShowing), "the dialog closed");
 		ClientDriver.click(ClientDriver.button(items, "Exit"));
 	}
 
 	/** A24: the audit trail names the account of the line in the template. */
 	@Test
-	public void t5_auditTrail() throws Exception {
+	public void auditTrail() throws Exception {
 		newDocument();
 		type("GL prefix", "01");
 		type("GL number", "1200");
@@ -455,7 +468,7 @@ public class AccountingToolsTest {
 
 	/** A16: a vendor typed in the Subledger Editor and saved goes into the line's subledger field and is found by the line. */
 	@Test
-	public void t6_saveSubledgerRecord() throws Exception {
+	public void saveSubledgerRecord() throws Exception {
 		newDocument();
 		type("GL prefix", "01");
 		type("GL number", "2000");
@@ -466,12 +479,12 @@ public class AccountingToolsTest {
 			Thread.sleep(300);
 		}
 		ClientDriver.menu(editor, "Table", "Save");
-		ClientDriver.waitFor(() -> !read(editor::isShowing), "the subledger window hidden");
-		ClientDriver.waitFor(() -> "v200".equals(read(field(controller(), "Subledger")::getText).trim()), "the subledger field");
+		ClientDriver.waitFor(() -> !ClientDriver.read(editor::isShowing), "the subledger window hidden");
+		ClientDriver.waitFor(() -> "v200".equals(ClientDriver.read(field(controller(), "Subledger")::getText).trim()), "the subledger field");
 		type("Amount", "-30.00");
 		type("Date", date);
-		int lines = read(browser().lineBrowser::getNumberOfRows);
+		int lines = ClientDriver.read(browser().lineBrowser::getNumberOfRows);
 		ClientDriver.click(controller().lineButton);
-		ClientDriver.waitFor(() -> read(browser().lineBrowser::getNumberOfRows) > lines, "the line with vendor v200");
+		ClientDriver.waitFor(() -> ClientDriver.read(browser().lineBrowser::getNumberOfRows) > lines, "the line with vendor v200");
 	}
 }

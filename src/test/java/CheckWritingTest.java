@@ -9,17 +9,14 @@ import javax.swing.JFrame;
 import javax.swing.JTextField;
 
 import org.junit.BeforeClass;
-import org.junit.FixMethodOrder;
 import org.junit.Test;
-import org.junit.runners.MethodSorters;
 
 /**
  * Check writing and the subledger of Accounting Data Entry, driven through the client's windows against the
  * stand-in, on a chart of one prefix ("01") with 1000 Cash (the bank account), 2000 Payables (an open-item,
- * check-writing account with the Vendors subledger, vendor V100) and 6000 Expenses. The tests run in order on
- * one window, as one user's session.
+ * check-writing account with the Vendors subledger, vendor V100) and 6000 Expenses. The tests share one window;
+ * each starts a new document.
  */
-@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class CheckWritingTest {
 
 	private static JFrame frame;
@@ -90,25 +87,26 @@ public class CheckWritingTest {
 	}
 
 	static void enterLine(String account, String subledger, String amount, String reference) throws Exception {
-		int lines = browser().lineBrowser.getNumberOfRows();
-		int documents = browser().documentBrowser.getNumberOfRows();
+		int lines = ClientDriver.read(() -> browser().lineBrowser.getNumberOfRows());
+		int documents = ClientDriver.read(() -> browser().documentBrowser.getNumberOfRows());
 		pressLine(account, subledger, amount, reference);
 		ClientDriver.waitFor(() -> browser().lineBrowser.getNumberOfRows() > lines
 			|| browser().documentBrowser.getNumberOfRows() > documents, "the line");
 		Thread.sleep(500);
 	}
 
-
-
+	static void newDocument() throws Exception {
+		ClientDriver.click(controller().docButton);
+		Thread.sleep(500);
+	}
 
 	/** A15: a posted invoice of vendor V100 is paid by check writing with the check number typed; a check can't be paid twice. */
 	@Test
-	public void t1_writeCheck() throws Exception {
-		ClientDriver.click(controller().docButton);
-		Thread.sleep(500);
+	public void writeCheck() throws Exception {
+		newDocument();
 		enterLine("2000", "V100", "-500.00", "INV7");
 		enterLine("6000", null, null, null);
-		int row = browser().documentBrowser.getNumberOfRows() - 1;
+		int row = ClientDriver.read(() -> browser().documentBrowser.getNumberOfRows()) - 1;
 		ClientDriver.menu(frame, "Document", "Save selected");
 		ClientDriver.waitFor(() -> controller().currentTransactionDoc == null, "saved");
 		ClientDriver.clickRow(browser().documentBrowser, row);
@@ -124,8 +122,8 @@ public class CheckWritingTest {
 		ClientDriver.clickRow(vendors, 0);
 		ListBrowser groups = (ListBrowser) ClientDriver.get(payables, "groupBrowser");
 		ClientDriver.waitFor(() -> groups.getNumberOfRows() == 1, "the invoice's group");
-		assertEquals("INV7", groups.getText(0, 0));
-		assertEquals("500.00", groups.getText(0, 4));
+		assertEquals("INV7", ClientDriver.read(() -> groups.getText(0, 0)));
+		assertEquals("500.00", ClientDriver.read(() -> groups.getText(0, 4)));
 
 		JTextField number = (JTextField) ClientDriver.get(ClientDriver.get(payables, "paymentBox"), "checkField");
 		ClientDriver.onEdt(() -> number.setText(""));
@@ -134,10 +132,10 @@ public class CheckWritingTest {
 
 		ClientDriver.type(number, "2001");
 		Thread.sleep(300);
-		int documents = browser().documentBrowser.getNumberOfRows();
+		int documents = ClientDriver.read(() -> browser().documentBrowser.getNumberOfRows());
 		ClientDriver.click(ClientDriver.button(checks, "Pay selected"));
 		ClientDriver.waitFor(() -> browser().documentBrowser.getNumberOfRows() == documents + 1, "the check document");
-		TransactionDocument check = (TransactionDocument) controller().dataContainer.lastElement();
+		TransactionDocument check = ClientDriver.read(() -> (TransactionDocument) controller().dataContainer.lastElement());
 		assertEquals(2, check.getNumberOfLines());
 		assertEquals("2000", check.getLineAt(0).getAccount().trim());
 		assertEquals(500.0, check.getLineAt(0).getAmount(), 0.001);
@@ -146,14 +144,13 @@ public class CheckWritingTest {
 
 		ClientDriver.click(ClientDriver.button(checks, "Pay selected"));
 		assertEquals("Check document has already been generated for this subledger", ClientDriver.answerMessage("OK"));
-		checks.setVisible(false);
+		ClientDriver.onEdt(() -> checks.setVisible(false));
 	}
 
 	/** A16: the Subledger Editor opens the Vendors subledger of the account typed; a double-clicked vendor fills the subledger field. */
 	@Test
-	public void t2_subledgerEditor() throws Exception {
-		ClientDriver.click(controller().docButton);
-		Thread.sleep(500);
+	public void subledgerEditor() throws Exception {
+		newDocument();
 		type("GL prefix", "01");
 		type("GL number", "2000");
 		ClientDriver.menu(frame, "Tools", "Subledger Editor");
@@ -181,13 +178,14 @@ public class CheckWritingTest {
 
 	/** A16: a subledger account not in the account's subledger brings the "Invalid account" request; Retype leaves the line unentered. */
 	@Test
-	public void t3_invalidSubledgerAccount() throws Exception {
-		int lines = browser().lineBrowser.getNumberOfRows();
+	public void invalidSubledgerAccount() throws Exception {
+		newDocument();
+		int lines = ClientDriver.read(() -> browser().lineBrowser.getNumberOfRows());
 		pressLine("2000", "V999", "-20.00", null);
 		assertEquals("Account number V999 is not found in subledger Vendors", ClientDriver.answerMessage("Retype"));
 		Thread.sleep(500);
-		assertEquals(lines, browser().lineBrowser.getNumberOfRows());
-		assertEquals("2000", field("GL number").getText().trim());
+		assertEquals(lines, (int) ClientDriver.read(() -> browser().lineBrowser.getNumberOfRows()));
+		assertEquals("2000", ClientDriver.read(() -> field("GL number").getText().trim()));
 	}
 
 	private static void doubleClickRow(ListBrowser browser, int row) throws Exception {

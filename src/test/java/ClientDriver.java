@@ -184,6 +184,18 @@ public class ClientDriver {
 			SwingUtilities.invokeAndWait(task);
 	}
 
+	/** Reads window state on the event thread (also from a condition of waitFor, where it is already there). */
+	public static <T> T read(Supplier<T> state) {
+		List<T> value = new ArrayList<>();
+		try {
+			onEdt(() -> value.add(state.get()));
+		}
+		catch (Exception e) {
+			throw new AssertionError(e);
+		}
+		return value.get(0);
+	}
+
 	/** Launches an application as the launchpad does, without waiting for a window (some open with a dialog). */
 	public static void start(int tag) {
 		launcher.launchApp(tag);
