@@ -184,6 +184,18 @@ public class ClientDriver {
 			SwingUtilities.invokeAndWait(task);
 	}
 
+	/** Reads window state on the event thread (also from a condition of waitFor, where it is already there). */
+	public static <T> T read(Supplier<T> state) {
+		List<T> value = new ArrayList<>();
+		try {
+			onEdt(() -> value.add(state.get()));
+		}
+		catch (Exception e) {
+			throw new AssertionError(e);
+		}
+		return value.get(0);
+	}
+
 	/** Launches an application as the launchpad does, without waiting for a window (some open with a dialog). */
 	public static void start(int tag) {
 		launcher.launchApp(tag);
@@ -314,6 +326,16 @@ public class ClientDriver {
 	private static void mouse(Component component, int id, java.awt.Point point, int modifiers) throws Exception {
 		onEdt(() -> component.dispatchEvent(new java.awt.event.MouseEvent(component, id, System.currentTimeMillis(), modifiers,
 			point.x, point.y, 1, false, java.awt.event.MouseEvent.BUTTON1)));
+	}
+
+	/**
+	 * Waits for the work a window started off the event thread to end, as a user waits for the wait cursor to go
+	 * (the window takes no user actions meanwhile).
+	 */
+	public static void settle(JFrame window) throws Exception {
+		onEdt(() -> {});
+		Thread.sleep(300);
+		waitFor(() -> ((EditableFrame) window).isAcceptingUserActions(), "the window to settle");
 	}
 
 	/** Clicks a menu item once it is enabled. */

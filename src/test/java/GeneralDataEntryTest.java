@@ -428,8 +428,7 @@ public class GeneralDataEntryTest {
 	 */
 	private static void loaded(JFrame frame, String name) throws Exception {
 		ClientDriver.waitFor(() -> name.equals(question(frame, "Name").text()), name + " loaded");
-		Thread.sleep(300);
-		ClientDriver.waitFor(() -> ((EditableFrame) frame).isAcceptingUserActions(), name + " read from the server");
+		ClientDriver.settle(frame);
 	}
 
 	/** The number of records the stand-in keeps in a table. */
