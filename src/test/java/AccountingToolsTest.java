@@ -86,7 +86,7 @@ public class AccountingToolsTest {
 
 	static void type(String title, String text) throws Exception {
 		ClientDriver.type(field(controller(), title), text);
-		Thread.sleep(300);
+		ClientDriver.settle(frame);
 	}
 
 	/** Types a line (reference optional) and presses Line. */
@@ -108,12 +108,12 @@ public class AccountingToolsTest {
 		pressLine(account, amount, reference);
 		ClientDriver.waitFor(() -> browser().lineBrowser.getNumberOfRows() > lines
 			|| browser().documentBrowser.getNumberOfRows() > documents, "the line");
-		Thread.sleep(500);
+		ClientDriver.settle(frame);
 	}
 
 	static void newDocument() throws Exception {
 		ClientDriver.click(controller().docButton);
-		Thread.sleep(500);
+		ClientDriver.settle(frame);
 	}
 
 
@@ -322,7 +322,7 @@ public class AccountingToolsTest {
 			return null;
 		}, "the prototype line window");
 		ClientDriver.type(field(allocation, "GL number"), "6000");
-		Thread.sleep(300);
+		ClientDriver.settle((JFrame) javax.swing.SwingUtilities.getWindowAncestor(allocation.enterButton));
 		ClientDriver.click(allocation.enterButton);
 		ClientDriver.waitFor(() -> frame.isShowing(), "the document window back");
 		TransactionDocument document = (TransactionDocument) StandInServer.getServer().getDocuments()
@@ -477,9 +477,10 @@ public class AccountingToolsTest {
 		type("GL number", "2000");
 		ClientDriver.menu(frame, "Tools", "Subledger Editor");
 		JFrame editor = (JFrame) ClientDriver.waitForWindow("Vendors (GL: 01 2000)");
+		ClientDriver.settle(editor);
 		for (String[] typed : new String[][] {{"Vendor no.", "v200"}, {"Name", "beta parts"}}) {
 			ClientDriver.type((JTextField) ClientDriver.findAll(editor, SFQuestion.class, q -> typed[0].equals(q.title())).get(0).field, typed[1]);
-			Thread.sleep(300);
+			ClientDriver.settle(editor);
 		}
 		ClientDriver.menu(editor, "Table", "Save");
 		ClientDriver.waitFor(() -> !ClientDriver.read(editor::isShowing), "the subledger window hidden");

@@ -69,7 +69,7 @@ public class CheckWritingTest {
 
 	static void type(String title, String text) throws Exception {
 		ClientDriver.type(field(title), text);
-		Thread.sleep(300);
+		ClientDriver.settle(frame);
 	}
 
 	/** Types a line (subledger and reference optional) and presses Line. */
@@ -92,12 +92,12 @@ public class CheckWritingTest {
 		pressLine(account, subledger, amount, reference);
 		ClientDriver.waitFor(() -> browser().lineBrowser.getNumberOfRows() > lines
 			|| browser().documentBrowser.getNumberOfRows() > documents, "the line");
-		Thread.sleep(500);
+		ClientDriver.settle(frame);
 	}
 
 	static void newDocument() throws Exception {
 		ClientDriver.click(controller().docButton);
-		Thread.sleep(500);
+		ClientDriver.settle(frame);
 	}
 
 	/** A15: a posted invoice of vendor V100 is paid by check writing with the check number typed; a check can't be paid twice. */
@@ -160,6 +160,7 @@ public class CheckWritingTest {
 					return (JFrame) w;
 			return null;
 		}, "the subledger window");
+		ClientDriver.settle(editor);
 		ListBrowser records = ClientDriver.findAll(editor, ListBrowser.class, b -> true).get(0);
 		JTextField number = (JTextField) ClientDriver.findAll(editor, SFQuestion.class, q -> "Vendor no.".equals(q.title())).get(0).field;
 		ClientDriver.onEdt(() -> {
@@ -168,9 +169,10 @@ public class CheckWritingTest {
 			number.replaceSelection("V1");
 			number.postActionEvent();
 		});
+		ClientDriver.settle(editor);
 		ClientDriver.waitFor(() -> records.getNumberOfRows() == 1, "the vendor found");
 		ClientDriver.clickRow(records, 0);
-		Thread.sleep(500);
+		ClientDriver.settle(editor);
 		doubleClickRow(records, 0);
 		ClientDriver.waitFor(() -> !editor.isShowing(), "the subledger window hidden");
 		ClientDriver.waitFor(() -> "V100".equals(field("Subledger").getText().trim()), "the subledger field");

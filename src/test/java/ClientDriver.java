@@ -334,7 +334,7 @@ public class ClientDriver {
 	 */
 	public static void settle(JFrame window) throws Exception {
 		onEdt(() -> {});
-		Thread.sleep(300);
+		Thread.sleep(150);
 		waitFor(() -> ((EditableFrame) window).isAcceptingUserActions(), "the window to settle");
 	}
 

@@ -121,6 +121,7 @@ public class GeneralDataEntryTest {
 		enter(customers, "Name", "Dale Limited");
 		ClientDriver.click(ClientDriver.button(customers, "Save"));
 		ClientDriver.waitFor(() -> "Dale Limited".equals(browser.getText(1, 1)), "row of B41 changed");
+		ClientDriver.settle(customers);
 
 		load(0, "Dale Trading");
 		ClientDriver.click(ClientDriver.menuItem(customers, "Table", "Delete"));
@@ -149,6 +150,7 @@ public class GeneralDataEntryTest {
 		Thread.sleep(300);
 		ClientDriver.click(ClientDriver.button(customers, "Save"));
 		ClientDriver.waitFor(() -> "".equals(question(customers, "Name").text()), "saved");
+		ClientDriver.settle(customers);
 		ClientDriver.clickRow(browser, 0);
 		ClientDriver.waitFor(() -> "Bob Jones".equals(cell(customers, 0, 0)), "remaining line first");
 		assertEquals("", cell(customers, 1, 0));
@@ -448,13 +450,14 @@ public class GeneralDataEntryTest {
 	private static void newRecord(JFrame frame) throws Exception {
 		ClientDriver.click(ClientDriver.button(frame, "New"));
 		ClientDriver.waitFor(() -> question(frame, "Name").text().length() == 0, "blank form");
-		Thread.sleep(300);
+		ClientDriver.settle(frame);
 	}
 
 	private static void save(JFrame frame, int rows) throws Exception {
 		ClientDriver.click(ClientDriver.button(frame, "Save"));
 		ListBrowser browser = browser(frame);
 		ClientDriver.waitFor(() -> browser.getNumberOfRows() == rows, rows + " rows");
+		ClientDriver.settle(frame);
 	}
 
 	/** Types into a field of the form and ends editing as Enter does. */
