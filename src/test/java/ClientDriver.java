@@ -221,9 +221,11 @@ public class ClientDriver {
 		});
 	}
 
-	/** Drags with the mouse from the middle of one component to a point (x, y) of another, as a user does. */
+	/** Drags with the mouse from the middle of one component to a point (x, y) of another, as a user does, the window in front. */
 	public static void drag(Component from, Component to, int x, int y) throws Exception {
 		java.awt.Robot robot = new java.awt.Robot();
+		onEdt(() -> SwingUtilities.getWindowAncestor(from).toFront());
+		idle(robot);
 		java.awt.Point start = from.getLocationOnScreen();
 		start.translate(from.getWidth() / 2, from.getHeight() / 2);
 		java.awt.Point end = to.getLocationOnScreen();
