@@ -241,9 +241,10 @@ public class AccountingDataEntryTest {
 		assertEquals("Posted", documentStatus(posted));
 	}
 
-	/** A7: the Period button shows the fiscal periods; a closed one is reopened when used anyway. */
+	/** A7, CB7: the Period button shows the fiscal periods; a closed one used anyway is reopened, and the client reloads the periods. */
 	@Test
 	public void pickClosedPeriod() throws Exception {
+		Vector before = FiscalPeriodManager.getFscalPeriodList();
 		SFQuestion period = ClientDriver.findAll(controller().currentTemplate, SFQuestion.class, q -> "Period".equals(q.title())).get(0);
 		ClientDriver.click((javax.swing.AbstractButton) period.field);
 		JDialog periods = (JDialog) ClientDriver.waitForWindow("Fiscal Periods");
@@ -254,6 +255,8 @@ public class AccountingDataEntryTest {
 		ClientDriver.waitFor(() -> String.format("%02d/01", year).equals(period.text()), "the period set");
 		FiscalPeriod first = (FiscalPeriod) StandInServer.getServer().getDocuments().getFiscalPeriods().firstElement();
 		assertTrue(first.isOpen());
+		ClientDriver.waitFor(() -> FiscalPeriodManager.getFscalPeriodList() != before, "the periods reloaded");
+		assertTrue(((FiscalPeriod) FiscalPeriodManager.getFscalPeriodList().firstElement()).isOpen());
 	}
 
 	/** A8: Tools > GL Numbers... lists the GL numbers of the prefix; the one selected fills the field. */

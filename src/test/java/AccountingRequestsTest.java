@@ -1,8 +1,6 @@
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import java.util.Calendar;
-import java.util.Vector;
 
 import javax.swing.JDialog;
 import javax.swing.JFrame;
@@ -12,7 +10,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * The server's own requests that Accounting Data Entry's work leads to (CB7, A30), started by the user in its window:
+ * The server's own requests that Accounting Data Entry's work leads to (A30; CB7 is in AccountingDataEntryTest.pickClosedPeriod), started by the user in its window:
  * the chart has two prefixes, 01 (1000 Cash, 1100 Bank) and 02 (1000 Cash).
  */
 public class AccountingRequestsTest {
@@ -79,19 +77,5 @@ public class AccountingRequestsTest {
 
 		line = enterLineAndPick("01", "1", AccountNumberSelectorDialog.class, 1);
 		assertEquals("01-1100", line.getPrefix() + "-" + line.getAccount());
-	}
-
-	/** CB7: a closed period used anyway is reopened; the server has the client reload its periods, the period open. */
-	@Test
-	public void periodReopenedIsReloadedOpen() throws Exception {
-		Vector before = FiscalPeriodManager.getFscalPeriodList();
-		SFQuestion period = ClientDriver.findAll(controller().currentTemplate, SFQuestion.class, q -> "Period".equals(q.title())).get(0);
-		ClientDriver.click((javax.swing.AbstractButton) period.field);
-		JDialog periods = (JDialog) ClientDriver.waitForWindow("Fiscal Periods");
-		ClientDriver.clickRow(ClientDriver.findAll(periods, ListBrowser.class, b -> true).get(0), 0);
-		ClientDriver.click(ClientDriver.button(periods, "Select"));
-		assertEquals("Selected period is closed", ClientDriver.answerMessage("Use anyway"));
-		ClientDriver.waitFor(() -> FiscalPeriodManager.getFscalPeriodList() != before, "the periods reloaded");
-		assertTrue(((FiscalPeriod) FiscalPeriodManager.getFscalPeriodList().firstElement()).isOpen());
 	}
 }
