@@ -256,7 +256,7 @@ public void reloadSavedReportSelector (int clientID)
 
 public synchronized void reloadFiscalPeriodsTable () throws RemoteException
 {
-	FiscalPeriodManager.reloadFiscalPeriodsTable ();
+	javax.swing.SwingUtilities.invokeLater (FiscalPeriodManager::reloadFiscalPeriodsTable);
 }
 
 public synchronized void subledgerValidationFailed (int clientID, String accountName)
