@@ -769,7 +769,6 @@ public class StandInDocuments
 		for ANY_PREFIX, else [1, message]. */
 	public Vector validatePrefix(String prefix)
 	{
-		Vector path = server.getAccounts().getPrefixPath(prefix);
 		Vector result = new Vector();
 		if (ANY_PREFIX.equals(prefix.trim()))
 		{
@@ -777,6 +776,7 @@ public class StandInDocuments
 			result.addElement("Any prefix");
 			return result;
 		}
+		Vector path = server.getAccounts().getPrefixPath(prefix);
 		if (path.isEmpty() || path.size() != server.getChart().getLevels().size() - 1)
 		{
 			result.addElement(Integer.valueOf(1));

@@ -42,17 +42,25 @@ public class AccountingDataEntryTest {
 
 	/** The chart a user would have made in Prototypes and Chart: levels, codes, the prefix and its GL numbers. */
 	static void seedChart(StandInConnection server) throws Exception {
+		createChart(server);
+		addAccounts(server, null, new AccountPacket("01", "Main company", true, 0));
+		addAccounts(server, "01", new AccountPacket("1000", "Cash", false, 1), new AccountPacket("4000", "Sales", false, 1));
+	}
+
+	/** The chart's levels: Company (2), then the GL numbers (4). */
+	static void createChart(StandInConnection server) throws Exception {
 		TossingVector levels = new TossingVector();
 		levels.addElement(level("Company", 2));
 		levels.addElement(level("GL", 4));
 		server.createAccountChart(wrap(levels));
-		TossingVector prefixes = new TossingVector();
-		prefixes.addElement(new AccountPacket("01", "Main company", true, 0));
-		server.addAccounts(null, null, wrap(prefixes));
+	}
+
+	/** Adds codes under a prefix (null: prefixes of the top level), as Chart does. */
+	static void addAccounts(StandInConnection server, String prefix, AccountPacket... packets) throws Exception {
 		TossingVector accounts = new TossingVector();
-		accounts.addElement(new AccountPacket("1000", "Cash", false, 1));
-		accounts.addElement(new AccountPacket("4000", "Sales", false, 1));
-		server.addAccounts(null, "01", wrap(accounts));
+		for (AccountPacket packet : packets)
+			accounts.addElement(packet);
+		server.addAccounts(null, prefix, wrap(accounts));
 	}
 
 	static AccountLevel level(String name, int length) {

@@ -22,25 +22,15 @@ public class AccountingRequestsTest {
 		ClientDriver.login("demo", "admin", "admin");
 		ClientDriver.waitFor(ClientDriver::launcher, "the launcher");
 		StandInConnection server = StandInServer.getServer().getConnection(0);
-		TossingVector levels = new TossingVector();
-		levels.addElement(AccountingDataEntryTest.level("Company", 2));
-		levels.addElement(AccountingDataEntryTest.level("GL", 4));
-		server.createAccountChart(AccountingDataEntryTest.wrap(levels));
-		addAccounts(server, null, new AccountPacket("01", "Main company", true, 0), new AccountPacket("02", "Branch", true, 0));
-		addAccounts(server, "01", new AccountPacket("1000", "Cash", false, 1), new AccountPacket("1100", "Bank", false, 1));
-		addAccounts(server, "02", new AccountPacket("1000", "Cash", false, 1));
+		AccountingDataEntryTest.createChart(server);
+		AccountingDataEntryTest.addAccounts(server, null, new AccountPacket("01", "Main company", true, 0), new AccountPacket("02", "Branch", true, 0));
+		AccountingDataEntryTest.addAccounts(server, "01", new AccountPacket("1000", "Cash", false, 1), new AccountPacket("1100", "Bank", false, 1));
+		AccountingDataEntryTest.addAccounts(server, "02", new AccountPacket("1000", "Cash", false, 1));
 		ClientDriver.start(23);
 		JDialog source = ClientDriver.window(DocumentSelectorDialog.class);
 		ClientDriver.clickRow(ClientDriver.findAll(source, ListBrowser.class, b -> true).get(0), 0);
 		ClientDriver.click(ClientDriver.button(source, "Select"));
 		frame = (JFrame) ClientDriver.waitForWindow("JE - General journal");
-	}
-
-	private static void addAccounts(StandInConnection server, String prefix, AccountPacket... packets) throws Exception {
-		TossingVector accounts = new TossingVector();
-		for (AccountPacket packet : packets)
-			accounts.addElement(packet);
-		server.addAccounts(null, prefix, AccountingDataEntryTest.wrap(accounts));
 	}
 
 	private static AccountingDataEntryController controller() {
@@ -50,13 +40,13 @@ public class AccountingRequestsTest {
 	private static void type(String title, String text) throws Exception {
 		ClientDriver.type((JTextField) ClientDriver.findAll(controller().currentTemplate, SFQuestion.class,
 			q -> title.equals(q.title())).get(0).field, text);
-		Thread.sleep(300);
+		ClientDriver.settle(frame);
 	}
 
 	/** Types a line and presses Line; the server asks which prefix or GL number the line means; the row picked is selected. */
 	private static TransactionLine enterLineAndPick(String prefix, String account, Class<? extends JDialog> selector, int row) throws Exception {
 		ListBrowser lines = controller().browserView.lineBrowser;
-		int count = lines.getNumberOfRows();
+		int count = ClientDriver.read(lines::getNumberOfRows);
 		type("GL prefix", prefix);
 		type("GL number", account);
 		type("Amount", "10.00");
@@ -66,7 +56,7 @@ public class AccountingRequestsTest {
 		ClientDriver.clickRow(ClientDriver.findAll(dialog, ListBrowser.class, b -> true).get(0), row);
 		ClientDriver.click(ClientDriver.button(dialog, "Select"));
 		ClientDriver.waitFor(() -> lines.getNumberOfRows() > count, "the line");
-		return controller().currentTransactionDoc.getLineAt(count);
+		return ClientDriver.read(() -> controller().currentTransactionDoc.getLineAt(count));
 	}
 
 	/** A30: a GL number under several prefixes ("*" typed) or the beginning of several GL numbers: the one picked is the line's. */

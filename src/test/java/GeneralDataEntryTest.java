@@ -544,7 +544,7 @@ public class GeneralDataEntryTest {
 	}
 
 	/** The file name field of the import panel: its widest plain text field. */
-	private static SFTextField fileNameField(JFrame panel) {
+	static SFTextField fileNameField(JFrame panel) {
 		return ClientDriver.findAll(panel, SFTextField.class, f -> f.getClass() == SFTextField.class)
 			.stream().max((a, b) -> a.getWidth() - b.getWidth()).get();
 	}

@@ -213,19 +213,17 @@ public class SharedJobsTest {
 		Files.write(file.toPath(), Arrays.asList(key + ",First,,,,", key + ",Second,,,,", key + ",Third,,,,"));
 		ClientDriver.click(ClientDriver.menuItem(customers, "Tools", "Import..."));
 		JFrame panel = (JFrame) ClientDriver.waitForWindow("External File Import");
-		SFTextField fileName = ClientDriver.findAll(panel, SFTextField.class, f -> f.getClass() == SFTextField.class)
-			.stream().max((a, b) -> a.getWidth() - b.getWidth()).get();
-		ClientDriver.onEdt(() -> fileName.setText(file.getPath()));
+		ClientDriver.onEdt(() -> GeneralDataEntryTest.fileNameField(panel).setText(file.getPath()));
 		ClientDriver.click(ClientDriver.button(panel, "Import"));
 
 		JDialog dialog = (JDialog) ClientDriver.waitForWindow("Retrieved Data");
 		ListBrowser choices = ClientDriver.findAll(dialog, ListBrowser.class, b -> true).get(0);
-		assertEquals("Second", choices.getText(1, 1));
+		assertEquals("Second", ClientDriver.read(() -> choices.getText(1, 1)));
 		ClientDriver.clickRow(choices, 1);
 		ClientDriver.click(ClientDriver.button(dialog, "Select"));
 		ListBrowser records = GeneralDataEntryTest.browser(customers);
 		ClientDriver.waitFor(() -> records.getNumberOfRows() == 2 && "Third".equals(records.getText(1, 1)), "the record picked updated");
-		assertEquals("First", records.getText(0, 1));
+		assertEquals("First", ClientDriver.read(() -> records.getText(0, 1)));
 	}
 
 	@Test
