@@ -261,17 +261,12 @@ public class ClientDriver {
 
 	/**
 	 * Clicks a text field with the mouse until it has the focus, as a user clicks again when a window that was just
-	 * going away took the click (under Xvfb, with no window manager, a click does not always activate its window: the
-	 * field is then asked for the focus as well); fails when the field takes no focus.
+	 * going away took the click; fails when the field takes no focus.
 	 */
 	public static void focusWithMouse(javax.swing.JComponent field) throws Exception {
 		boolean[] focused = new boolean[1];
 		for (int i = 0; i < 5 && !focused[0]; i++) {
 			clickWithMouse(field);
-			onEdt(() -> {
-				if (!field.isFocusOwner())
-					field.requestFocus();
-			});
 			Thread.sleep(200);
 			onEdt(() -> focused[0] = field.isFocusOwner());
 		}
