@@ -293,7 +293,7 @@ public class StandInConnection extends UnicastRemoteObject implements StepForwar
 	public SerializedObject saveCurrentDocument(String proxy, int documentIndex) { return wrap(server.getDocuments().saveCurrentDocument(server.getDocuments().session(this, proxy), documentIndex)); }
 	public SerializedObject postCurrentDocument(String proxy, int documentIndex) { return wrap(server.getTools().postCurrentDocument(this, proxy, documentIndex)); }
 	public SerializedObject revertToSaved(int clientId, String proxy, int documentIndex) { return wrap(server.getDocuments().revertToSaved(server.getDocuments().session(this, clientId, proxy), documentIndex)); }
-	public SerializedObject getAuditData(String proxy, String subledger, int glNumber) { return emptyVector(); }
+	public SerializedObject getAuditData(String proxy, String subledger, int glNumber) { return wrap(server.getTools().getAuditData(subledger, glNumber)); }
 	public SerializedObject getAllocationRequest(String proxy, String start, String end, String number) { return wrap(StandInTools.getAllocationRequest(server.getDocuments().getFiscalPeriods(), start, end, number)); }
 	public void prepareAllocator(String proxy, double amount, int precision, int startPeriod, int endPeriod) { server.getTools().prepareAllocator(this, amount, precision, startPeriod, endPeriod); }
 	public SerializedObject getOpenItemMatchGroups(String proxy, boolean openOnly) { return wrap(server.getTools().getOpenItemMatchGroups(this, openOnly)); }

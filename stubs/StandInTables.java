@@ -1321,8 +1321,8 @@ public class StandInTables
 	/**
 	 * Imports the lines of a text file as new records, laid out as the criteria say (fields above the divider,
 	 * "start@length@format" for fixed-length records, "position@format" for separated ones). Each good line
-	 * becomes a record sent to the (emptied) browser, or updates the records its key names when several share
-	 * that key (the user picks them); each bad one is told in the error log.
+	 * becomes a record sent to the (emptied) browser, or updates the record its key names, sent there too, or
+	 * the records that several share that key (the user picks them); each bad one is told in the error log.
 	 */
 	public synchronized void importData(String proxy, ImportCriteriaSet criteria, Vector lines)
 	{
@@ -1349,6 +1349,14 @@ public class StandInTables
 				if (same.size() > 1)
 				{
 					updatePicked(view, same, record);
+					continue;
+				}
+				if (same.size() == 1)
+				{
+					Record stored = (Record) same.firstElement();
+					update(stored, record);
+					if (!imported.contains(stored))
+						imported.addElement(stored);
 					continue;
 				}
 				record.id = ++table.lastId;
@@ -1405,10 +1413,7 @@ public class StandInTables
 				for (int i = 0; i < picked.size(); i++)
 				{
 					Record record = (Record) same.elementAt(((Integer) picked.elementAt(i)).intValue());
-					record.values.putAll(line.values);
-					record.userId = line.userId;
-					record.dateChanged = line.dateChanged;
-					record.timeChanged = line.timeChanged;
+					update(record, line);
 					Vector row = row(view.table, record);
 					if (view.rows.contains(record))
 						view.connection.callBack(b -> b.updateSelectedRowInContainer(view.clientId, view.proxy, wrap(row), false));
@@ -1420,6 +1425,15 @@ public class StandInTables
 				}
 			}
 		});
+	}
+
+	/** A record takes the values of an imported line and who changed it when. */
+	private static void update(Record record, Record line)
+	{
+		record.values.putAll(line.values);
+		record.userId = line.userId;
+		record.dateChanged = line.dateChanged;
+		record.timeChanged = line.timeChanged;
 	}
 
 	private Record importLine(Table table, ImportCriteriaSet criteria, String line)

@@ -971,16 +971,31 @@ public class StandInTools
 	// ---- audit data
 
 	/**
-	 * The audit data of a subledger account: its fields (SubledgerData), then its internal number; null when
-	 * the record is not found.
+	 * The audit data of a subledger account of the GL account with this internal number: the fields of its record
+	 * in the account's subledger table (SubledgerData), then the record's number; null when there is no such record.
 	 */
-	public static Vector auditData(Vector fields, int recordNumber)
+	public Vector getAuditData(String subledger, int glNumber)
 	{
-		if (fields == null)
-			return null;
-		Vector result = new Vector(fields);
-		result.addElement(Integer.valueOf(recordNumber));
-		return result;
+		Vector accounts = server.getTables().getControlAccountData();
+		for (int i = 0; i < accounts.size(); i++)
+		{
+			ControlAccountData account = (ControlAccountData) accounts.elementAt(i);
+			if (account.internalGLnumber() != glNumber)
+				continue;
+			StandInTables.Table table = server.getTables().tableNamed(account.name());
+			StandInTables.Record record = (subledger == null) ? null : record(table, subledger);
+			if (record == null)
+				return null;
+			Vector result = new Vector();
+			for (int k = 0; k < table.fields.size(); k++)
+			{
+				MasterQuestionPacket field = (MasterQuestionPacket) table.fields.elementAt(k);
+				result.addElement(new SubledgerData(field.title(), record.value(field.questionNumber()), field.dataType()));
+			}
+			result.addElement(Integer.valueOf(record.id));
+			return result;
+		}
+		return null;
 	}
 
 	// ---- the calls of Accounting Data Entry that the tools take part in

@@ -469,6 +469,23 @@ public class AccountingToolsTest {
 		ClientDriver.onEdt(() -> audit.setVisible(false));
 	}
 
+	/** A24: the audit trail of a line on a subledger account lists the fields of its record; an unknown account, none. */
+	@Test
+	public void auditTrailOfASubledgerAccount() throws Exception {
+		CheckWritingTest.addVendor("V300", "Gamma Tools");
+		newDocument();
+		ClientDriver.menu(frame, "Tools", "Audit trail...");
+		AuditTrail audit = ClientDriver.window(AuditTrail.class);
+		javax.swing.text.JTextComponent text = ClientDriver.findAll(audit, javax.swing.text.JTextComponent.class, t -> true).get(0);
+		type("GL prefix", "01");
+		type("GL number", "2000");
+		type("Subledger", "V300");
+		ClientDriver.waitFor(() -> text.getText().contains("Subledger Vendors") && text.getText().contains("Gamma Tools"), "the vendor's fields");
+		type("Subledger", "V399");
+		ClientDriver.waitFor(() -> text.getText().contains("Payables") && !text.getText().contains("Subledger"), "no subledger part");
+		ClientDriver.onEdt(() -> audit.setVisible(false));
+	}
+
 	/** A16: a vendor typed in the Subledger Editor and saved goes into the line's subledger field and is found by the line. */
 	@Test
 	public void saveSubledgerRecord() throws Exception {

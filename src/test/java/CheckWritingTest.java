@@ -38,12 +38,7 @@ public class CheckWritingTest {
 		server.setPrimaryOpenItemSign((byte) 0);
 		server.setCheckWritingAccount(true);
 		server.setBankAccount("1000");
-		StandInTables.Table vendors = StandInServer.getServer().getTables().tableNamed("Vendors");
-		StandInTables.Record vendor = new StandInTables.Record();
-		vendor.id = ++vendors.lastId;
-		vendor.values.put(Integer.valueOf(1), "V100");
-		vendor.values.put(Integer.valueOf(2), "Acme Supplies");
-		vendors.records.addElement(vendor);
+		addVendor("V100", "Acme Supplies");
 
 		ClientDriver.start(23);
 		frame = (JFrame) ClientDriver.waitForWindow("Accounting Data Entry");
@@ -52,6 +47,16 @@ public class CheckWritingTest {
 		ClientDriver.click(ClientDriver.button(selector, "Select"));
 		ClientDriver.waitFor(() -> frame.getTitle().equals("JE - General journal"), "the document title");
 		date = DateFormatManager.convertToAscii(Calendar.getInstance().get(Calendar.YEAR) + "0315");
+	}
+
+	/** Adds a vendor to the Vendors subledger on the stand-in, as the Subledger Editor saves one. */
+	static void addVendor(String number, String name) {
+		StandInTables.Table vendors = StandInServer.getServer().getTables().tableNamed("Vendors");
+		StandInTables.Record vendor = new StandInTables.Record();
+		vendor.id = ++vendors.lastId;
+		vendor.values.put(Integer.valueOf(1), number);
+		vendor.values.put(Integer.valueOf(2), name);
+		vendors.records.addElement(vendor);
 	}
 
 	static AccountingDataEntryController controller() {

@@ -261,9 +261,7 @@ public class GeneralDataEntryTest {
 			"C7,Delta Inc,03/04/2022,East,100,R1",
 			"C8,Echo Ltd,12/31/2021,West,200,",
 			"C9,Foxtrot,31/12/2021,North,0,"));
-		JFrame panel = openImport();
-		ClientDriver.onEdt(() -> fileNameField(panel).setText(file.getPath()));
-		ClientDriver.click(ClientDriver.button(panel, "Import"));
+		importFile(file);
 
 		ListBrowser browser = browser(customers);
 		ClientDriver.waitFor(() -> column(browser, 0).equals(Arrays.asList("C7", "C8")), "two imported");
@@ -272,6 +270,42 @@ public class GeneralDataEntryTest {
 		assertTrue(text, text.contains("Line 3") && text.contains("31/12/2021"));
 		assertFalse(text, text.contains("Line 1") || text.contains("Line 2"));
 		ClientDriver.onEdt(() -> log.setVisible(false));
+	}
+
+	@Test
+	public void d6_anImportedLineOfAKeyOneRecordHoldsUpdatesIt() throws Exception {
+		enterRecord("D61", "Delta Inc", "", 1);
+		int records = recordsOnServer("Customers");
+		File file = File.createTempFile("customers", ".txt");
+		Files.write(file.toPath(), Arrays.asList("D61,Delta Limited,,,,"));
+		importFile(file);
+
+		ListBrowser browser = browser(customers);
+		ClientDriver.waitFor(() -> column(browser, 1).equals(Arrays.asList("Delta Limited")), "D61 updated");
+		assertEquals(records, recordsOnServer("Customers"));
+	}
+
+	// CB3: the server has the user pick the records that an imported line updates
+	@Test
+	public void d7_anImportedLineOfAKeySeveralRecordsShareUpdatesTheRecordPicked() throws Exception {
+		enterRecord("D71", "First", "", 1);
+		enterRecord("D71", "Second", "", 2);
+		File file = File.createTempFile("customers", ".txt");
+		Files.write(file.toPath(), Arrays.asList("D71,Third,,,,"));
+		importFile(file);
+
+		JDialog dialog = (JDialog) ClientDriver.waitForWindow("Retrieved Data");
+		ListBrowser choices = ClientDriver.findAll(dialog, ListBrowser.class, b -> true).get(0);
+		assertEquals("Second", ClientDriver.read(() -> choices.getText(1, 1)));
+		ClientDriver.clickRow(choices, 1);
+		ClientDriver.click(ClientDriver.button(dialog, "Select"));
+		ListBrowser browser = browser(customers);
+		ClientDriver.waitFor(() -> column(browser, 1).equals(Arrays.asList("Third")), "the record picked updated");
+		Vector names = new Vector();
+		for (Object record : StandInServer.getServer().getTables().tableNamed("Customers").records)
+			if (((StandInTables.Record) record).value(1).equals("D71"))
+				names.addElement(((StandInTables.Record) record).value(2));
+		assertEquals(Arrays.asList("First", "Third"), names);
 	}
 
 	@Test
@@ -541,6 +575,13 @@ public class GeneralDataEntryTest {
 	private static JFrame openImport() throws Exception {
 		ClientDriver.click(ClientDriver.menuItem(customers, "Tools", "Import..."));
 		return (JFrame) ClientDriver.waitForWindow("External File Import");
+	}
+
+	/** Imports a file into Customers with the import panel's layout. */
+	private static void importFile(File file) throws Exception {
+		JFrame panel = openImport();
+		ClientDriver.onEdt(() -> fileNameField(panel).setText(file.getPath()));
+		ClientDriver.click(ClientDriver.button(panel, "Import"));
 	}
 
 	/** The file name field of the import panel: its widest plain text field. */

@@ -10,8 +10,6 @@ import java.awt.Window;
 import java.awt.event.InputEvent;
 import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
-import java.io.File;
-import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Vector;
@@ -19,7 +17,6 @@ import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
 
 import javax.swing.JButton;
-import javax.swing.JDialog;
 import javax.swing.JEditorPane;
 import javax.swing.JFrame;
 import javax.swing.JMenuItem;
@@ -206,27 +203,6 @@ public class SharedJobsTest {
 	}
 
 	@Test
-	public void importedLineOfAKeySeveralRecordsShareUpdatesTheRecordPicked() throws Exception {
-		JFrame customers = openCustomers();
-		String key = "K" + System.currentTimeMillis() % 100000;
-		File file = File.createTempFile("customers", ".txt");
-		Files.write(file.toPath(), Arrays.asList(key + ",First,,,,", key + ",Second,,,,", key + ",Third,,,,"));
-		ClientDriver.click(ClientDriver.menuItem(customers, "Tools", "Import..."));
-		JFrame panel = (JFrame) ClientDriver.waitForWindow("External File Import");
-		ClientDriver.onEdt(() -> GeneralDataEntryTest.fileNameField(panel).setText(file.getPath()));
-		ClientDriver.click(ClientDriver.button(panel, "Import"));
-
-		JDialog dialog = (JDialog) ClientDriver.waitForWindow("Retrieved Data");
-		ListBrowser choices = ClientDriver.findAll(dialog, ListBrowser.class, b -> true).get(0);
-		assertEquals("Second", ClientDriver.read(() -> choices.getText(1, 1)));
-		ClientDriver.clickRow(choices, 1);
-		ClientDriver.click(ClientDriver.button(dialog, "Select"));
-		ListBrowser records = GeneralDataEntryTest.browser(customers);
-		ClientDriver.waitFor(() -> records.getNumberOfRows() == 2 && "Third".equals(records.getText(1, 1)), "the record picked updated");
-		assertEquals("First", ClientDriver.read(() -> records.getText(0, 1)));
-	}
-
-	@Test
 	public void serverHasTheUserPickADrillDownReport() throws Exception {
 		CompletableFuture<String> chosen = new CompletableFuture<>();
 		Vector reports = new Vector();
@@ -323,22 +299,6 @@ public class SharedJobsTest {
 		});
 		ClientDriver.click(ClientDriver.button(launchpad, "Launch"));
 		ClientDriver.waitForWindow(name);
-	}
-
-	/** The Customers window of General Data Entry, opened from its table chooser if it is not showing. */
-	private static JFrame openCustomers() throws Exception {
-		if (ClientDriver.window("Customers") != null)
-			return (JFrame) ClientDriver.window("Customers");
-		ClientDriver.start(22);
-		TableSelectorDialog chooser = ClientDriver.waitFor(() -> showing(TableSelectorDialog.class), "table chooser");
-		ListBrowser tables = ClientDriver.findAll(chooser, ListBrowser.class, b -> true).get(0);
-		ClientDriver.onEdt(() -> {
-			for (int row = 0; row < tables.getNumberOfRows(); row++)
-				if ("Customers".equals(tables.getText(row, 0)))
-					tables.selectRowWithAction(row);
-		});
-		ClientDriver.click(ClientDriver.button(chooser, "Select"));
-		return (JFrame) ClientDriver.waitForWindow("Customers");
 	}
 
 	/** Opens General Data Entry, leaves its table chooser, and returns its client id. */
