@@ -123,8 +123,7 @@ public class AccountChartTest {
 					return (JDialog) w;
 			return null;
 		}, "code list of " + level);
-		ClientDriver.onEdt(editor::toFront);
-		ClientDriver.waitFor(editor::isActive, "code list of " + level + " active");
+		ClientDriver.activate(editor);
 		SFTableEditor table = ClientDriver.findAll(editor, SFTableEditor.class, e -> true).get(0);
 		for (int i = 0; i < codes.length; i += 2) {
 			typeCell(table, i / 2, 0, codes[i]);

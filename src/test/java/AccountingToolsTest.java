@@ -494,6 +494,7 @@ public class AccountingToolsTest {
 		type("GL number", "2000");
 		ClientDriver.menu(frame, "Tools", "Subledger Editor");
 		JFrame editor = (JFrame) ClientDriver.waitForWindow("Vendors (GL: 01 2000)");
+		ClientDriver.activate(editor);
 		ClientDriver.settle(editor);
 		for (String[] typed : new String[][] {{"Vendor no.", "v200"}, {"Name", "beta parts"}}) {
 			ClientDriver.type((JTextField) ClientDriver.findAll(editor, SFQuestion.class, q -> typed[0].equals(q.title())).get(0).field, typed[1]);

@@ -165,6 +165,7 @@ public class CheckWritingTest {
 					return (JFrame) w;
 			return null;
 		}, "the subledger window");
+		ClientDriver.activate(editor);
 		ClientDriver.settle(editor);
 		ListBrowser records = ClientDriver.findAll(editor, ListBrowser.class, b -> true).get(0);
 		JTextField number = (JTextField) ClientDriver.findAll(editor, SFQuestion.class, q -> "Vendor no.".equals(q.title())).get(0).field;

@@ -246,6 +246,15 @@ public class ClientDriver {
 		return launcher;
 	}
 
+	/**
+	 * Brings a window that has just opened to the front and waits until the window manager has made it the active one,
+	 * as a user waits for it before typing into it (focus that arrives later moves under the typing).
+	 */
+	public static void activate(Window window) throws Exception {
+		onEdt(window::toFront);
+		waitFor(window::isActive, "the window active");
+	}
+
 	/** Clicks the middle of a component with the mouse, as a user does, its window brought to the front first. */
 	public static void clickWithMouse(Component c) throws Exception {
 		java.awt.Robot robot = new java.awt.Robot();
