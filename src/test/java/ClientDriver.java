@@ -247,12 +247,20 @@ public class ClientDriver {
 	}
 
 	/**
-	 * Brings a window that has just opened to the front and waits until the window manager has made it the active one,
-	 * as a user waits for it before typing into it (focus that arrives later moves under the typing).
+	 * Makes a window the active one before typing into it, as a user clicks it first (focus that the window manager
+	 * gives it later moves under the typing): a click with the mouse on the empty end of its menu bar.
 	 */
-	public static void activate(Window window) throws Exception {
-		onEdt(window::toFront);
-		waitFor(window::isActive, "the window active");
+	public static void activate(javax.swing.RootPaneContainer window) throws Exception {
+		JMenuBar bar = window.getRootPane().getJMenuBar();
+		java.awt.Robot robot = new java.awt.Robot();
+		onEdt(((Window) window)::toFront);
+		idle(robot);
+		java.awt.Point point = read(bar::getLocationOnScreen);
+		robot.mouseMove(point.x + bar.getWidth() - 5, point.y + bar.getHeight() / 2);
+		robot.mousePress(java.awt.event.InputEvent.BUTTON1_DOWN_MASK);
+		robot.delay(50);
+		robot.mouseRelease(java.awt.event.InputEvent.BUTTON1_DOWN_MASK);
+		waitFor(((Window) window)::isActive, "the window active");
 	}
 
 	/** Clicks the middle of a component with the mouse, as a user does, its window brought to the front first. */
