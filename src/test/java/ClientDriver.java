@@ -252,24 +252,22 @@ public class ClientDriver {
 	 */
 	public static void activate(javax.swing.RootPaneContainer window) throws Exception {
 		JMenuBar bar = window.getRootPane().getJMenuBar();
-		java.awt.Robot robot = new java.awt.Robot();
-		onEdt(((Window) window)::toFront);
-		idle(robot);
-		java.awt.Point point = read(bar::getLocationOnScreen);
-		robot.mouseMove(point.x + bar.getWidth() - 5, point.y + bar.getHeight() / 2);
-		robot.mousePress(java.awt.event.InputEvent.BUTTON1_DOWN_MASK);
-		robot.delay(50);
-		robot.mouseRelease(java.awt.event.InputEvent.BUTTON1_DOWN_MASK);
+		clickAt(bar, bar.getWidth() - 5, bar.getHeight() / 2);
 		waitFor(((Window) window)::isActive, "the window active");
 	}
 
 	/** Clicks the middle of a component with the mouse, as a user does, its window brought to the front first. */
 	public static void clickWithMouse(Component c) throws Exception {
+		clickAt(c, c.getWidth() / 2, c.getHeight() / 2);
+	}
+
+	/** Clicks a point (x, y) of a component with the mouse, its window brought to the front first. */
+	private static void clickAt(Component c, int x, int y) throws Exception {
 		java.awt.Robot robot = new java.awt.Robot();
 		onEdt(() -> SwingUtilities.getWindowAncestor(c).toFront());
 		idle(robot);
-		java.awt.Point point = c.getLocationOnScreen();
-		robot.mouseMove(point.x + c.getWidth() / 2, point.y + c.getHeight() / 2);
+		java.awt.Point point = read(c::getLocationOnScreen);
+		robot.mouseMove(point.x + x, point.y + y);
 		robot.mousePress(java.awt.event.InputEvent.BUTTON1_DOWN_MASK);
 		robot.delay(50);
 		robot.mouseRelease(java.awt.event.InputEvent.BUTTON1_DOWN_MASK);
