@@ -151,10 +151,10 @@ public class AccountChartComponentController extends ConstrainedDialog implement
 		switch(level)
 		{
 			case -1:
-				header = (String)headers.lastElement();
+				header = headers.isEmpty() ? "" : (String)headers.lastElement();
 				break;
 			default:
-				header = (String)headers.elementAt(level < 0 ? 0 : level);
+				header = headers.isEmpty() ? "" : (String)headers.elementAt(level < 0 ? 0 : level);
 		}
 		matrix.setHeader(header, 0);
 
@@ -200,6 +200,10 @@ public class AccountChartComponentController extends ConstrainedDialog implement
 		catch(Exception e)
 		{
 			System.out.println(e);
+			matrix.removeAllCells();
+			repaint();
+			JOptionPane.showMessageDialog(parent, "The account components could not be loaded.", "Add Code", JOptionPane.ERROR_MESSAGE);
+			return;
 		}
 
 		setVisible(true);
@@ -267,6 +271,7 @@ public class AccountChartComponentController extends ConstrainedDialog implement
 		setAcceptsUserActions(false);
 
 		Vector components = new TossingVector();
+		Vector cells = new Vector();
 		int nRows = rows.size();
 		for(int i = 0; i < nRows; i++)
 		{
@@ -274,6 +279,7 @@ public class AccountChartComponentController extends ConstrainedDialog implement
 			cell.setSelectable(false);
 			cell.setEnabled(false);
 			components.addElement(cell.getDataPacket());
+			cells.addElement(cell);
 		}
 		m.deselectAllCells();
 
@@ -286,6 +292,7 @@ public class AccountChartComponentController extends ConstrainedDialog implement
 		catch(Exception e)
 		{
 			System.out.println(e);
+			restoreCells(cells);
 		}
 
 		//update the hierarchy
@@ -318,6 +325,7 @@ public class AccountChartComponentController extends ConstrainedDialog implement
 		setAcceptsUserActions(false);
 
 		Vector components = new TossingVector();
+		Vector cells = new Vector();
 		int nRows = matrix.getNumberOfRows();
 
 		for(int i = 0; i < nRows; i++)
@@ -328,6 +336,7 @@ public class AccountChartComponentController extends ConstrainedDialog implement
 				cell.setSelectable(false);
 				cell.setEnabled(false);
 				components.addElement(cell.getDataPacket());
+				cells.addElement(cell);
 			}
 		}
 		matrix.deselectAllCells();
@@ -341,6 +350,7 @@ public class AccountChartComponentController extends ConstrainedDialog implement
 		catch(Exception e)
 		{
 			System.out.println(e);
+			restoreCells(cells);
 		}
 
 		//update the hierarchy
@@ -348,6 +358,18 @@ public class AccountChartComponentController extends ConstrainedDialog implement
 		controller.reloadAccountBrowser();
 
 		setAcceptsUserActions(true);
+	}
+
+	private void restoreCells(Vector cells)
+	{
+		for(int i = 0; i < cells.size(); i++)
+		{
+			AccountCell cell = (AccountCell)cells.elementAt(i);
+			cell.setSelectable(true);
+			cell.setEnabled(true);
+		}
+		repaint();
+		JOptionPane.showMessageDialog(this, "The accounts could not be added.", "Add Code", JOptionPane.ERROR_MESSAGE);
 	}
 
 	public void actionPerformed(ActionEvent event)
