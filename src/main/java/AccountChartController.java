@@ -25,6 +25,7 @@ import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JSplitPane;
 import javax.swing.SwingConstants;
+import javax.swing.SwingUtilities;
 import javax.swing.border.Border;
 import javax.swing.tree.DefaultMutableTreeNode;
 import javax.swing.tree.TreeModel;
@@ -105,6 +106,7 @@ public class AccountChartController extends StepForwardListenerAdapter
 			accountStructureComponents = ServerConnectionManager.getAccountStructureNames();
 		} catch(Exception e) {
 			System.out.println(e);
+			accountStructureComponents = new Vector();
 		}
 		
 		//...The tree and browser below are created after the dataSource
@@ -202,7 +204,8 @@ public class AccountChartController extends StepForwardListenerAdapter
 		JMenu addMenu = new JMenu("Add to Level");
 		addMenu.setMnemonic('A');
 		addMenu.setFont(SFMenuItem.preferredFont);
-		String firstLevelName = (String)accountStructureComponents.firstElement();
+		String firstLevelName = accountStructureComponents.isEmpty() ? ""
+									: (String)accountStructureComponents.firstElement();
 		addTopLevelMenuItem = new SFMenuItem(firstLevelName, KeyEvent.VK_T, this);
 		addMenu.add(addTopLevelMenuItem);
 		addNextLevelMenuItem = new SFMenuItem("Next level...", KeyEvent.VK_N, this);
@@ -321,7 +324,8 @@ public class AccountChartController extends StepForwardListenerAdapter
 				accountCode += packet.getValue();
 			}
 		} else {
-			header = (String)accountStructureComponents.lastElement();
+			header = accountStructureComponents.isEmpty() ? ""
+						: (String)accountStructureComponents.lastElement();
 		}
 		browser.setHeader(0, header);
 		Vector data = dataSource.getAccountData(accountCode, true);
@@ -608,54 +612,71 @@ public class AccountChartController extends StepForwardListenerAdapter
 
 	//...Worker thread: copies or deletes accounts on the server
 	public synchronized void run() {
-		Vector prefix = new TossingVector();
-		Vector treePath = new TossingVector();
-		TreePath path = tree.getSelectionPath();
-		if(path != null) {
-			Object[] nodes = path.getPath();
-			for(int i = 1; i < nodes.length; i++) {
-				DefaultMutableTreeNode node = (DefaultMutableTreeNode)nodes[i];
-				AccountPacket packet = (AccountPacket)node.getUserObject();
-				treePath.add(packet);
-			}
-		}
-		prefix.add(treePath);
+		final Vector prefix = new TossingVector();
+		final Vector treePath = new TossingVector();
 		try {
+			SwingUtilities.invokeAndWait(new Runnable() {
+				public void run() {
+					TreePath path = tree.getSelectionPath();
+					if(path != null) {
+						Object[] nodes = path.getPath();
+						for(int i = 1; i < nodes.length; i++) {
+							DefaultMutableTreeNode node = (DefaultMutableTreeNode)nodes[i];
+							AccountPacket packet = (AccountPacket)node.getUserObject();
+							treePath.add(packet);
+						}
+					}
+					prefix.add(treePath);
+					if(reasonToCallOnServer == DELETE_ACCOUNT) {
+						prepareSourcePacketsVector();
+					}
+					prefix.add(sourcePackets);
+				}
+			});
 			switch(reasonToCallOnServer) {
 				case COPY_ACCOUNT:
-					prefix.add(sourcePackets);
 					ServerConnectionManager.copyAccounts(prefix, targetPackets);
-					reloadSelectedNode(targetPackets, 0);
+					SwingUtilities.invokeLater(new Runnable() {
+						public void run() {
+							reloadSelectedNode(targetPackets, 0);
+						}
+					});
 					break;
 				case DELETE_ACCOUNT:
-					prepareSourcePacketsVector();
-					prefix.add(sourcePackets);
 					if(ServerConnectionManager.deleteAccounts(prefix)) {
-						if(sourcePackets.size() > 0) {
-							//...Rows selected in the browser have been deleted
-							reloadAccountBrowser();
-							if(((AccountPacket)sourcePackets.firstElement()).isPrefix()) {
-								reloadSelectedNode(treePath, 0);
+						SwingUtilities.invokeLater(new Runnable() {
+							public void run() {
+								if(sourcePackets.size() > 0) {
+									//...Rows selected in the browser have been deleted
+									reloadAccountBrowser();
+									if(((AccountPacket)sourcePackets.firstElement()).isPrefix()) {
+										reloadSelectedNode(treePath, 0);
+									}
+								} else {
+									//...An account prefix has been deleted
+									reloadAccountBrowser();
+									reloadSelectedNode(treePath, 1);
+								}
+								boolean thereIs = tree.getSelectionCount() > 0;
+								deleteSelectionMenuItem.setEnabled(thereIs);
+								addNextLevelMenuItem.setEnabled(thereIs);
+								addGLAccountMenuItem.setEnabled(thereIs);
+								if(!thereIs && componentSelector != null && componentSelector.isVisible()) {
+									//...Nothing is selected in the tree any more
+									componentSelector.setVisible(false);
+								}
 							}
-						} else {
-							//...An account prefix has been deleted
-							reloadAccountBrowser();
-							reloadSelectedNode(treePath, 1);
-						}
-						boolean thereIs = tree.getSelectionCount() > 0;
-						deleteSelectionMenuItem.setEnabled(thereIs);
-						addNextLevelMenuItem.setEnabled(thereIs);
-						addGLAccountMenuItem.setEnabled(thereIs);
-						if(!thereIs && componentSelector != null && componentSelector.isVisible()) {
-							//...Nothing is selected in the tree any more
-							componentSelector.setVisible(false);
-						}
+						});
 					}
 			}
 		} catch(Exception e) {
 			System.out.println(e);
 		}
-		frame.setAcceptsUserActions(true);
+		SwingUtilities.invokeLater(new Runnable() {
+			public void run() {
+				frame.setAcceptsUserActions(true);
+			}
+		});
 	}
 	
 	private void reloadSelectedNode(Vector treePath, int levelsToPrune) {
