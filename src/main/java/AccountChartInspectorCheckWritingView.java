@@ -348,6 +348,7 @@ public class AccountChartInspectorCheckWritingView extends JComponent implements
 			catch (Exception exception)
 			{
 				System.out.println(exception);
+				this.checkWritingCheckBox.setSelected(!this.checkWritingCheckBox.isSelected());
 			}
 			setView();
 		}
@@ -370,7 +371,7 @@ public class AccountChartInspectorCheckWritingView extends JComponent implements
 			}
 			catch (Exception exception)
 			{
-				System.out.println(event);
+				System.out.println(exception);
 			}
 		}
 	}
@@ -472,11 +473,13 @@ public class AccountChartInspectorCheckWritingView extends JComponent implements
 		this.sourceDocumentView.setLocation(sourceDocX, 0);
 		int splitY = this.sourceDocumentView.getHeight() + 5;
 		this.splitPane.setBounds(0, splitY + this.payToTitle.getHeight(), contentWidth, contentHeight - (splitY + this.payToTitle.getHeight()) - this.accountsBox.getHeight() - 5);
+		this.splitPane.removePropertyChangeListener(this.weakThis);
 		if (!this.isManuallySized)
 		{
 			this.splitPane.setDividerLocation(0.5);
 		}
 		this.splitPane.doLayout();
+		this.splitPane.addPropertyChangeListener(this.weakThis);
 		this.payToTitle.setLocation(0, splitY);
 		this.dueDateTitle.setLocation(this.splitPane.getDividerLocation() + this.splitPane.getDividerSize(), splitY);
 
@@ -550,6 +553,7 @@ public class AccountChartInspectorCheckWritingView extends JComponent implements
 			catch (Exception exception)
 			{
 				System.out.println(exception);
+				this.bankField.setText(accountPacket.getBankAccount());
 			}
 		}
 		else if (field.getParent() == this.discountField)
@@ -562,6 +566,7 @@ public class AccountChartInspectorCheckWritingView extends JComponent implements
 			catch (Exception exception)
 			{
 				System.out.println(exception);
+				this.discountField.setText(accountPacket.getDiscountAccount());
 			}
 		}
 	}
