@@ -82,6 +82,7 @@ public class AccountChartInspectorController extends ConstrainedDialog implement
 		catch (Exception exception)
 		{
 			System.out.println(exception);
+			setVisible(false);
 		}
 	}
 	
