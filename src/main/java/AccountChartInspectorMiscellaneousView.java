@@ -7,6 +7,7 @@ import java.util.Vector;
 import javax.swing.Icon;
 import javax.swing.JComponent;
 import javax.swing.JLabel;
+import javax.swing.SwingUtilities;
 
 public class AccountChartInspectorMiscellaneousView extends JComponent implements SelectionListener, Runnable {
     private JLabel lockImageLabel;
@@ -155,7 +156,13 @@ public class AccountChartInspectorMiscellaneousView extends JComponent implement
         if (matrix == subledgerMatrix) {
             reasonToCallOnServer = 0;
             selectedRow = i;
-            (new Thread(this)).start();
+            final AccountPacket packet = accountpacket;
+            final String name = ((SubledgerAccountCell) subledgerMatrix.getCell(i)).getName();
+            (new Thread(new Runnable() {
+                public void run() {
+                    attachSubledger(packet, name);
+                }
+            })).start();
         } else if (matrix == lockMatrix) {
             try {
                 setLockIcon(i);
@@ -165,6 +172,7 @@ public class AccountChartInspectorMiscellaneousView extends JComponent implement
                 controller.updateAccountBrowser(accountpacket);
             } catch (Exception exception) {
                 System.out.println(exception);
+                updateSettings();
             }
         } else if (matrix == allocationMatrix)
             try {
@@ -188,6 +196,7 @@ public class AccountChartInspectorMiscellaneousView extends JComponent implement
                 controller.updateAccountBrowser(accountpacket);
             } catch (Exception exception1) {
                 System.out.println(exception1);
+                updateSettings();
             }
     }
 
@@ -244,14 +253,16 @@ public class AccountChartInspectorMiscellaneousView extends JComponent implement
         }
     }
 
-    public void run() {
-        switch (reasonToCallOnServer) {
-        case 0:
-            try {
-                AccountPacket accountpacket = controller.getSelectedAccountPacket();
-                SubledgerAccountCell subledgeraccountcell = (SubledgerAccountCell) subledgerMatrix.getCell(selectedRow);
-                String s = subledgeraccountcell.getName();
-                boolean flag = ServerConnectionManager.attachSubledger(s);
+    private void attachSubledger(final AccountPacket accountpacket, final String s) {
+        boolean attached = false;
+        try {
+            attached = ServerConnectionManager.attachSubledger(s);
+        } catch (Exception exception) {
+            System.out.println(exception);
+        }
+        final boolean flag = attached;
+        SwingUtilities.invokeLater(new Runnable() {
+            public void run() {
                 if (flag) {
                     accountpacket.setSubledger(s);
                     controller.updateAccountBrowser(accountpacket);
@@ -259,6 +270,18 @@ public class AccountChartInspectorMiscellaneousView extends JComponent implement
                     int i = getSubledgerRow(accountpacket.getSubledger());
                     subledgerMatrix.setSelectedRow(i);
                 }
+            }
+        });
+    }
+
+    public void run() {
+        switch (reasonToCallOnServer) {
+        case 0:
+            try {
+                AccountPacket accountpacket = controller.getSelectedAccountPacket();
+                SubledgerAccountCell subledgeraccountcell = (SubledgerAccountCell) subledgerMatrix.getCell(selectedRow);
+                String s = subledgeraccountcell.getName();
+                attachSubledger(accountpacket, s);
             } catch (Exception exception) {
                 System.out.println(exception);
             }
