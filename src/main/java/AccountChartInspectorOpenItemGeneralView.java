@@ -109,6 +109,7 @@ public class AccountChartInspectorOpenItemGeneralView extends JComponent impleme
             }
 
         } catch (Exception exception) {
+            isReady = false;
             System.out.println(exception);
         }
     }
@@ -126,7 +127,8 @@ public class AccountChartInspectorOpenItemGeneralView extends JComponent impleme
                 ServerConnectionManager.setPrimaryOpenItemSign((byte) i);
                 accountpacket.setPrimaryOnPositive(i == 1);
             } catch (Exception exception) {
-                System.out.println(itemevent);
+                System.out.println(exception);
+                updateSettings();
             }
         }
     }
@@ -200,6 +202,7 @@ public class AccountChartInspectorOpenItemGeneralView extends JComponent impleme
                 accountpacket.setAutomaticMatch(flag1);
             } catch (Exception exception) {
                 System.out.println(exception);
+                updateSettings();
             }
         } else if (matrix == matchStrategyMatrix)
             try {
@@ -209,6 +212,7 @@ public class AccountChartInspectorOpenItemGeneralView extends JComponent impleme
                 accountpacket.setAutomaticMatch(flag);
             } catch (Exception exception1) {
                 System.out.println(exception1);
+                updateSettings();
             }
     }
 
