@@ -68,6 +68,9 @@ public class AccountChartInspectorOpenItemView extends JComponent implements Act
                 }
             } catch (Exception exception) {
                 System.out.println(exception);
+                AccountPacket current = controller.getSelectedAccountPacket();
+                if (current != null)
+                    openItemCheckBox.setSelected(current.isOpenItem());
             }
             setView();
         }
