@@ -9,7 +9,9 @@ import java.awt.event.ComponentEvent;
 import java.awt.event.ComponentListener;
 
 import javax.swing.JButton;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
+import javax.swing.SwingUtilities;
 
 /**
  *	
@@ -38,6 +40,9 @@ public class AccountChartNewCodeController extends ConstrainedDialog implements 
 	private UserDefaults defaults;
 	
 	private ListenerWeakReference weakThis = new ListenerWeakReference(this);
+	
+	// values read from the fields when Enter is pressed
+	private volatile String pendingCode, pendingDescription;
 	
 	/**
 		Constructor
@@ -156,6 +161,9 @@ public class AccountChartNewCodeController extends ConstrainedDialog implements 
 		Object source = e.getSource();
 		
 		if (source == enterButton) {
+			enterButton.setEnabled(false);
+			pendingCode = codeField.getText();
+			pendingDescription = descriptionField.getText();
 			Thread thrd = new Thread(this);
 			thrd.start();
 		} else if (source == cancelButton) {
@@ -165,14 +173,33 @@ public class AccountChartNewCodeController extends ConstrainedDialog implements 
 	}
 	
 	public void run() {  //to call ServerConnectionManager.addAccountComponent
+		final String code = pendingCode;
+		boolean added = false;
+		Exception error = null;
 		try {
-			if (ServerConnectionManager.addAccountComponent(codeField.getText(), descriptionField.getText(), level)) {
-				setVisible(false);
-				componentController.addAccountComponent(codeField.getText());
-			}
+			added = ServerConnectionManager.addAccountComponent(code, pendingDescription, level);
 		} catch (Exception ex) {
-			System.out.println(ex);
+			error = ex;
 		}
+		final boolean success = added;
+		final Exception failure = error;
+		SwingUtilities.invokeLater(new Runnable() {
+			public void run() {
+				enterButton.setEnabled(true);
+				if (!success) {
+					if (failure != null)
+						System.out.println(failure);
+					JOptionPane.showMessageDialog(AccountChartNewCodeController.this, "The code could not be added." + (failure != null ? "\n" + failure : ""), "New Code", JOptionPane.ERROR_MESSAGE);
+					return;
+				}
+				try {
+					setVisible(false);
+					componentController.addAccountComponent(code);
+				} catch (Exception ex) {
+					System.out.println(ex);
+				}
+			}
+		});
 	}
 	
 	public void componentResized(ComponentEvent e) {
