@@ -42,6 +42,8 @@ public class AccountComponentManager implements SFConstants {
 
 		} catch (java.rmi.RemoteException re) {
 			System.out.println(re);
+			accountLevelList = new Vector();
+			accountDataList = new Vector();
 		}
 	}
 
@@ -330,12 +332,14 @@ public class AccountComponentManager implements SFConstants {
 
 	}
 
-	public void saveComponents(Vector newComponents, int level) {
+	public boolean saveComponents(Vector newComponents, int level) {
 		try {
 			ServerConnectionManager.saveComponents(newComponents, level);
 		} catch (java.rmi.RemoteException re) {
 			System.out.println(re);
+			return false;
 		}
+		return true;
 	}
 
 	public Vector validateTableName(String table, String field) {

@@ -424,13 +424,19 @@ public class ComponentEditor implements SFConstants, SFTableEditorListener, Comp
 	{
 		SplashWindow.display ("Saving account components... Please wait...");
 		componentEditor.stopEditing();
-		accountManager.saveComponents (accountList, level);
+		boolean saved = accountManager.saveComponents (accountList, level);
 		
-		frame.setDocEdited (false);
-		NotificationCenter.postNotification ("AccountComponentsEdited", new Integer (level));
+		if (saved)
+		{
+			frame.setDocEdited (false);
+			NotificationCenter.postNotification ("AccountComponentsEdited", new Integer (level));
+		}
 		isSaving = false;
 		SplashWindow.removeFromScreen();
 		frame.setAcceptsUserActions (true);
+		if (!saved)
+			JOptionPane.showMessageDialog (frame, "Account component codes could not be saved", "Save failed",
+			                               JOptionPane.ERROR_MESSAGE);
 	}
 
 	public void setMenuItemState ()
