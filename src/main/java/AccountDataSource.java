@@ -64,6 +64,7 @@ public class AccountDataSource {
 			sizes = ServerConnectionManager.getAccountStructureSizes();
 		} catch (Exception ex) {
 			System.out.println(ex);
+			throw new IllegalStateException("Unable to load account structure sizes", ex);
 		}
 	}
 
