@@ -23,6 +23,7 @@ public class AccountLookupManager{
 		catch (RemoteException e)
 		{
 			System.out.println(e);
+			return null;
 		}
 		if ( prefixSelector == null )
 			prefixSelector = new AccountPrefixSelectorPanel();
@@ -45,6 +46,7 @@ public class AccountLookupManager{
 		catch (RemoteException e)
 		{
 			System.out.println(e);
+			return null;
 		}
 		if ( accountSelector == null )
 			accountSelector = new AccountNumberSelectorPanel();
