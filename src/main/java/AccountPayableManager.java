@@ -34,6 +34,7 @@ public class AccountPayableManager{
                 accountPayableList = ServerConnectionManager.getAccountPayableData(null);
             }catch (Exception e){
                 System.out.println(e);
+                accountPayableList = new Vector();
             }
     }
 
@@ -110,6 +111,7 @@ public class AccountPayableManager{
                     vectorList.addElement(entry);
                 }catch (Exception e){
                     System.out.println(e);
+                    list = new Vector();
                 }
             return list;
     }
