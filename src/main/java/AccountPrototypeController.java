@@ -21,6 +21,7 @@ import javax.swing.JMenuBar;
 import javax.swing.JOptionPane;
 import javax.swing.JScrollPane;
 import javax.swing.SwingConstants;
+import javax.swing.SwingUtilities;
 
 public class AccountPrototypeController extends StepForwardListenerAdapter
 implements SFConstants, SFTableEditorListener, 
@@ -540,7 +541,11 @@ implements SFConstants, SFTableEditorListener,
     int levels = accountManager.getLevelCount();
     AccountLevel accountLevel;
     if (editor == prefixEditor) {
-      accountLevel = accountManager.getAccountLevel(row);
+      if (row < levels - 1) {
+        accountLevel = accountManager.getAccountLevel(row);
+      } else {
+        accountLevel = null;
+      }
     } else {
       accountLevel = accountManager.getAccountLevel(levels - 1);
     }
@@ -613,6 +618,10 @@ implements SFConstants, SFTableEditorListener,
    * Chart creation or destruction
    */
   public synchronized void run() {
+    if (!SwingUtilities.isEventDispatchThread()) {
+      SwingUtilities.invokeLater(this);
+      return;
+    }
     switch (reasonToCallOnServer) {
       case CREATE_CHART :
         prefixEditor.stopEditing();
