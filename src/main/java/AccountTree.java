@@ -294,7 +294,7 @@ public class AccountTree extends JTree implements DropTargetListener
 					String id = packet.getValue();
 					int stop = id.length();
 
-					if (id.equals(value.substring(subStart, subStart + stop)))
+					if (value.startsWith(id, subStart))
 					{
 						node = selectedNode;
 						subStart += stop;
