@@ -19,6 +19,14 @@ public class AccountingDataEntry extends StepForwardListenerAdapter implements S
 		try
 		{
 			reportList = ServerConnectionManager.getReportList(20);
+		}
+		catch (Exception rx)
+		{
+			System.out.println("Error: Can't connect to serverConnection (2). " +  rx);
+			reportList = new Vector();
+		}
+		try
+		{
 			controller = new AccountingDataEntryController(this, null); 
 		}
 		catch (Exception rx)
