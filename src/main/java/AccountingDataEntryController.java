@@ -84,7 +84,7 @@ public class AccountingDataEntryController
 	protected AuditTrail				auditTrail;
 	protected int						startColumn, internalGLNumber;
 	protected int						currentQuestionCount, reasonToCallOnServer, currentServerMode, selectedLineIndex;
-	protected int						selectedRow = -1, first, last, minStatusWidth, lockStatus;
+	protected int						selectedRow = -1, first, last, minStatusWidth, lockStatus = REMOVE_LOCK;
 	protected int						lastSelectedDocIndex;
 	protected boolean					isWindowActive, isSubledger, isRecordEdited, isSelectionSetByServer;
 	protected boolean					mustClearFields, mustValidateDocDate, mustPromptOnNewDoc;
@@ -95,6 +95,7 @@ public class AccountingDataEntryController
 	protected AccountPayableManager		accountPayableManager;
 	protected SuggestedDistributionController distributionController;
 	protected ListenerWeakReference		weakThis;
+	private final Object				serverCallLock = new Object();
 
 	protected static final int			FIELD_EDITED = 0;
 	protected static final int			ROW_LOADED = 1;
@@ -805,7 +806,7 @@ public class AccountingDataEntryController
 		if (mySource == saveSelectedMenuItem) {
 			try {
 				reasonToCallOnServer = SAVE_DOCUMENT;
-				new Thread(this).start();
+				serverThread(reasonToCallOnServer).start();
 				}
 			catch (Exception e) {System.out.println("Error: " + e);}
 			return;
@@ -813,7 +814,7 @@ public class AccountingDataEntryController
 		if (mySource == saveAllMenuItem) {
 			try {
 				reasonToCallOnServer = SAVE_ALL;
-				new Thread(this).start();
+				serverThread(reasonToCallOnServer).start();
 				}
 			catch (Exception e) {System.out.println("Error: " + e);}
 			return;
@@ -821,7 +822,7 @@ public class AccountingDataEntryController
 		if (mySource == postSelectedMenuItem) {
 			try {
 				reasonToCallOnServer = POST_DOCUMENT;
-				new Thread(this).start();
+				serverThread(reasonToCallOnServer).start();
 				}
 			catch (Exception e) {System.out.println("Error: " + e);}
 			return;
@@ -829,7 +830,7 @@ public class AccountingDataEntryController
 		if (mySource == postAllMenuItem) {
 			try {
 				reasonToCallOnServer = POST_ALL;
-				new Thread(this).start();
+				serverThread(reasonToCallOnServer).start();
 				}
 			catch (Exception e) {System.out.println("Error: " + e);}
 			return;
@@ -837,7 +838,7 @@ public class AccountingDataEntryController
 		if (mySource == revertMenuItem) {
 			try {
 				reasonToCallOnServer = REVERT_TO_SAVED;
-				new Thread(this).start();
+				serverThread(reasonToCallOnServer).start();
 				}
 			catch (Exception e) {System.out.println("Error: " + e);}
 			return;
@@ -921,14 +922,14 @@ public class AccountingDataEntryController
 			if (currentTemplate.isContentsComplete()) {
 				reasonToCallOnServer = ENTER_LINE;
 				lockStatus = SET_LOCK;
-				new Thread(this).start();
+				serverThread(reasonToCallOnServer).start();
 				}
 			return;
 			}
 
 		if (mySource == docButton) {
 			reasonToCallOnServer = NEW_DOCUMENT;
-			new Thread(this).start();
+			serverThread(reasonToCallOnServer).start();
 			return;
 			}
 
@@ -958,14 +959,14 @@ public class AccountingDataEntryController
 				changeButtonBox.setVisible(false);
 				currentTemplate.connectLastFieldToButton();
 				reasonToCallOnServer = CHANGE_LINE;
-				new Thread(this).start();
+				serverThread(reasonToCallOnServer).start();
 				}
 			return;
 			}
 
 		if (mySource == deleteDocMenuItem) {
 			reasonToCallOnServer = DELETE_DOCUMENT;
-			new Thread(this).start();
+			serverThread(reasonToCallOnServer).start();
 			return;
 			}
 
@@ -974,7 +975,7 @@ public class AccountingDataEntryController
 				reasonToCallOnServer = DELETE_LINE;
 			else
 				reasonToCallOnServer = DELETE_DOCUMENT;
-			new Thread(this).start();
+			serverThread(reasonToCallOnServer).start();
 			return;
 			}
 
@@ -1186,7 +1187,7 @@ public class AccountingDataEntryController
 			currentTemplate.setSubledgerFieldStatus(null);
 		enterButton.setEnabled(!myDocumentIsPosted);
 		reasonToCallOnServer = ROW_LOADED;
-		new Thread(this).start();
+		serverThread(reasonToCallOnServer).start();
 		}
 
 	public void importData(ImportCriteriaSet inCriteriaSet, TossingVector inFieldList) {
@@ -1503,6 +1504,20 @@ public class AccountingDataEntryController
 		lockStatus = REMOVE_LOCK;
 		}
 
+	protected Thread serverThread(final int inReason) {
+		final SFQuestion myQuestion = editedQuestion;
+
+		return new Thread(new Runnable() {
+			public void run() {
+				synchronized (serverCallLock) {
+					reasonToCallOnServer = inReason;
+					editedQuestion = myQuestion;
+					AccountingDataEntryController.this.run();
+					}
+				}
+			});
+		}
+
 	protected void primeUpEnvironment() {
 		currentTemplate.primeUpFields(false);
 		currentTemplate.selectFirstQuestion(true);
@@ -1516,7 +1531,11 @@ public class AccountingDataEntryController
 			TransactionDocument myDocument = ServerConnectionManager.saveCurrentDocument(serverProxy, inDocIndex);
 			replaceDocument(myDocument, inDocIndex);
 			}
-		catch (Exception e) {System.out.println("Error: " + e);}
+		catch (Exception e) {
+			System.out.println("Error: " + e);
+			JOptionPane.showMessageDialog(frame, "Document could not be saved.\n" + e, "Save failed",
+											JOptionPane.ERROR_MESSAGE);
+			}
 		}
 
 	protected void postDocument(int inDocIndex) {
@@ -1524,7 +1543,11 @@ public class AccountingDataEntryController
 			TransactionDocument myDocument = ServerConnectionManager.postCurrentDocument(serverProxy, inDocIndex);
 			replaceDocument(myDocument, inDocIndex);
 			}
-		catch (Exception e) {System.out.println("Error: " + e);}
+		catch (Exception e) {
+			System.out.println("Error: " + e);
+			JOptionPane.showMessageDialog(frame, "Document could not be posted.\n" + e, "Post failed",
+											JOptionPane.ERROR_MESSAGE);
+			}
 		}
 
 	public void clearBrowser() {
@@ -1634,7 +1657,13 @@ public class AccountingDataEntryController
 		SFQuestion myQuestion;
 
 		if (inQuestion == currentTemplate.getChangeQuestion()) {
-			int myQuestionNumber =  Integer.parseInt(inQuestion.text());
+			int myQuestionNumber;
+			try {
+				myQuestionNumber = Integer.parseInt(inQuestion.text());
+				}
+			catch (NumberFormatException e) {
+				return;
+				}
 
 			if (myQuestionNumber > 0) {
 				int myListSize = questionList.size();
@@ -1662,7 +1691,7 @@ public class AccountingDataEntryController
 																"of valid range", "Date out of range",
 													JOptionPane.YES_NO_OPTION, JOptionPane.ERROR_MESSAGE,
 													null, myButtonText, myButtonText[1]);
-				if (myOptionSelected == 1) {
+				if (myOptionSelected != 0) {
 					delayer.runDelayedAction(inQuestion, "setText", "");
 					return;
 					}
@@ -1759,7 +1788,7 @@ public class AccountingDataEntryController
 																"of valid range", "Date out of range",
 														JOptionPane.YES_NO_OPTION, JOptionPane.ERROR_MESSAGE,
 														null, myButtonText, myButtonText[1]);
-				if (myOptionSelected == 1) {
+				if (myOptionSelected != 0) {
 					delayer.runDelayedAction(inQuestion, "setText", "");
 					return;
 					}
@@ -1780,7 +1809,7 @@ public class AccountingDataEntryController
 																"fit into Fiscal Periods range", "Period out of range",
 														JOptionPane.YES_NO_OPTION, JOptionPane.ERROR_MESSAGE,
 														null, myButtonText, myButtonText[1]);
-					if (myOptionSelected == 1) {
+					if (myOptionSelected != 0) {
 						delayer.runDelayedAction(inQuestion, "setText", "");
 						return;
 						}
@@ -1794,7 +1823,7 @@ public class AccountingDataEntryController
 		if (inQuestion.mustUpdateServer()) {
 			editedQuestion = currentTemplate.getQuestion(inQuestion.number);
 			reasonToCallOnServer = FIELD_EDITED;
-			Thread myThread = new Thread(this);
+			Thread myThread = serverThread(reasonToCallOnServer);
 			myThread.setPriority(Thread.MAX_PRIORITY);
 			myThread.start();
 			}
@@ -1915,9 +1944,9 @@ public class AccountingDataEntryController
 		int myDocIndex = browserView.getSelectedDocRow();
 
 		replaceDocument(inDocument, inDocumentIndex);
-		currentTransactionDoc = inDocument;
 
 		if (inDocumentIndex == myDocIndex) {
+			currentTransactionDoc = inDocument;
 			if (frame.isDocEdited()) {
 				Toolkit.getDefaultToolkit().beep();
 				String[] myButtonText = {"Reload"};
@@ -2148,8 +2177,8 @@ public class AccountingDataEntryController
 												null, myButtonText, myButtonText[0]);
 			switch (myOptionSelected) {
 				case 0:
-					reasonToCallOnServer = SAVE_DOCUMENT;
-					new Thread(this).start();
+					saveDocument(browserView.getSelectedDocRow());
+					frame.setDocEdited(false);
 					break;
 				case 1:
 					return false;
@@ -2181,7 +2210,7 @@ public class AccountingDataEntryController
 
 		frame.setDocEdited(false);
 		reasonToCallOnServer = ROW_LOADED;
-		new Thread(this).start();
+		serverThread(reasonToCallOnServer).start();
 		}
 
 	public void didSelectLine(boolean inLineIsSelected, int inLineIndex) {
