@@ -18,6 +18,7 @@ import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JSplitPane;
 import javax.swing.ScrollPaneConstants;
+import javax.swing.SwingUtilities;
 
 public class AccountsPayableController implements Runnable, PreferencesListener, ListBrowserListener, ResizingListener, SFConstants, ComponentListener, PropertyChangeListener, SwitchCellListener
 {
@@ -155,7 +156,13 @@ public AccountsPayableController(EditableFrame parent, AccountingDataEntryContro
 			String checkNumber = ServerConnectionManager.getCheckNumber(null);
 			paymentBox.setCheckNumber(checkNumber);
 		}
-		catch(Exception e) { System.out.println(e); }
+		catch(Exception e)
+		{
+			System.out.println(e);
+			SwingUtilities.invokeLater(new Runnable() {
+				public void run() { JOptionPane.showMessageDialog(frame, "Open items could not be loaded", "Check Writing", JOptionPane.ERROR_MESSAGE); }
+			});
+		}
 	}
 	
 	public void initialSetup()
@@ -787,6 +794,7 @@ public AccountsPayableController(EditableFrame parent, AccountingDataEntryContro
 		catch(Exception e)
 		{
 			System.out.println(e);
+			JOptionPane.showMessageDialog(frame, "The pay date could not be applied", "Pay date", JOptionPane.ERROR_MESSAGE);
 		}
 	}
 	
@@ -799,6 +807,8 @@ public AccountsPayableController(EditableFrame parent, AccountingDataEntryContro
 		catch(Exception e)
 		{
 			System.out.println(e);
+			JOptionPane.showMessageDialog(frame, "The check number could not be stored", "Check number", JOptionPane.ERROR_MESSAGE);
+			paymentBox.selectCheckNumber();
 		}
 	}
 	
@@ -815,6 +825,9 @@ public AccountsPayableController(EditableFrame parent, AccountingDataEntryContro
 		catch(Exception e)
 		{
 			System.out.println(e);
+			double oldPay = -((PayPacket)payPackets.elementAt(row)).getPayAmount();
+			((TextFieldCell)groupBrowser.getCell(row, 4)).setText(MutableString.stringWithFormat(amountFormat, oldPay).trim());
+			JOptionPane.showMessageDialog(frame, "The pay amount could not be updated", "Pay amount", JOptionPane.ERROR_MESSAGE);
 		}
 	}
 	
@@ -860,7 +873,11 @@ public AccountsPayableController(EditableFrame parent, AccountingDataEntryContro
 				openItemBrowser.doLayout();
 			}
 		}
-		catch(Exception e) { System.out.println(e); }
+		catch(Exception e)
+		{
+			System.out.println(e);
+			JOptionPane.showMessageDialog(frame, "The check document could not be generated", "Check not paid", JOptionPane.ERROR_MESSAGE);
+		}
 	}
 	
 	public void payAll()
@@ -868,6 +885,7 @@ public AccountsPayableController(EditableFrame parent, AccountingDataEntryContro
 		if (!(isCheckNumberSet()))
 			return;
 	
+		int failures = 0;
 		try
 		{
 			for (int row = 0, size = dataContainer.size(); row < size; ++row)
@@ -875,10 +893,18 @@ public AccountsPayableController(EditableFrame parent, AccountingDataEntryContro
 				selectedGroupPacket = (PayGroupPacket)((Vector)dataContainer.elementAt(row)).elementAt(1);
 				if (selectedGroupPacket.isPaid() == false)
 				{
-					TransactionDocument document = ServerConnectionManager.paySelectedAccount(null, selectedGroupPacket);
-					selectedGroupPacket.setPaid(true);
-					controller.addDocumentToContainer(document);
-					recordBrowser.setRowEnabled(row, false);
+					try
+					{
+						TransactionDocument document = ServerConnectionManager.paySelectedAccount(null, selectedGroupPacket);
+						selectedGroupPacket.setPaid(true);
+						controller.addDocumentToContainer(document);
+						recordBrowser.setRowEnabled(row, false);
+					}
+					catch(Exception e)
+					{
+						System.out.println(e);
+						++failures;
+					}
 				}
 			}
 			recordBrowser.deselectAll();
@@ -886,6 +912,8 @@ public AccountsPayableController(EditableFrame parent, AccountingDataEntryContro
 			groupBrowser.doLayout();
 			openItemBrowser.empty();
 			openItemBrowser.doLayout();
+			if (failures > 0)
+				JOptionPane.showMessageDialog(frame, failures + " check document(s) could not be generated", "Checks not paid", JOptionPane.ERROR_MESSAGE);
 		}
 		catch(Exception e)
 		{
