@@ -81,11 +81,14 @@ public class ActionDelayer implements Runnable
 			}
 			catch (Exception nx)
 			{
+				System.out.println(nx);
+				return null;
 			}
 		}
 		catch (NoSuchMethodException mx)
 		{
 			System.out.println(mx);
+			return null;
 		}
 		return returnValue;
 	}
@@ -103,11 +106,13 @@ public class ActionDelayer implements Runnable
 			catch (Exception ix)
 			{
 				System.out.println(ix);
+				return null;
 			}
 		}
 		catch (NoSuchMethodException mx)
 		{
 			System.out.println(mx);
+			return null;
 		}
 		return returnValue;
 	}
@@ -131,7 +136,7 @@ public class ActionDelayer implements Runnable
 		{
 			returnValue = ((Invocation)invocations.elementAt(i)).invoke();
 		}
-		invocations.removeAllElements();
+		invocations.subList(0, n).clear();
 		
 	}
 }
