@@ -335,9 +335,9 @@ class AllocatorDialog extends JDialog implements ActionListener, SFEditingListen
 
         else if (target == confirmButton) {
 
-            confirmButtonAction();
-
             index = JOptionPane.YES_OPTION; // 0
+
+            confirmButtonAction();
 
             setVisible(false);
         }
@@ -541,7 +541,7 @@ class AllocatorDialog extends JDialog implements ActionListener, SFEditingListen
         int i = sdIndex;
         boolean anyClosed = false;
 
-        while (i < edIndex) {
+        while (i <= edIndex) {
 
             if (!((FiscalPeriod) fsPeriods.elementAt(i)).isOpen()) {
 
@@ -653,6 +653,12 @@ class AllocatorDialog extends JDialog implements ActionListener, SFEditingListen
         catch (RemoteException e) {
 
             System.out.println(e);
+
+            Toolkit.getDefaultToolkit().beep();
+
+            JOptionPane.showMessageDialog(this, "The allocation could not be prepared.", "Allocation failed", JOptionPane.ERROR_MESSAGE);
+
+            index = JOptionPane.CANCEL_OPTION;
         }
 
     }
