@@ -121,7 +121,18 @@ public void actionPerformed (ActionEvent event)
 	}
 	else if (event.getSource () == this.okButton)
 	{
-		double newAmount = Double.valueOf (this.amountField.getText ()).doubleValue ();
+		double newAmount;
+		try
+		{
+			newAmount = Double.valueOf (this.amountField.getText ()).doubleValue ();
+		}
+		catch (NumberFormatException e)
+		{
+			Toolkit.getDefaultToolkit ().beep ();
+			JOptionPane.showMessageDialog (this.controller, "Amount is not a valid number", "Error", JOptionPane.ERROR_MESSAGE);
+			this.amountField.selectText ();
+			return;
+		}
 		if (newAmount < 0 && this.originalAmount > 0 ||
 			newAmount > 0 && this.originalAmount < 0)
 		{
