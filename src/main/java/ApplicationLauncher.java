@@ -119,10 +119,16 @@ public class ApplicationLauncher implements SFConstants, Runnable {
 
 	} // constructor
 	
-	public void launchApp(int tag) {
-		appTag = tag;
+	public void launchApp(final int tag) {
 		SplashWindow.display("Loading... Please wait...");
-		new Thread((Runnable)this).start();
+		new Thread(new Runnable() {
+			public void run() {
+				synchronized (ApplicationLauncher.this) {
+					appTag = tag;
+					ApplicationLauncher.this.run();
+				}
+			}
+		}).start();
 	}
 	  
 	public void run()  {
