@@ -308,6 +308,7 @@ class ApplicationSelectorPanel extends ConstrainedFrame
 			if (packet.getAppTag() == appTag) {
 				browser.setIcon(i, 0, runningIcon, SwingConstants.RIGHT);
 				browser.deselectAll();
+				launchButton.setEnabled(false);
 				break;
 			}			
 		}
