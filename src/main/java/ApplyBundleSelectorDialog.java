@@ -317,7 +317,7 @@ class ApplyBundleSelectorDialog extends JDialog implements ListBrowserListener, 
 				contentPane.add(lineBrowserBox);		
 			} else {
 				showLinesSwitchFired = true;
-				minHeight -= lineBrowserBox.getHeight() + 50;
+				minHeight = getSize().height - lineBrowserBox.getHeight() - bundleBrowser.getHeight() + 50;
 				setSize(getSize().width, getSize().height - lineBrowserBox.getHeight());
 				contentPane.remove(lineBrowserBox);
 			}
