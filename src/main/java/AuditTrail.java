@@ -42,7 +42,7 @@ public class AuditTrail extends MultifontTextPaneFrame {
 		captionWrapper = new ObjectWrapper();
 		if(accountManager.isPrefixUsed()) {
 			ObjectWrapper prefixInfoWrapper = new ObjectWrapper();
-			if(accountManager.validatePrefix(prefixCode, captionWrapper, prefixInfoWrapper, null) != 0) return;
+			if(accountManager.validatePrefix(prefixCode, captionWrapper, prefixInfoWrapper, null) != 0) { pane.setEditable(false); return; }
 			prefixInfo = (Vector)prefixInfoWrapper.getObject();
 			count = accountManager.getPrefixSegmentCount();
 			for(i = 0; i < count; i++) {
@@ -55,7 +55,7 @@ public class AuditTrail extends MultifontTextPaneFrame {
 				}
 			}
 		}		
-		if(accountManager.validateAccount(prefixCode, accountCode, captionWrapper, null) != 0) return;
+		if(accountManager.validateAccount(prefixCode, accountCode, captionWrapper, null) != 0) { pane.setEditable(false); return; }
 		if(!levelCaption.endsWith(":")) { levelCaption += ":"; }	
 
 		addText(levelCaption, italicFont);
