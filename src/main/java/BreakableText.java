@@ -36,6 +36,7 @@ public class BreakableText {
         // To help the break algorithm, appends a space
 
     data = data + " ";
+    text = data;
     width = maxWidth;
     calculateBreaks(data);
   }
