@@ -451,7 +451,7 @@ public class BrowserView extends JComponent
     if (pane != null)
     {
       // Taken before the pane is resized, so it is the old ratio; with a 300-pixel document list,
-      // a 10-pixel divider and an 800-pixel pane it is 310 / 800 = 0.3875.
+      // a 10-pixel divider and an 800-pixel pane it is 300 / 790, about 0.3797.
       double s = getSplit();
       pane.setSize(w, h - titleHeight);
 
@@ -464,10 +464,10 @@ public class BrowserView extends JComponent
 
   public double getSplit()
   {
-    // The divider counts toward the left share, so the ratio covers everything left of the line
-    // list.
-    return (double) (documentBrowser.getWidth() + pane.getDividerSize()) /
-      (double)pane.getWidth();
+    // The divider is left out of both sides, matching how JSplitPane applies a proportional
+    // divider location.
+    return (double) documentBrowser.getWidth() /
+      (double) (pane.getWidth() - pane.getDividerSize());
   }
 
   public boolean willSelectRow(ListBrowser who, int index)
