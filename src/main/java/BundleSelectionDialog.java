@@ -402,7 +402,7 @@ public void columnDidResize(JComponent messenger, int column, int newSize)
 	if (column == 0) {
 		defaults.setUserDefault(getSelectionKey() + "NameWidth",newSize);
 	}
-	else {
+	else if (column == 1) {
 		defaults.setUserDefault(getSelectionKey() + "DescriptionWidth",newSize);
 	}
 }
@@ -427,6 +427,7 @@ public void componentResized(ComponentEvent e)
 	
 	// Adjust other fields
 	nameCaption.setLocation(nameCaption.getX(),nameCaption.getY() + dy);
+	descriptionCaption.setLocation(descriptionCaption.getX(),descriptionCaption.getY() + dy);
 	nameField.setLocation(nameField.getX(),nameField.getY() + dy);
 	nameField.setSize(nameField.getWidth() + dx, nameField.getHeight());
 	descriptionField.setLocation(descriptionField.getX(),descriptionField.getY() + dy);
