@@ -103,9 +103,9 @@ public class CommonFunction
         digits[0] = ' ';
         digits[1] = ' ';
         len = aString.length();
-        for (int i = 0, x = 0, f = 0;  i < len;  i++)
+        for (int i = 0, x = 0, f = 0;  i <= len;  i++)
         {
-            char aChar = aString.charAt(i);
+            char aChar = (i < len) ? aString.charAt(i) : ' ';
     		if (Character.isDigit (aChar) && f < 2)
     		{
     			digits[f++] = aChar;
@@ -264,7 +264,7 @@ public class CommonFunction
 	        dw.setString (questionBlock.text());
 	        break;
 	  	  case 2:
-	  			dw.setIntegerValue (Integer.parseInt (questionBlock.text()));
+	  			dw.setIntegerValue (isEmptyString (questionBlock.text()) ? 0 : Integer.parseInt (questionBlock.text()));
 	  			break;
 	  	  case 3:
 	  	  case 4:
@@ -293,10 +293,10 @@ public class CommonFunction
 	  		dw.setBooleanValue (questionBlock.isSwitchOn());	    
 	  		break;
 	  	  case 12:
-	  			dw.setIntegerValue ((short) Integer.parseInt (questionBlock.text()));
+	  			dw.setIntegerValue ((short) (isEmptyString (questionBlock.text()) ? 0 : Integer.parseInt (questionBlock.text())));
 	  			break;
 		  case 13:
-		  		dw.setIntegerValue ((byte) Integer.parseInt (questionBlock.text()));
+		  		dw.setIntegerValue ((byte) (isEmptyString (questionBlock.text()) ? 0 : Integer.parseInt (questionBlock.text())));
 	  			break;
 	    }
 	}
@@ -310,7 +310,7 @@ public class CommonFunction
 	{
 	    double sign = numToRound < 0. ? -1. : 1.;
 	    double pow = Math.pow (10, decimalPlaces);
-	    return (int) (Math.abs (numToRound * pow) + 0.5) * (sign / pow);
+	    return Math.floor (Math.abs (numToRound * pow) + 0.5) * (sign / pow);
 	}
 	
 	public static boolean isKeyboardInputDisabled (
