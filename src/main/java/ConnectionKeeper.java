@@ -11,8 +11,10 @@ public ConnectionKeeper(StepForwardConnection connection, int seconds) {
 
 public void run(){
 	try {
-		Thread.sleep(interval);
-		serverConnection.ping();
+		while (true) {
+			Thread.sleep(interval);
+			serverConnection.ping();
+		}
 	}
 	catch (Exception e) {}
 }
