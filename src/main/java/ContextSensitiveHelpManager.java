@@ -166,6 +166,8 @@ public class ContextSensitiveHelpManager implements AncestorListener, ActionList
 								container = ((JDialog)view).getContentPane();
 							Point point = SwingUtilities.convertPoint(component, event.getPoint(), container);
 							Component candidate = SwingUtilities.getDeepestComponentAt(container, point.x, point.y);
+							if (candidate == null)
+								return;
 							if (candidate.isOpaque())
 								;
 							else
