@@ -138,7 +138,11 @@ class ControllingAccountSelectorDialog extends JDialog implements LevelBrowserLi
 		for (int i = 0; i < listSize; i++)
 		{
 			ControlAccountData accountData = (ControlAccountData)accounts.elementAt(i);
-			browser.addRow(new StringBuffer().append(accountData.glPrefix()).append(" ").append(accountData.glNumber()).toString(), 0);
+			Object glPrefix = accountData.glPrefix();
+			StringBuffer accountText = new StringBuffer();
+			if (glPrefix != null)
+				accountText.append(glPrefix).append(" ");
+			browser.addRow(accountText.append(accountData.glNumber()).toString(), 0);
 		}
 		accountDataList = accounts;
 	}
