@@ -91,6 +91,9 @@ public class DateFormatView extends DateFormatOptions {
     int currentRow;
 
     currentRow = matrix.getSelectedRow();
+    if (currentRow < 0) {
+      return;
+    }
     textCell = (TextCell) matrix.getSelectedCell();
     textCell.setLabelText(currentFormat);
     textCell.setLabelFont(textFont);
@@ -138,7 +141,8 @@ public class DateFormatView extends DateFormatOptions {
     count = dateFormatList.size();
     for (index = 0; index < count; index++) {
       dateFormat = (DateFormatter) dateFormatList.elementAt(index);
-      if (cellFormat.equals(dateFormat.format())) {
+      if (cellFormat.equals(dateFormat.format())
+          && remainingOrderMatches(cellList, draggedIndex, index)) {
         originalIndex = index;
         break;
       }
@@ -146,6 +150,27 @@ public class DateFormatView extends DateFormatOptions {
 
     dateFormatList.moveElement(originalIndex, draggedIndex);
     delegate.setDocEdited(true);
+  }
+
+  private boolean remainingOrderMatches (Vector cellList, int draggedIndex,
+      int formatIndex) {
+    int cellIndex = 0;
+    int index;
+
+    for (index = 0; index < dateFormatList.size(); index++) {
+      if (index == formatIndex) {
+        continue;
+      }
+      if (cellIndex == draggedIndex) {
+        cellIndex++;
+      }
+      if (!cellList.elementAt(cellIndex).toString().equals(
+          ((DateFormatter) dateFormatList.elementAt(index)).format())) {
+        return false;
+      }
+      cellIndex++;
+    }
+    return true;
   }
 
   // //
