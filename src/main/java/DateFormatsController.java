@@ -237,9 +237,13 @@ public void actionPerformed( ActionEvent evt )
 		try
 		{
 			ServerConnectionManager.saveDateFormats( nameVector );
+			setDocEdited( false );
 		}
-		catch( Exception e ){ System.out.println( e ); }
-		setDocEdited( false );
+		catch( Exception e )
+		{
+			System.out.println( e );
+			JOptionPane.showMessageDialog( frame, "Date formats could not be saved", "Save failed", JOptionPane.ERROR_MESSAGE );
+		}
 
 	}
 	else if( source == revertMenuItem )
