@@ -234,7 +234,7 @@ public void setFormat( String format )
 		length += component.width;
 	}
 
-	if( offset < formatString.length() - 1 )
+	if( offset < formatString.length() )
 	{
 		Range separatorRange = new Range( offset, formatString.length() - offset );
 		separator[ i ] = formatString.substring( separatorRange );
@@ -306,6 +306,8 @@ public String convertToAscii( String inputDate )
 							break;
 
 						case MMM:
+							if( month < 1 || month > 12 )
+								return "";
 							componentText = monthName[ month - 1 ];
 							if( componentText.length() > component.width )
 								componentText = componentText.substring( 0, component.width );
@@ -326,6 +328,8 @@ public String convertToAscii( String inputDate )
 							break;
 
 						case MONTHNAME:
+							if( month < 1 || month > 12 )
+								return "";
 							componentText = monthName[ month - 1 ];
 							switch( component.capitalization )
 							{
@@ -531,7 +535,7 @@ public String convertToDate( String inputString )
 
 			if( separator[ i + 1 ] != null )
 			{
-				int shorter = Math.min( Math.max( inputMutableString.length() - currentLocation, 0 ), separator[ i + 1 ].length ());
+				int shorter = Math.min( Math.max( theString.length() - currentLocation, 0 ), separator[ i + 1 ].length ());
 				if( shorter == 0 )
 					return null;
 				Range range = new Range( currentLocation, shorter );
