@@ -135,6 +135,7 @@ public class DateRangesPreferences extends JComponent implements ActionListener 
 
     public void periodSet( DatePeriodBox box, FiscalPeriod period ) {
 	if ( box == startPeriodBox ) {
+	    controller.setStartDocDate( box.getField().getContents() );
 	    endPeriodBox.setPeriod( period );
 	    endPeriodBox.setDate( period.getEndDate() );
 	    controller.setEndDocDate( period.getEndDate() );
@@ -289,6 +290,7 @@ public class DateRangesPreferences extends JComponent implements ActionListener 
 	public void textDidEndEditing( JTextComponent textComponent ) {
 	    if ( CommonFunction.isEmptyString( periodButton.getText() ) ) {
 
+		defaults.setUserDefault( key + "Date", dateField.getContents() );
 		FiscalPeriod period =
 		    FiscalPeriodManager.getFiscalPeriod( ((ValueTextField)textComponent).getContents() );
 		if ( period != null ) {
