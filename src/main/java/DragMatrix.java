@@ -9,6 +9,7 @@ import java.util.Vector;
 import javax.swing.BorderFactory;
 import javax.swing.JComponent;
 import javax.swing.JScrollPane;
+import javax.swing.SwingUtilities;
 import javax.swing.border.Border;
 
 /**
@@ -17,7 +18,7 @@ import javax.swing.border.Border;
  */
 public class DragMatrix extends ScrollMatrix implements Runnable
 {
-    boolean needScrolling;
+    volatile boolean needScrolling;
     boolean draggingDone;
     CacheWindow cache;
     int xOffset;
@@ -83,6 +84,9 @@ public class DragMatrix extends ScrollMatrix implements Runnable
                     //stop scrolling
                     needScrolling = false;
 
+                    if ( clickedCell == null )
+                        return;
+
                     ///// select ?
                     if ( !draggingDone
                          && clickedCell.isSelectable() )
@@ -125,7 +129,7 @@ public class DragMatrix extends ScrollMatrix implements Runnable
                     Point xxx = cont;
                     xxx.y = scrollPane.getY() + drag + cellHeight - headerHeight;
 
-                    Point where = scrollPane.getViewport().toViewCoordinates( xxx );
+                    Point where = new Point( xxx );
                     where.y += scrollPane.getViewport().getViewPosition().y;
 
                     int oldPosition;
@@ -206,7 +210,7 @@ public class DragMatrix extends ScrollMatrix implements Runnable
                     else
                         headerHeight = 0;
 
-                    clickedCell = (CompositeCell) cellList.firstElement();
+                    clickedCell = null;
 
                     // Now define the size of the surface in the scrollPanel for the panel
                     // to scroll around upon.
@@ -229,7 +233,8 @@ public class DragMatrix extends ScrollMatrix implements Runnable
                     if ( !clickedCell.isDraggable() )
                         return;
 
-                    cache = new CacheWindow();
+                    if ( cache == null )
+                        cache = new CacheWindow();
 
                     cache.setEnabled( false );
 
@@ -244,7 +249,7 @@ public class DragMatrix extends ScrollMatrix implements Runnable
                 public void mouseDragged( MouseEvent me )
                 {
                     // Exit if the selected cell is not dragable
-                    if ( !clickedCell.isDraggable() )
+                    if ( clickedCell == null || !clickedCell.isDraggable() )
                         return;
 
                     if ( pressedPoint.equals( me.getPoint() ) )
@@ -263,9 +268,6 @@ public class DragMatrix extends ScrollMatrix implements Runnable
                                 headerHeight = header.getHeight();
                             else
                                 headerHeight = 0;
-
-                            clickedCell =
-                                (CompositeCell) cellList.firstElement();
 
                             Rectangle vr = contentView.getVisibleRect();
 
@@ -387,23 +389,37 @@ public class DragMatrix extends ScrollMatrix implements Runnable
     {
         while ( needScrolling )
         {
-            Point pt = scrollPane.getViewport().getViewPosition();
-            pt.y += scrollAmount;
-
-            if ( pt.y < 0 )
+            try
             {
-                lastScrollLocation = AT_TOP;
-                pt.y = 0;
-            }
-            else if ( pt.y > contentHeight )
-            {
-                pt.y = contentHeight;
-                lastScrollLocation = AT_BOTTOM;
-            }
-            else
-                lastScrollLocation = IN_MIDDLE;
+                SwingUtilities.invokeAndWait( new Runnable() {
+                        public void run()
+                        {
+                            if ( !needScrolling )
+                                return;
 
-            scrollPane.getViewport().setViewPosition( pt );
+                            Point pt = scrollPane.getViewport().getViewPosition();
+                            pt.y += scrollAmount;
+
+                            if ( pt.y < 0 )
+                            {
+                                lastScrollLocation = AT_TOP;
+                                pt.y = 0;
+                            }
+                            else if ( pt.y > contentHeight )
+                            {
+                                pt.y = contentHeight;
+                                lastScrollLocation = AT_BOTTOM;
+                            }
+                            else
+                                lastScrollLocation = IN_MIDDLE;
+
+                            scrollPane.getViewport().setViewPosition( pt );
+                        }
+                    } );
+            }
+            catch( Exception exc )
+            {
+            }
 
             try
             {
