@@ -258,7 +258,7 @@ public class DraggingListBrowser extends ListBrowser
 		if ( transparentPane != null )
 		{
 			int top = getY() + header.getHeight();
-			transparentPane.setBounds( getX(), top, getWidth(), getHeight() - top );
+			transparentPane.setBounds( getX(), top, getWidth(), getHeight() - header.getHeight() );
 		}
 	}
 
@@ -300,7 +300,7 @@ public class DraggingListBrowser extends ListBrowser
 			if ( cell.isIconHit( intermediatePoint ) )
 			{
 				primaryItemIndex = -1;
-				activeCell = (OpenItemCell)matrix.getCell( intermediatePoint );
+				activeCell = (OpenItemCell)matrix.getCell( targetPoint );
 	
 				DragData.setData( "Anchor" );
 				evt.startDrag( DragSource.DefaultMoveDrop, this, this );
