@@ -75,7 +75,8 @@ public class EditableFrame extends ConstrainedFrame {
 	// overriding the JFrame method to correctly remember the original title
     public void setTitle(String newTitle) {
         originalTitle = newTitle;
-        super.setTitle(originalTitle);
+        super.setTitle(osType == WINDOWS && isDocEdited ?
+                "* " + originalTitle : originalTitle);
     }
 	
 	public String getTitle() {
