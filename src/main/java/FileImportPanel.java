@@ -427,6 +427,9 @@ public class FileImportPanel
 		// Set the separator		
 		separatorField.setText(importCriteria.getFieldSeparator());
 		
+		// Set the record length
+		recordLengthField.setText(String.valueOf(importCriteria.getRecordLength()));
+		
 		// Set the name
 		fileNameField.setText(importCriteria.getFileName());
 		
