@@ -159,6 +159,7 @@ public class FiscalPeriodManager implements ComponentListener, ListBrowserListen
         } catch(RemoteException re) {
         
             System.out.println(re);
+            fiscalPeriodList = new Vector();
         
         }
 
@@ -260,6 +261,7 @@ public class FiscalPeriodManager implements ComponentListener, ListBrowserListen
                             System.out.println(re);
 						}
 					break;
+					case JOptionPane.CLOSED_OPTION:
 					case 1:
 						period = null;
 					break;
