@@ -162,6 +162,7 @@ public class GeneralDataEntry extends StepForwardListenerAdapter implements SFCo
 				defaults.setUserDefault("LastOpenedMaster", value);
 			}
 			catch (RemoteException rex) {
+				SplashWindow.removeFromScreen();
 				System.out.println(rex);
 			}
 		}
@@ -187,7 +188,7 @@ public class GeneralDataEntry extends StepForwardListenerAdapter implements SFCo
 			index = tableSelectorPanel.display();
 		}
 		else {
-			index = 0;
+			index = matches.size() - 1;
 		}
 		
 		if (index >= 0) {
@@ -391,7 +392,9 @@ public class GeneralDataEntry extends StepForwardListenerAdapter implements SFCo
 	public void hideFindingMessage(String proxy)
 	{
 		MasterDataEntryController mdec = getController(proxy);
-		mdec.scrollBrowsetToTop();
+		if (mdec != null) {
+			mdec.scrollBrowsetToTop();
+		}
 		findingMessage.setVisible(false);
 		setAllControllersEditable(true);
 	}
