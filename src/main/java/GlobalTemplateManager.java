@@ -19,6 +19,7 @@ public class GlobalTemplateManager
 				subledgerNameTable.put(templateName, result);
 			}
 			catch (RemoteException rmx) {
+				System.out.println(rmx);
 				result = null;
 			}
 		}
@@ -41,6 +42,7 @@ public class GlobalTemplateManager
 				templateTable.put(key, result);
 			}
 			catch (RemoteException rmx) {
+				System.out.println(rmx);
 				result = null;
 			}
 		}
