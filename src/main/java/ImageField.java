@@ -37,7 +37,7 @@ public class ImageField extends PrintableField
 			Toolkit.getDefaultToolkit().prepareImage(image, frameWidth, frameHeight, null);
 			
 			int conditions = 0;
-			while ((conditions & ImageObserver.ALLBITS) != 0) {
+			while ((conditions & (ImageObserver.ALLBITS | ImageObserver.FRAMEBITS | ImageObserver.ERROR | ImageObserver.ABORT)) == 0) {
 				conditions = Toolkit.getDefaultToolkit().checkImage(image, frameWidth, frameHeight, null);
 			}
 		}
