@@ -117,7 +117,7 @@ public class ImportFieldCell
 			regularLabelFont = inFont;
 			boldLabelFont = new Font(inFont.getName(), Font.BOLD, inFont.getSize());
 		}
-		textLabel.setFont(inFont);
+		textLabel.setFont((cellType == 0 && isActive) ? boldLabelFont : regularLabelFont);
 	}
 
 	public void setTextFieldFont(Font inFont) {
@@ -194,6 +194,7 @@ public class ImportFieldCell
 		textLabel.setLocation(margin, labelPosition);
 		int pullDownPosition;
 		pullDownPosition = ((inHeight - formatPopUpList.getHeight()) / 2) + 1;
+		formatPopUpList.setLocation(formatPopUpList.getX(), pullDownPosition);
 		int textBoxPosition = ((inHeight - startLocationField.getHeight()) / 2) + 1;
 		startLocationField.setLocation(startLocationField.getX(), textBoxPosition);
 		lengthField.setLocation(lengthField.getX(), textBoxPosition);
