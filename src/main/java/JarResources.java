@@ -13,8 +13,7 @@ public class JarResources {
 	private Hashtable resources = new Hashtable();
 
 	public JarResources(String jarPath) {
-		try {
-			JarFile jar = new JarFile(jarPath);
+		try (JarFile jar = new JarFile(jarPath)) {
 			Enumeration entries = jar.entries();
 			while (entries.hasMoreElements()) {
 				JarEntry entry = (JarEntry)entries.nextElement();
