@@ -192,6 +192,7 @@ public void setTrackingRowVisibility(boolean flag)
 		filler.setOpaque(true);
 		filler.setBackground(SystemColor.control);
 		scrollPane.setCorner(JScrollPane.UPPER_RIGHT_CORNER, filler);
+		isUTurnButtonShown = false;
 	}
 }
 
