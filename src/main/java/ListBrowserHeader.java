@@ -222,6 +222,7 @@ public class ListBrowserHeader extends JComponent {
 				// fill the space by expanding the width of the last column
 				int width = getWidth()-columnLocation;
 				label.setSize(label.getWidth()+width, label.getHeight());
+				joint.setLocation(label.getX()+label.getWidth()-3,0);
 			}
 			// invoke layout manager of the container header
 			label.doLayout();
