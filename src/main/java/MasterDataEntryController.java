@@ -1381,6 +1381,7 @@ public void run() {
 			} catch (Exception e) 
 				{System.out.println("Error: " + e);}
 			
+			waitUntilServerResponds = false;
 			editedCellPacket = null;
 			break;
 
@@ -1431,7 +1432,9 @@ public void run() {
 				primeUpFields();
 				setFieldsFromArray(results);
 			} catch (Exception e)
-				{System.out.println("Error: " + e);}
+				{System.out.println("Error: " + e);
+				JOptionPane.showMessageDialog(frame, "The record could not be saved.\n" + e, "Save failed", JOptionPane.WARNING_MESSAGE);
+				break;}
 
 			isRecordEdited = false;
 			recordBrowser.deselectAll();
@@ -1637,6 +1640,7 @@ public void updateSelectedRowInContainer(Vector row, boolean selectRow) {
 	
 	int oldSelectedRow = selectedRow;
 	int size = dataContainer.size();
+	selectedRow = -1;
 	
 	for (int i = 0; i < size; i++) {
 		Vector record = (Vector)dataContainer.elementAt(i);
@@ -1648,6 +1652,11 @@ public void updateSelectedRowInContainer(Vector row, boolean selectRow) {
 			dataContainer.setElementAt(row, i);
 			break;
 			}
+		}
+
+	if (selectedRow < 0) {
+		selectedRow = oldSelectedRow;
+		return;
 		}
 	
 	if (selectRow && isRecordEdited) {
@@ -1687,6 +1696,12 @@ public void selectTextInQuestion(int qNumber) {	// There can be slight delay bet
 public void deleteRowFromContainer(int rowIndex) {
 
 	dataContainer.removeElementAt(rowIndex);
+
+	if (rowIndex < selectedRow)
+		selectedRow--;
+	else if (rowIndex == selectedRow)
+		selectedRow = -1;
+
 	deleteRowFromBrowser(rowIndex);
 	
 	if (tableEditor != null)							// Right now when we delete any row all detail rows are erased
@@ -1727,6 +1742,11 @@ public void deleteRowIdFromContainer(int dWrapperInt) {				// this method gets r
 		controller.runModalPanel("Record deleted", "Currently displayed record has been deleted by another user after loading", list, false);
 		}
 	
+	if (index >= 0 && index < selectedRow)
+		selectedRow--;
+	else if (index >= 0 && index == selectedRow)
+		selectedRow = -1;
+
 	if (index >= 0)
 		deleteRowFromBrowser(index);
 		
@@ -1789,7 +1809,11 @@ public void fieldDidStartEditing(SFQuestion aField) {
 public void fieldDidEndEditing(SFQuestion editedField) {
 
 	if (editedField == changeQuestion) {					// Change field holds the number of the field to jump to
-		int qNumber = Integer.parseInt(editedField.text());
+		int qNumber = 0;
+		try {
+			qNumber = Integer.parseInt(editedField.text());
+		} catch (NumberFormatException x) {
+			}
 		
 		if (qNumber > 0) {
 			int size = questionList.size();
@@ -2112,7 +2136,7 @@ public boolean willSelectRow(ListBrowser browser, int row) {
 			switch(answer)
 				{case 0:
 					reasonToCallOnServer = SAVE_RECORD;
-					new Thread(this).start();
+					run();					// Save completes before the new row is loaded
 					break;
 
 				case 1:
