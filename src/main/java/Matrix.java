@@ -71,7 +71,7 @@ public class Matrix extends JComponent implements CellListener {
 		
 		addMouseMotionListener(new MouseMotionAdapter() {
 			public void mouseDragged(MouseEvent evt) {
-				if (isMultipleSelectionAllowed) {
+				if (isMultipleSelectionAllowed && isEnabled) {
 					int newRow = evt.getY() / cellHeight;
 					if (newRow >= cellList.size() || newRow < 0)
 						return;
@@ -94,8 +94,8 @@ public class Matrix extends JComponent implements CellListener {
 	
 	
 	public void mouseReleased(MouseEvent evt) {
-		if (!isRowSelectionAllowed) return;
-		if (!clickedCell.isSelectable()) return;
+		if (!isRowSelectionAllowed || !isEnabled) return;
+		if (clickedCell == null || !clickedCell.isSelectable()) return;
 		
 		if (isSelectionDoneOnMouseReleaseTemp) {
 			selectionWrapup(evt);
@@ -116,9 +116,12 @@ public class Matrix extends JComponent implements CellListener {
 	
 	
 	public void mousePressed(MouseEvent evt) {
-		if (!isRowSelectionAllowed) return;
+		if (!isRowSelectionAllowed || !isEnabled) return;
 		clickedRow = evt.getY() / cellHeight;
-		if (clickedRow >= cellList.size() || clickedRow < 0) return;
+		if (clickedRow >= cellList.size() || clickedRow < 0) {
+			clickedCell = null;
+			return;
+		}
 		clickedCell = (Cell)cellList.elementAt(clickedRow);
 		if (!clickedCell.isSelectable()) return;
 		
@@ -223,6 +226,7 @@ public class Matrix extends JComponent implements CellListener {
 	
 	public void cellClicked(Cell cell, MouseEvent evt) {
 		int row = cellList.indexOf(cell);
+		if (selectionListener == null) return;
 		if (evt.getClickCount() <= 1) {
 			selectionListener.rowSelected(row, this);
 		} else {
@@ -244,7 +248,7 @@ public class Matrix extends JComponent implements CellListener {
 	
 	
 	public void insertCellAt(Cell cell, int index) {
-		cell.setLocation(0, index);
+		cell.setLocation(0, index * cellHeight);
 		add((JComponent)cell, index);
 		cellList.insertElementAt(cell, index);
 		cell.setCellHeight(cellHeight);
@@ -409,6 +413,7 @@ public class Matrix extends JComponent implements CellListener {
 		Cell r = (Cell)cellList.elementAt(row);
 		remove((JComponent)r);
 		cellList.removeElementAt(row);
+		selectedRow = -1;
 	}
 	
 	
@@ -493,6 +498,7 @@ public class Matrix extends JComponent implements CellListener {
 	
 	public void setEnabled(boolean trueFalse) {
 		isEnabled = trueFalse;
+		super.setEnabled(trueFalse);
 		int size = cellList.size();
 		for (int i = 0; i < size; i++) {
 			((Cell)cellList.elementAt(i)).setEnabled(isEnabled);
