@@ -22,6 +22,8 @@ public class MinutelyScheduleView extends JPanel {
 
 	public MinutelyScheduleView(ScheduleData data) {
 		
+		this();
+		
 		Dimension d;
 		JComponent textItem;
 		
