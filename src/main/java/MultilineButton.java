@@ -60,7 +60,7 @@ public class MultilineButton extends JButton {
             setTitle();
         }
         else
-            setText("");
+            super.setText("");
     }
 
     public void setTitle()
