@@ -52,8 +52,13 @@ public class MultilineLabel extends JComponent {
         // change and repaint
         this.text = text;
 
-        if (!CommonFunction.isEmptyString(text))
+        if (!CommonFunction.isEmptyString(text)) {
             doLayout();
+        } else {
+            box.removeAll();
+            labels.removeAllElements();
+            repaint();
+        }
     }
 
     public String getText()
