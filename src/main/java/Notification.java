@@ -38,7 +38,8 @@ class Notification {
            System.out.println(e);
         }
         NotificationPacket packet = new NotificationPacket(receiver, method);
-        packetList.addElement(packet);
+        if ( method != null )
+            packetList.addElement(packet);
 
     }
 
@@ -57,7 +58,8 @@ class Notification {
            System.out.println(e);
         }
         NotificationPacket packet = new NotificationPacket(receiver, method);
-        packetList.addElement(packet);
+        if ( method != null )
+            packetList.addElement(packet);
     }
 
     public void removeReceiver (Object receiver, String methodName)
