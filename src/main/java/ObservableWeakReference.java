@@ -18,6 +18,8 @@ public class ObservableWeakReference extends WeakReferenceWithNotification imple
     */
     public void update(Observable obj, Object arg)
     {
-        ((Observer)get()).update(obj, arg);
+        Observer observer = (Observer)get();
+        if (observer != null)
+            observer.update(obj, arg);
     }
 }
