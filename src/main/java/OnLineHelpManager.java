@@ -94,6 +94,7 @@ public class OnLineHelpManager implements HyperlinkListener, ActionListener, Com
             url = new URL(fullUrl);
         } catch (Exception theErr) {
             System.out.println(new StringBuffer().append("ERROR URL: ").append(theErr).toString());
+            return;
         }
 
         try {
@@ -180,6 +181,7 @@ public class OnLineHelpManager implements HyperlinkListener, ActionListener, Com
                     URL url = theEvent.getURL();
                     theSource.setPage(url);
                     helpWindow.setTitle(url.getFile());
+                    while (linkList.size() > currentLinkIndex + 1) linkList.removeElementAt(currentLinkIndex + 1);
                     linkList.addElement(url);
                     currentLinkIndex = linkList.size()-1;
                     setMenuItemStatus();
