@@ -122,7 +122,7 @@ public class OpenItemCell extends PlainCell implements ActionListener
                                    - iconPosition;
                     break;
                 case SwingConstants.RIGHT:
-                    buttonOffset = getX() + iconPosition;
+                    buttonOffset = iconPosition;
                     break;
             }
             button.setSize(button.getWidth(), getHeight());
