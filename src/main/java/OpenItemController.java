@@ -25,6 +25,7 @@ import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JSplitPane;
 import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
 import javax.swing.text.JTextComponent;
 
 public class OpenItemController implements PropertyChangeListener, ResizingListener, ComponentListener, ListBrowserListener, ItemListener, Runnable, ActionListener, SFEditingListener {
@@ -352,6 +353,9 @@ public class OpenItemController implements PropertyChangeListener, ResizingListe
             this.totalAmountField.setText(amount);
         } catch (Exception e) {
             System.out.println(e);
+            if (null == this.matchGroupList) {
+                this.matchGroupList = new Vector();
+            }
         }
         this.matchFieldBrowser.setFont (0, 0, italicFont);
     }
@@ -536,12 +540,14 @@ public class OpenItemController implements PropertyChangeListener, ResizingListe
             openItemAmount = Double.valueOf(this.amountField.getText()).doubleValue();
             ServerConnectionManager.addOpenItem (null, matchFieldString, openItemAmount);
             this.balanceAmount -= openItemAmount;
+            this.balanceAmount = Math.round (this.balanceAmount * Math.pow (10, amountPrecision)) / Math.pow (10, amountPrecision);
             if (this.balanceAmount == 0.0) {
                 this.setVisible(false);
             }
             selectRows (rowNumber, -1);
         } catch (Exception e) {
             System.out.println(e);
+            JOptionPane.showMessageDialog (this.frame, "The open item could not be added. Check the amount and try again.", "Add open item", JOptionPane.ERROR_MESSAGE);
         }
         amount = MutableString.stringWithFormat ("%20." + MutableString.stringWithFormat ("%d", amountPrecision) + "f",
              this.balanceAmount).trim();
@@ -575,6 +581,8 @@ public class OpenItemController implements PropertyChangeListener, ResizingListe
                 ServerConnectionManager.addOpenItem (null, matchFieldString, Double.valueOf(amountField.getText()));
             } catch (Exception e) {
                 System.out.println(e);
+                JOptionPane.showMessageDialog (this.frame, "The remaining amount could not be applied. Check the amount and try again.", "Add open item", JOptionPane.ERROR_MESSAGE);
+                return;
             }
         }
     
@@ -666,14 +674,43 @@ public class OpenItemController implements PropertyChangeListener, ResizingListe
     public void dragEnded (int toRow) {
         this.dragEndedRow = toRow;
         this.reasonForRunning = ROW_DRAGGED;
-        new Thread(this).start();
+        final int fromRow = this.dragStartRow, groupRow = this.matchFieldBrowser.getSelectedRow(), endRow = toRow;
+        final boolean splinterShown = this.openItemBrowser.isSplinterShown();
+        new Thread(new Runnable() {
+            public void run() {
+                try {
+                    ServerConnectionManager.moveOpenItem (null, fromRow, groupRow, endRow, splinterShown);
+                    reloadOnEventThread();
+                } catch (Exception e) {
+                    System.out.println(e);
+                }
+            }
+        }).start();
+    }
+
+    private void reloadOnEventThread() {
+        SwingUtilities.invokeLater (new Runnable() {
+            public void run() {
+                reloadMatchGroups();
+            }
+        });
     }
 
     public void primaryItemChanged (int oldRow, int newRow) {
         this.oldPrimaryIndex = oldRow;
         this.newPrimaryIndex = newRow;
         this.reasonForRunning = PRIMARY_OPI_CHANGED;
-        new Thread(this).start();
+        final int fromIndex = oldRow, toIndex = newRow;
+        new Thread(new Runnable() {
+            public void run() {
+                try {
+                    ServerConnectionManager.movePrimaryOpenItem (null, fromIndex, toIndex);
+                    reloadOnEventThread();
+                } catch (Exception e) {
+                    System.out.println(e);
+                }
+            }
+        }).start();
     }
 
     public void showOPILinks (int row) {
@@ -700,7 +737,7 @@ public class OpenItemController implements PropertyChangeListener, ResizingListe
                 try {
                     int toRow = this.matchFieldBrowser.getSelectedRow();
                     ServerConnectionManager.moveOpenItem (null, this.dragStartRow, toRow, this.dragEndedRow, this.openItemBrowser.isSplinterShown());
-                    this.reloadMatchGroups();
+                    this.reloadOnEventThread();
                 } catch (Exception e) {
                     System.out.println(e);
                 }
@@ -708,7 +745,7 @@ public class OpenItemController implements PropertyChangeListener, ResizingListe
             case PRIMARY_OPI_CHANGED :
                 try {
                     ServerConnectionManager.movePrimaryOpenItem (null, this.oldPrimaryIndex, this.newPrimaryIndex);
-                    this.reloadMatchGroups();
+                    this.reloadOnEventThread();
                 } catch (Exception e) {
                     System.out.println(e);
                 }
