@@ -147,12 +147,21 @@ public class PaymentBox extends JPanel
 		} else if (source == payAllButton) {
 			requestedAction = PAY_ALL;
 		}
-		Thread thread = new Thread(this);
+		final int action = requestedAction;
+		Thread thread = new Thread(new Runnable() {
+			public void run() {
+				performAction(action);
+			}
+		});
 		thread.start();
 	}
 
 	public void run() {
-		switch (requestedAction) {
+		performAction(requestedAction);
+	}
+
+	private void performAction(int action) {
+		switch (action) {
 			case PAY_SELECTED:
 				controller.paySelected();
 				break;
