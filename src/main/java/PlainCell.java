@@ -230,7 +230,7 @@ public class PlainCell
 			int x = 0;
 			switch (iconAlignment) {
 				case SwingConstants.LEFT:
-					x = getX() + margin;
+					x = margin;
 					break;
 				case SwingConstants.RIGHT:
 					x = getWidth() - iconPanel.getWidth() - margin;
