@@ -213,7 +213,7 @@ public class PopUpMenuButton extends JPanel implements ActionListener, ItemSelec
 	/** Set the selected index. */
 	public void setSelectedIndexWithAction(int index) {
 		setSelectedIndex(index);
-		if (this.delegate != null) {
+		if (this.delegate != null && this.selectedItem != null) {
 			ItemEvent itemEvent;
 			
 			itemEvent = new ItemEvent(this, 0, this.selectedItem.getText(), ItemEvent.SELECTED);
@@ -426,8 +426,8 @@ public class PopUpMenuButton extends JPanel implements ActionListener, ItemSelec
 			for (int pos = 0; pos < size; ++pos) {
 				((JRadioButtonMenuItem)this.popUp.getComponentAtIndex(pos)).setEnabled(enabled);
 			}
-			this.textLabel.setEnabled(enabled);
 		}
+		this.textLabel.setEnabled(enabled);
 	}
 	
 	/**
@@ -494,6 +494,7 @@ public class PopUpMenuButton extends JPanel implements ActionListener, ItemSelec
 		String buttonText = this.textLabel.getText();
 		
 		this.group = new ButtonGroup();
+		this.selectedItem = null;
 		
 		this.popUp = new JPopupMenu();
 		this.popUp.setFont(this.textFont);
