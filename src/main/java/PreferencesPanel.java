@@ -438,7 +438,7 @@ public void componentResized(ComponentEvent e) {
 	if (displayOptions != null)
 		displayOptions.setSize(displayOptions.getWidth() + dx, displayOptions.getHeight() + dy);
 	if (startUpPreferences != null)
-		startUpPreferences.setSize(displayOptions.getWidth() + dx, startUpPreferences.getHeight() + dy);
+		startUpPreferences.setSize(startUpPreferences.getWidth() + dx, startUpPreferences.getHeight() + dy);
 	if (year2000Option != null)
 		year2000Option.setSize(year2000Option.getWidth() + dx, year2000Option.getHeight() + dy);
 	if (dateRanges != null)
@@ -446,15 +446,15 @@ public void componentResized(ComponentEvent e) {
 	if (refreshPreferences != null)
 		refreshPreferences.setSize(refreshPreferences.getWidth() + dx, refreshPreferences.getHeight() + dy);			
 	if (masterColumnPreferences != null)
-		masterColumnPreferences.setSize(year2000Option.getWidth() + dx, masterColumnPreferences.getHeight() + dy);			
+		masterColumnPreferences.setSize(masterColumnPreferences.getWidth() + dx, masterColumnPreferences.getHeight() + dy);			
 	if (docBrowserColumnPreferences != null)
-		docBrowserColumnPreferences.setSize(year2000Option.getWidth() + dx, docBrowserColumnPreferences.getHeight() + dy);			
+		docBrowserColumnPreferences.setSize(docBrowserColumnPreferences.getWidth() + dx, docBrowserColumnPreferences.getHeight() + dy);			
 	if (lineBrowserColumnPreferences != null)
-		lineBrowserColumnPreferences.setSize(year2000Option.getWidth() + dx, lineBrowserColumnPreferences.getHeight() + dy);			
+		lineBrowserColumnPreferences.setSize(lineBrowserColumnPreferences.getWidth() + dx, lineBrowserColumnPreferences.getHeight() + dy);			
 	if (opiBrowserColumnPreferences != null)
-		opiBrowserColumnPreferences.setSize(year2000Option.getWidth() + dx, opiBrowserColumnPreferences.getHeight() + dy);
+		opiBrowserColumnPreferences.setSize(opiBrowserColumnPreferences.getWidth() + dx, opiBrowserColumnPreferences.getHeight() + dy);
 	if (subledgerColumnPreferences != null)
-		subledgerColumnPreferences.setSize(year2000Option.getWidth() + dx, subledgerColumnPreferences.getHeight() + dy);
+		subledgerColumnPreferences.setSize(subledgerColumnPreferences.getWidth() + dx, subledgerColumnPreferences.getHeight() + dy);
 	if (queryPreferences != null)
 		queryPreferences.setSize(queryPreferences.getWidth() + dx, queryPreferences.getHeight() + dy);			
 	if (dateFormatOptions != null)
