@@ -24,6 +24,7 @@ public void setDisplayFrame(int x, int y, int width, int height) {
 	frameYOrigin = y + height;
 	frameWidth = width;
 	frameHeight = height;
+	bounds = null;
 }
 /**
  * Should this field support drill-down.
@@ -71,6 +72,7 @@ public void run() {
 		conn.drillDownWithProxy(superview.getProxy(), getPrintDataProxy());
 	}
 	catch (RemoteException e){
+		e.printStackTrace();
 	}
 }
 /**
