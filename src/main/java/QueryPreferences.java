@@ -85,15 +85,25 @@ public class QueryPreferences extends JComponent implements DragListener {
 			}
 		}
 
-		// From row is the packet's index, or -1 if it was not found.
+		// From row is the packet's index; the divider matches no name, so it is found by position.
+		if ( fromRow < 0 ) {
+			fromRow = divideRowPosition;
+		}
 
 		// Move element from one to other, updating the flag
 		reportList.moveElement(fromRow, toRow);
+		if ( fromRow == divideRowPosition ) {
+			// The divider itself moved, so every row above its new place is active
+			divideRowPosition = toRow;
+			for ( int i = 0; i < compList.size(); i++ ) {
+				((TextCell)compList.elementAt(i)).setActive(i < divideRowPosition);
+			}
+		}
 		// Example: with the divider at 2, a row dragged from 4 to 1 crosses it upward, so the
 		// divider becomes 3 and the row turns active. Dragged from 0 to 3, it crosses downward,
 		// the divider becomes 1 and the row turns inactive. A move that stays on one side changes
 		// neither.
-		if ( divideRowPosition < fromRow && divideRowPosition >= toRow ) {
+		else if ( divideRowPosition < fromRow && divideRowPosition >= toRow ) {
 			// Move between spacing label and end means all positions increase
 			divideRowPosition ++;
 			aRow.setActive(true);
