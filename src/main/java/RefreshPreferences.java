@@ -108,7 +108,14 @@ public class RefreshPreferences extends JComponent implements SFEditingListener 
 
 	public void textDidEndEditing(JTextComponent textField) {
 		// Save new refresh rate to default database, and notify monitor
-		Integer repfreq = new Integer(refreshField.getText());
+		Integer repfreq;
+		try {
+			repfreq = new Integer(refreshField.getText());
+		} catch (NumberFormatException e) {
+			// Not a whole number: show the saved rate again and keep it
+			refreshField.setText( defaults.getUserDefault( "RefreshRate", 30 ) + "" );
+			return;
+		}
 		int rate = repfreq.intValue();
 		defaults.setUserDefault("RefreshRate", rate);
 		// The monitor is marked changed first, then receives the new rate as an Integer for its
