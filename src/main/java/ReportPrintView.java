@@ -126,7 +126,7 @@ implements Printable, ReportPrintViewInterface, Scrollable {
 		if (isDrawingToScreen) {
 			visibleFrame = getVisibleRect();
 		} else {
-			visibleFrame = getBounds();
+			visibleFrame = new Rectangle(0, 0, getWidth(), getHeight());
 		}
 		//--- Find intersection of visible frame and clipping frame ---
 		if (clippingFrame == null) {
