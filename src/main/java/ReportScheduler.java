@@ -63,6 +63,7 @@ implements ReportSelectorListener, ComponentListener, ActionListener {
 			scheduleList = ServerConnectionManager.getSchedules(inDelegate.getAppTag());
 		} catch (RemoteException e) {
 			System.out.println(e); //show up in console
+			scheduleList = new Vector();
 		}
 		//--- create menu ---
 		createMenu();
@@ -299,6 +300,7 @@ implements ReportSelectorListener, ComponentListener, ActionListener {
 			windowRect = getBounds();
 		} catch (RemoteException e) {
 			System.out.println(e);
+			reportName = null;
 		}
 	}
 	//***** END OF selectReport *****
@@ -425,15 +427,15 @@ implements ReportSelectorListener, ComponentListener, ActionListener {
 			scheduleData.setHour(scheduleView.getHour());
 			scheduleData.setMinute(scheduleView.getMinute());
 			//--- utils ---
-			deleteMenuItem.setEnabled(true);
-			deleteButton.setEnabled(true);
 			try {
 				ServerConnectionManager.saveSchedule(delegate.getAppTag(), scheduleData);
+				deleteMenuItem.setEnabled(true);
+				deleteButton.setEnabled(true);
+				//--- close the window ---
+				setVisible(false);
 			} catch (RemoteException e) {
 				System.out.println(e); //display on console
 			}
-			//--- close the window ---
-			setVisible(false);
 		} else if (sender == deleteButton || sender == deleteMenuItem) { // deleted
 			try {
 				ServerConnectionManager.deleteSchedule(delegate.getAppTag(), scheduleData.getName());
