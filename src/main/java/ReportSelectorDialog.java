@@ -298,6 +298,9 @@ class ReportSelectorDialog extends JDialog implements ListBrowserListener, Compo
             scheduledReport = sc.getName();
             for(int k=0; k<count; k++) {
                 report = (ReportDataPacket) reportList.elementAt(k);
+                if(report.getName() == null) {
+                    break;
+                }
                 if(report.getName().equals(scheduledReport)) {
                     browser.setIcon(k, 0, clock, 2, 4);
                 }
