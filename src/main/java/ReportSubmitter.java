@@ -14,6 +14,7 @@ import java.util.Vector;
 import javax.swing.JButton;
 import javax.swing.JCheckBox;
 import javax.swing.JComponent;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 
 public class ReportSubmitter extends ConstrainedFrame implements ComponentListener,
@@ -210,7 +211,7 @@ public class ReportSubmitter extends ConstrainedFrame implements ComponentListen
 
     public void run()
     {
-        boolean isBackground;
+        boolean isBackground = false;
 
         try {
             if(offLineSwitch != null) {
@@ -237,6 +238,14 @@ public class ReportSubmitter extends ConstrainedFrame implements ComponentListen
         }
         catch(RemoteException e) {
             System.out.println(e);
+            if(!isBackground) {
+                WindowManager.setWindowsLocked(false);
+                SplashWindow.removeFromScreen();
+            }
+            JOptionPane.showMessageDialog(null,
+                                          "Unable to run report " + reportName + ": " + e.getMessage(),
+                                          "Run report " + reportName,
+                                          JOptionPane.ERROR_MESSAGE);
         }
     }
 
