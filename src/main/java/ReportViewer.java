@@ -16,6 +16,7 @@ import java.util.Vector;
 
 import javax.swing.Icon;
 import javax.swing.JButton;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.SwingConstants;
@@ -300,6 +301,7 @@ public class ReportViewer implements ComponentListener, ActionListener
             }
             catch (RemoteException exception)
             {
+                JOptionPane.showMessageDialog(contentPane, "The report could not be saved. Please try again.", "Save Report", JOptionPane.ERROR_MESSAGE);
             }
         }
         else if (object == printButton)
