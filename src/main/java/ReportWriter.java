@@ -428,8 +428,8 @@ public class ReportWriter extends StepForwardListenerAdapter implements SFConsta
         case 3:
             deleteButton.setText("Delete");
             deleteButton.setToolTipText("Delete selected report");
-            printButton.setEnabled(true);
-            printMenuItem.setEnabled(true);
+            printButton.setEnabled(status == 3);
+            printMenuItem.setEnabled(status == 3);
             viewButton.setEnabled(true);
             viewMenuItem.setEnabled(true);
             break;
@@ -565,6 +565,13 @@ public class ReportWriter extends StepForwardListenerAdapter implements SFConsta
             // Create Report Selector panel
             if (reportSelectorPanel == null)
                 reportSelectorPanel = new ReportSelectorPanel(this);
+            if (reportList == null) {
+                try {
+                    reportList = ServerConnectionManager.getReportList(getAppTag());
+                } catch (Exception exc) {
+                    System.out.println("Error: Can't connect to serverConnection (2). " + exc);
+                }
+            }
             reportSelectorPanel.setReportList(reportList);
             reportSelectorPanel.display();
             frame.repaint();
@@ -572,6 +579,13 @@ public class ReportWriter extends StepForwardListenerAdapter implements SFConsta
 
         // Schedule Report
         else if (source == scheduleMenuItem) {
+            if (reportList == null) {
+                try {
+                    reportList = ServerConnectionManager.getReportList(getAppTag());
+                } catch (Exception exc) {
+                    System.out.println("Error: Can't connect to serverConnection (2). " + exc);
+                }
+            }
             // Open scheduler
             scheduler = new ReportScheduler(this);
             scheduler.display();
