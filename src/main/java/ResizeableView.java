@@ -16,6 +16,7 @@ public class ResizeableView extends JComponent implements AncestorListener {
     protected JPanel resizer;
     protected int yPressed;
     protected int originalY;
+    private int originalHeight;
     protected int minHeight = 0;
     protected int maxHeight = 100000;
 
@@ -45,11 +46,12 @@ public class ResizeableView extends JComponent implements AncestorListener {
             public void mousePressed(MouseEvent e) {
                 yPressed = e.getY();
                 originalY = yPressed;
+                originalHeight = ResizeableView.this.getHeight();
                 isResizing = true;
             }
 
             public void mouseReleased(MouseEvent e) {
-                int deltaHeight = e.getY() - originalY;
+                int deltaHeight = ResizeableView.this.getHeight() - originalHeight;
                 isResizing = false;
                 resizer.setLocation(ResizeableView.this.getX(), ResizeableView.this.getY()
                         + ResizeableView.this.getHeight() - 3);
@@ -132,7 +134,9 @@ public class ResizeableView extends JComponent implements AncestorListener {
     }
 
     public void ancestorAdded(AncestorEvent e) {
-        this.getParent().add(resizer);
+        if (isResizingEnabled) {
+            this.getParent().add(resizer);
+        }
     }
 
     public void ancestorMoved(AncestorEvent e) {
