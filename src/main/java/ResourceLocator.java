@@ -36,6 +36,7 @@ public class ResourceLocator {
         imageURL = new URL(documentBase, filename);
       } catch (MalformedURLException e) {
         System.out.println("Bad URL: " + e);
+        return new ImageIcon(filename);
       }
       return new ImageIcon(imageURL);  
     }
