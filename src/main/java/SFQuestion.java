@@ -711,9 +711,8 @@ public boolean hasFocus() {
 						java.awt.Image sImage = null;
 						if (imageBytes != null) {
 							sImage = java.awt.Toolkit.getDefaultToolkit().createImage(imageBytes);
-							((SFImageField)field).setImage(sImage);	
-
 						}
+						((SFImageField)field).setImage(sImage);	
 			}
 				break;
 
@@ -1060,6 +1059,14 @@ public void update(Observable invocatingObject, Object data) {
 					doubleValue = Double.valueOf(text());
 				} catch (NumberFormatException e) {
 					System.out.println(e);
+					if (!CommonFunction.isEmptyString(text())) {
+						Toolkit.getDefaultToolkit().beep();
+						JFrame currentFrame = (JFrame)SwingUtilities.windowForComponent(this);
+						JOptionPane.showMessageDialog (currentFrame,
+							"Number not recognized.", "Invalid number", JOptionPane.ERROR_MESSAGE);
+						new ActionDelayer(this, "selectText");
+						return;
+					}
 				}
 
 			setText(MutableString.stringWithFormat(format, doubleValue).trim());
