@@ -42,11 +42,11 @@ public class SFTableEditor extends JScrollPane implements ActionListener, SFCons
 	private JComponent rowHeader;
 	boolean isDetail = false;
 
-	boolean needScrolling ;
+	volatile boolean needScrolling ;
 	CacheWindow cache;
 	int contentHeight;
 	int yUpper, yLower;
-	private int scrollAmount;
+	private volatile int scrollAmount;
 	int xOrigin, yAdjust=0;
 	private Thread scrollingThread;
 	private ImageIcon uArrowImageIcon;
@@ -392,6 +392,9 @@ public String getStringValueAt(int row, int column){
 	String  string;
 	
 	value = getValueAt(row, column);
+	if(value == null){
+		return null;
+	}
 	Class classType = value.getClass();
 	if(classType.equals(sfTextFieldClass == null ? sfTextFieldClass = loadClass("SFTextField") : sfTextFieldClass)){
 		SFTextField field = (SFTextField)value;
@@ -425,6 +428,15 @@ public String getStringValueAt(int row, int column){
 					number = Double.valueOf(string).doubleValue();
 				}catch(NumberFormatException e){
 					System.out.println(e);
+					if(!CommonFunction.isEmptyString(string)){
+						Toolkit.getDefaultToolkit().beep();
+						JOptionPane.showMessageDialog((JFrame)SwingUtilities.windowForComponent(this), 
+							"Number not recognized.", "Invalid number", JOptionPane.ERROR_MESSAGE);
+						rowToSelect = row;
+						columnToSelect = column;
+						delayer.runDelayedAction(this, "selectCell");
+						return null;
+					}
 				}
 				string =  MutableString.stringWithFormat(digits, number).trim();
 				setCellValue(row, column, string);
@@ -536,13 +548,18 @@ public int getSelectedRow(){
 public void run(){
 
 	while(needScrolling){
-		Point p = getViewport().getViewPosition();
+		final Point p = getViewport().getViewPosition();
 		p.y = p.y + scrollAmount;
 		if(p.y < 0){
 			p.y = 0;
 		}else if(p.y > contentHeight){
 			p.y = contentHeight;
 		}
+		SwingUtilities.invokeLater(new Runnable(){
+			public void run(){
+				getViewport().setViewPosition(p);
+			}
+		});
 		try{
 			Thread.currentThread().sleep(50);
 		}catch(Exception e){}
@@ -863,7 +880,7 @@ public void deleteRowHeader(int row){
 		return;
 	}
 	if(row != rows){
-		for(int i = row; i < rows - 2; i++){
+		for(int i = row; i < rows - 1; i++){
 			shiftIcon = ((JButton)detailButtons.elementAt(i + 1)).getIcon();	
 			((JButton)detailButtons.elementAt(i)).setIcon(shiftIcon);
 		}
@@ -951,7 +968,9 @@ public void actionPerformed(ActionEvent event){
 	int cellHeight = table.getRowHeight();
 	if(!event.getSource().equals(uArrow)){
 		Point point;
-		table.getCellEditor().stopCellEditing();
+		if(table.getCellEditor() != null){
+			table.getCellEditor().stopCellEditing();
+		}
 		int source = ((JComponent)event.getSource()).getY();
 		point = new Point(0,((JComponent)event.getSource()).getY());
 		int newRow = table.rowAtPoint(point);
