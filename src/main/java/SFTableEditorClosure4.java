@@ -17,7 +17,7 @@ class SFTableEditorClosure4 extends MouseAdapter {
 
    public void mouseReleased(MouseEvent event) {
       this.editor.needScrolling = false;
-      if (!this.editor.isDraggable && this.editor.cache.isVisible()) {
+      if (this.editor.isDraggable && this.editor.cache.isVisible()) {
          if (this.editor.table != null) {
             this.editor.table.repaint();
          }
