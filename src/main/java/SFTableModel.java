@@ -537,7 +537,8 @@ public class SFTableModel extends AbstractTableModel implements MouseListener, F
 	PlainCell plainCell = (PlainCell)colName.elementAt(col);
 	plainCell.setHorizontalTextPosition(alignment);
 	plainCell.setHorizontalAlignment(alignment);
-	((JTextField)colDataPrototype.elementAt(col)).setHorizontalAlignment(alignment);
+	if(colDataPrototype.elementAt(col) instanceof JTextField)
+	    ((JTextField)colDataPrototype.elementAt(col)).setHorizontalAlignment(alignment);
 	if(colType.elementAt(col).equals(sfTextFieldClass == null ? (sfTextFieldClass = classForName("SFTextField")) : sfTextFieldClass))
 	{
 	    for(int row = 0; row < rowCount; row++)
@@ -563,9 +564,9 @@ public class SFTableModel extends AbstractTableModel implements MouseListener, F
 	}
 	else if(cls.equals(sfTextAreaClass == null ? (sfTextAreaClass = classForName("SFTextArea")) : sfTextAreaClass))
 	{
-	    ((SFTextArea)colDataPrototype.elementAt(col)).setMargin(insets);
+	    ((JTextArea)colDataPrototype.elementAt(col)).setMargin(insets);
 	    for(int row = 0; row < rowCount; row++)
-		((SFTextArea)data.elementAt(row * colCount + col)).setMargin(insets);
+		((JTextArea)data.elementAt(row * colCount + col)).setMargin(insets);
 	}
 
 	this.fireTableDataChanged();
@@ -591,7 +592,8 @@ public class SFTableModel extends AbstractTableModel implements MouseListener, F
 	textLength.setElementAt(new Integer(len), col);
 	((SFTextField)colDataPrototype.elementAt(col)).setMaxFieldLength(len);
 	for(int row = 0; row < rowCount; row++)
-	    ((SFTextField)data.elementAt(row * colCount + col)).setMaxFieldLength(len);
+	    if(data.elementAt(row * colCount + col) instanceof SFTextField)
+		((SFTextField)data.elementAt(row * colCount + col)).setMaxFieldLength(len);
     }
 
     public int getTextLengthForColumn(int col)
@@ -649,7 +651,8 @@ public class SFTableModel extends AbstractTableModel implements MouseListener, F
     {
 	textFont.setElementAt(font, col);
 	for(int row = 0; row < rowCount; row++)
-	    ((JTextField)data.elementAt(row * colCount + col)).setFont(font);
+	    if(data.elementAt(row * colCount + col) instanceof JTextField)
+		((JTextField)data.elementAt(row * colCount + col)).setFont(font);
     }
 
     public Font getTextFontForColumn(int col)
@@ -661,7 +664,8 @@ public class SFTableModel extends AbstractTableModel implements MouseListener, F
     {
 	textPrecision.setElementAt(new Integer(precision), col);
 	for(int row = 0; row < rowCount; row++)
-	    ((SFTextField)data.elementAt(row * colCount + col)).setPrecision(precision);
+	    if(data.elementAt(row * colCount + col) instanceof SFTextField)
+		((SFTextField)data.elementAt(row * colCount + col)).setPrecision(precision);
     }
 
     public int getTextPrecisionForColumn(int col)
@@ -820,6 +824,9 @@ public class SFTableModel extends AbstractTableModel implements MouseListener, F
 	    setColumnType(colType.size() - 1, col);
 	else
 	    setColumnType(colType.size() - 1, col, list);
+
+	for(int row = 0; row < rowCount; row++)
+	    initializeCell(row, colCount - 1, col);
 	    
 	setTextDataTypeForColumn(colCount - 1, 1);
 	setAccessMaskForColumn(colCount - 1, 2);
@@ -881,6 +888,10 @@ public class SFTableModel extends AbstractTableModel implements MouseListener, F
 	links.addElement(new Integer(0));
 	textFont.addElement(new Font("SansSerif", Font.PLAIN, 12));
 	editable.addElement(new Boolean(mqPack.isEditable()));
+
+	// make room for the new column
+	for(int row = 0; row < rowCount; row++)
+	    data.insertElementAt(new Object(), row * colCount + colCount - 1);
 	
 	if(mqPack.valueListItems() != null)
 	{
@@ -935,6 +946,9 @@ public class SFTableModel extends AbstractTableModel implements MouseListener, F
 	    setTextAlignmentForColumn(colCount - 1, CommonFunction.javaAlignment(mqPack.alignment()));
 	    setLinkForColumn(colCount - 1, mqPack.linkId());
 	}
+
+	for(int row = 0; row < rowCount; row++)
+	    initializeCell(row, colCount - 1, (Class)colType.elementAt(colCount - 1));
 
 	fireTableStructureChanged();	
 	return(colCount - 1);
@@ -1044,7 +1058,7 @@ public class SFTableModel extends AbstractTableModel implements MouseListener, F
 	    else if(((Class)colType.elementAt(colCnt)).equals(sfTextAreaClass == null ? (sfTextAreaClass = classForName("SFTextArea")) : sfTextAreaClass) &&
 		    col[colCnt].getClass().equals(stringClass == null ? (stringClass = classForName("java.lang.String")) : stringClass))
 	    {
-		((SFTextArea)data.elementAt(row * colCount + colCnt)).setText((String)col[colCnt]);
+		((JTextArea)data.elementAt(row * colCount + colCnt)).setText((String)col[colCnt]);
 	    }
 	    else
 	    {
@@ -1132,8 +1146,12 @@ public class SFTableModel extends AbstractTableModel implements MouseListener, F
 
 	win.removeMouseListener(mouseWindowAdapter);
 	win.dispose();
+	win = null;
 	JRootPane rootPane = SwingUtilities.getRootPane(table);
 	rootPane.removeMouseListener(mouseWindowAdapter);
+	rootPane.removeComponentListener(this);
+	if(rootPane.getJMenuBar() != null)
+	    rootPane.getJMenuBar().removeMouseListener(mouseWindowAdapter);
 	
 	if(imgWrapper != null) {
 	    this.setValueAt(imgWrapper, rowHold, colHold);
@@ -1168,6 +1186,9 @@ public class SFTableModel extends AbstractTableModel implements MouseListener, F
 	    win.dispose();
 	    JRootPane rootPane = SwingUtilities.getRootPane(table);
 	    rootPane.removeMouseListener(mouseWindowAdapter);
+	    rootPane.removeComponentListener(this);
+	    if(rootPane.getJMenuBar() != null)
+		rootPane.getJMenuBar().removeMouseListener(mouseWindowAdapter);
 	}
 	
 	int column2 = table.convertColumnIndexToModel(column);
