@@ -33,7 +33,7 @@ public class ScrollMatrix extends Matrix implements ScrollableViewInterface, Run
 	protected ScrollableContentView contentView;
 	
 	protected boolean isAutoscrollable;
-	protected boolean isAutoscrolling;
+	protected volatile boolean isAutoscrolling;
 	protected boolean scrollDown;
 	protected int yMouseLocation;
 	
@@ -177,11 +177,13 @@ else if (isAutoscrollable && !isAutoscrolling)
 if (yMouseLocation >= visRect.height) 			// scroll down
 {
 scrollDown = true;
+isAutoscrolling = true;
 (new Thread (ScrollMatrix.this)).start();
 }
 else if (yMouseLocation <= 0)							// scroll up
 {
 scrollDown = false;
+isAutoscrolling = true;
 (new Thread (ScrollMatrix.this)).start();
 }
 
@@ -350,7 +352,7 @@ public void addCell (Cell cell)
 
 public void insertCellAt (Cell cell, int position)
 	{
-	cell.setLocation (0, position);
+	cell.setLocation (0, position * cellHeight);
 	contentView.add ((JComponent) cell, position);
 	cellList.insertElementAt (cell, position);
 	cell.setCellHeight (cellHeight);
@@ -494,9 +496,17 @@ public void doLayout ()
 
 public void run()
 	{
-	isAutoscrolling = true;
+	if (!SwingUtilities.isEventDispatchThread())
+		{
+		while (isAutoscrolling)
+			{
+			try {SwingUtilities.invokeAndWait (this);} catch (Exception e) {isAutoscrolling = false;}
+			try {Thread.sleep(100);} catch (InterruptedException e) {}
+			}
+		return;
+		}
 	
-	while (isAutoscrolling)	
+	if (isAutoscrolling)
 		{
 		java.awt.Rectangle controlRect = new java.awt.Rectangle();
 		java.awt.Rectangle viewRect = contentView.getVisibleRect();
@@ -516,7 +526,6 @@ public void run()
 			java.awt.Rectangle cRect = SwingUtilities.computeIntersection (crBounds.x, 0, crBounds.width, crBounds.height, controlRect);
 			contentView.scrollRectToVisible (cRect);
 			selectCellsInRect (cRect);
-			try {Thread.sleep(100);} catch (InterruptedException e) {}
 			}
 		else
 			{
@@ -530,7 +539,6 @@ public void run()
 				}
 			contentView.scrollRectToVisible (controlRect);
 			selectCellsInRect (controlRect);
-			try {Thread.sleep(100);} catch (InterruptedException e) {}
 			}
 		}
 	}
