@@ -234,6 +234,7 @@ public void rowDidDrag (CompositeCell cell)
 			matrix.removeCell (slaveCell);
 			int cellNumber = cells.indexOf (masterCell);
 			matrix.insertCellAt (slaveCell, cellNumber + 1);
+			info = srcCr.packet();
 			}
 		else
 			{
@@ -242,6 +243,7 @@ public void rowDidDrag (CompositeCell cell)
 			matrix.removeCell (slaveCell);
 			srcCr.setSlaveCell (null);
 			srcCr.setComparisonType (0);
+			info = srcCr.packet();
 			}
 		}
 
@@ -382,7 +384,7 @@ private void reconnectFields()
 	int numberOfRows = matrix.getNumberOfRows();
 
 	// fix next links
-	for (int row  = 0; row < numberOfRows - 1; row++)
+	for (int row  = 0; row < numberOfRows; row++)
 		{
 		SearchCriteriaCell cell = (SearchCriteriaCell) matrix.getCell (row);
 		if (cell.isEditable())
