@@ -55,7 +55,7 @@ public class SerializedObject implements Serializable
 			compressed = deflate;
 		}
 		catch (Exception e)	{
-			System.out.println(e);
+			throw new IllegalArgumentException("Cannot serialize object", e);
 		}
 	}
 
