@@ -101,7 +101,7 @@ public class SortOrderCell extends CompositeCell
 			boldLabelFont = new Font(font.getName(), Font.BOLD, font.getSize());
 		}
 
-		textLabel.setFont(font);
+		textLabel.setFont((isActive && cellType == SortOrderData.SORT_TYPE) ? boldLabelFont : regularLabelFont);
 	}
 
 	/**
