@@ -12,6 +12,7 @@ import java.util.Vector;
 import javax.swing.Icon;
 import javax.swing.JComponent;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTextField;
@@ -222,6 +223,10 @@ public class SplitGroupSelector extends ConstrainedFrame implements ComponentLis
         }
         catch(Exception error) {
             System.out.println(error);
+            matchFieldBrowser.empty();
+            totalAmountField.setText("");
+            txNumberLabel.setText("TX:");
+            JOptionPane.showMessageDialog(this, "The linked groups could not be loaded.", "Split Open Items", JOptionPane.ERROR_MESSAGE);
         }
     }
 
