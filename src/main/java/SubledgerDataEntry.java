@@ -49,6 +49,7 @@ public class SubledgerDataEntry extends GeneralDataEntry {
             }
             controllerList.addElement(controller);
         } catch(java.rmi.RemoteException e) {
+            SplashWindow.removeFromScreen();
             System.out.println(e);
         }
     }
