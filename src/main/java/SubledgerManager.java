@@ -19,6 +19,9 @@ public class SubledgerManager {
         if(data == null) {
             try {
                 Vector anAudit = ServerConnectionManager.getAuditData(null, aName, aGLNumber);
+                if(anAudit == null) {
+                    return null;
+                }
                 data = new SubledgerAuditData(aName, aGLNumber, anAudit);
                 subledgerDataList.addElement(data);
             } catch(RemoteException e) {
