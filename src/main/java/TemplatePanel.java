@@ -444,7 +444,12 @@ public class TemplatePanel extends JPanel implements SFFieldEditingListener, SFC
 	SFQuestion q;
 
 	if (who == changeQuestion) {
-	    questionNumber = Integer.parseInt(who.text());
+	    try {
+		questionNumber = Integer.parseInt(who.text());
+	    }
+	    catch (NumberFormatException e) {
+		return;
+	    }
 	    if (questionNumber > 0) {
 		for (int i = 0, len = questionList.size(); i < len; i++) {
 		    q = (SFQuestion) questionList.elementAt(i);
@@ -541,7 +546,9 @@ public class TemplatePanel extends JPanel implements SFFieldEditingListener, SFC
     /** This method fills in the fields of the current template pane with those of another pane. */
 
     public void loadFromPane(TemplatePanel newPane) {
+        AccountingDataEntryController savedDelegate = delegate;
         loadFromPane(newPane, null);
+        delegate = savedDelegate;
     }
     
     /** This method fills in the fields of the current template pane with the active questions of a parent pane
@@ -614,10 +621,10 @@ public class TemplatePanel extends JPanel implements SFFieldEditingListener, SFC
 
 	question = firstQuestion;
 	while (question != null) {
-	    question = getNextGoodTarget(question);
-	    if ((question != null) && question.isEmpty()) {
+	    if (question.isEmpty()) {
 		return question;
 	    }
+	    question = getNextGoodTarget(question);
 	}
 	return null;
     }
