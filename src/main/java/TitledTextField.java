@@ -116,10 +116,11 @@ public class TitledTextField extends JComponent {
 				index++;
 			}
 			String testString = new String(testChars);
+			String savedText = textField.getText();
 			textField.setText(testString);
 			textFieldWidth = textField.getPreferredSize().width;
 			
-			textField.setText("");
+			textField.setText(savedText);
 		}
 	}
 	
