@@ -24,7 +24,6 @@ public class TransactionFindPanel extends FindPanel {
         for (int i = 0; i < searchDataSize; i++) {
             SearchFieldData criteria = (SearchFieldData) searchData.elementAt(i);
             if (!criteria.isSort()) {
-                k++;
                 continue;
             }
             if (criteria.cellType() == 2) {
@@ -220,8 +219,7 @@ public class TransactionFindPanel extends FindPanel {
             if (firstTime) {
                 orderString += " order by ";
                 firstTime = false;
-            }
-            if (i != 0)
+            } else
                 orderString += ",";
             orderString += "SF_";
             orderString += "TXVTransaction";
