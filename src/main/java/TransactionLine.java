@@ -603,8 +603,8 @@ default:
  */
 public void resetFieldMapping() {
 	int sCount=defaultList.size();
-	for (int i=0; i< sCount; i++) {
-		MasterQuestionPacket mqp=(MasterQuestionPacket) defaultList.elementAt(i);
+	for (int j=0, i=0; j< sCount; j++, i++) {
+		MasterQuestionPacket mqp=(MasterQuestionPacket) defaultList.elementAt(j);
 		switch (mqp.questionType()) {
 
 case 0:
@@ -656,6 +656,7 @@ case 4:
 	break;
 	
 default:
+			i--;
 			break;
 		}
 	}
