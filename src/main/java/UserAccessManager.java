@@ -55,7 +55,7 @@ private static UserAccessManager  userAccessManager = new UserAccessManager();
 		if( -1 == rightIndex ){
 			return false;	
 		}
-		return (isAdmin || rightIndex==-2) ? true:permissionMask.charAt(rightIndex)=='1';
+		return (isAdmin || rightIndex==-2) ? true:(permissionMask != null && permissionMask.charAt(rightIndex)=='1');
 		}
 
 
