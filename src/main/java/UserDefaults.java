@@ -54,9 +54,11 @@ private Timer									timer;
 		s = s + File.separator + ".StepForwardDefaults";
 		f = s + File.separator + db;
 		fileName = f;
+		FileInputStream		fis = null;
 		try {
 
-				ObjectInputStream			in = new ObjectInputStream(new FileInputStream(f));
+				fis = new FileInputStream(f);
+				ObjectInputStream			in = new ObjectInputStream(fis);
 											
 				properties=(Hashtable) in.readObject();										
 				in.close();
@@ -65,6 +67,14 @@ private Timer									timer;
 		catch (Exception e) {
 			System.out.println("UserDefaults (" + fileName + "): " + e);
 			properties = new Hashtable();
+		}
+		finally {
+			if (fis != null) {
+				try {
+					fis.close();
+				}
+				catch (IOException ie) {}
+			}
 		}
 
 		File
@@ -225,6 +235,7 @@ private Timer									timer;
 		for (int j = 0; j < i; j++) {
 			UserDefaults
 				ud = (UserDefaults)defaults.elementAt(j);
+			ud.save();
 			ud.closeFile();
 		}
 	}
@@ -391,6 +402,7 @@ private Timer									timer;
 	public void setUserDefault(String key, String value) {
 		properties.put(key,value);
 		isDisturbed = true;
+		timer.start();
 	}
 
 
@@ -520,11 +532,13 @@ private Timer									timer;
 				out.writeObject(properties);
 				out.close();
 				out = null;
+				isDisturbed = false;
 			}
 			catch (Exception e) {
 				System.out.println("UserDefaults (" + fileName + "): " + e);
+				closeFile();
+				out = null;
 			}
-			isDisturbed = false;
 			timer.stop();
 		}
 	}
