@@ -233,7 +233,16 @@ public class ValueTextField extends SFTextField implements Observer, SFConstants
 	 		value = Double.valueOf(getText()).doubleValue();
 	 		}
 	 	catch (NumberFormatException e)
-	 		{	System.out.println(e);	}
+	 		{
+	 		System.out.println(e);
+	 		if (!CommonFunction.isEmptyString(getText()))
+	 			{
+	 			Toolkit.getDefaultToolkit().beep();
+	 			JOptionPane.showMessageDialog((JFrame)SwingUtilities.windowForComponent(this), "Number not recognized.", "Invalid number format", JOptionPane.ERROR_MESSAGE);
+	 			delayer.runDelayedAction(this, "setEditingFlagOn");
+	 			return;
+	 			}
+	 		}
 
 		String printable = MutableString.stringWithFormat(mwf, value);
 		printable = printable.trim();
