@@ -43,13 +43,25 @@ public class WeakReferenceVector extends Vector implements WeakReferenceNotifica
 		while (e.hasMoreElements())
 			{
 			value = ((WeakReference)e.nextElement()).get();
-			elems.addElement(value);
+			if (value != null)
+				elems.addElement(value);
 			}
 		return elems.elements();
 	}
 	public synchronized int size() { return super.size(); }
 	public synchronized Object remove (int index) { return super.remove(index); }
-	public synchronized boolean remove (Object obj) { return super.remove(obj); }
+	public synchronized boolean remove (Object obj)
+	{
+		for (int i = 0; i < super.size(); i++)
+			{
+			if (((WeakReference)super.elementAt(i)).get() == obj)
+				{
+				super.removeElementAt(i);
+				return true;
+				}
+			}
+		return false;
+	}
 	public synchronized boolean removeAll (Collection c) { return super.removeAll(c); }
 	public synchronized void removeAllElements() { super.removeAllElements(); }
 	public synchronized boolean removeElement (Object obj) { return super.removeElement(obj); }
