@@ -9,7 +9,7 @@ public class WeeklyScheduleView extends DailyScheduleView implements ItemListene
 {
 
 protected PopUpMenuButton dayPopUpList;
-protected ConnectableTextField day;
+protected ConnectableTextField day = new ConnectableTextField();
 
 private static final String SUNDAY		= "Sunday";
 private static final String MONDAY		= "Monday";
@@ -72,6 +72,8 @@ public WeeklyScheduleView (ScheduleData scheduleData)
 					break;
 			default: ;
 			}
+		if (dayString != null)
+			day.setText(Integer.toString(scheduleData.getDay()));
 			
 		// the schedule stores a 24 hour clock value; display it as a 12 hour clock with AM/PM
 		int H = scheduleData.getHour();
@@ -98,6 +100,7 @@ dayPopUpList.addItem(THURSDAY);
 dayPopUpList.addItem(FRIDAY);
 dayPopUpList.addItem(SATURDAY);
 dayPopUpList.setSelectedIndex(0);
+day.setText("0");
 dayPopUpList.addItemListener(new ListenerWeakReference(this));
 dayPopUpList.setFont(textFont);
 dayPopUpList.sizeToFit();
@@ -106,6 +109,9 @@ add(dayPopUpList);
 
 public void itemStateChanged (ItemEvent e)
 	{ if (e.getStateChange()==ItemEvent.SELECTED) {
+	String[] days = { SUNDAY, MONDAY, TUESDAY, WEDNESDAY, THURSDAY, FRIDAY, SATURDAY };
+	for (int d = 0; d < days.length; d++)
+		if (days[d].equals(e.getItem())) day.setText(Integer.toString(d));
 	} }
 
 public byte getDayValue ()
