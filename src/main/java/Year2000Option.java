@@ -94,7 +94,14 @@ private SFTextField thresholdField;
 	
 	public void textDidEndEditing (JTextComponent source)
 	{
-		DateFormatManager.setYear2000Threshold(Integer.parseInt(thresholdField.getText()));
+		try
+		{
+			DateFormatManager.setYear2000Threshold(Integer.parseInt(thresholdField.getText().trim()));
+		}
+		catch (NumberFormatException e)
+		{
+			thresholdField.setText(String.valueOf(DateFormatManager.getYear2000Threshold()));
+		}
 	}
 
 }
