@@ -220,7 +220,7 @@ public class AllocationDataEntryController extends AccountingDataEntryController
             if (currentTemplate.isContentsComplete()) {
                 reasonToCallOnServer = 10;
             
-                Thread t = new Thread(this);
+                Thread t = serverThread(reasonToCallOnServer);
                 t.start();
             }
         }
