@@ -403,7 +403,7 @@ public class SuggestedDistributionController extends AccountingDataEntryControll
 				bundleName = bundle.getName();
 				bundleDescription = bundle.getDescription();
 				reasonToCallOnServer = 3;
-				Thread postThread = new Thread(this);
+				Thread postThread = serverThread(reasonToCallOnServer);
 				postThread.setPriority(Thread.MAX_PRIORITY);
 				postThread.start();
 			}
@@ -420,7 +420,7 @@ public class SuggestedDistributionController extends AccountingDataEntryControll
 					bundle.setName(bundleName);
 					bundle.setDescription(bundleDescription);
 					reasonToCallOnServer = 3;
-					Thread postThread = new Thread(this);
+					Thread postThread = serverThread(reasonToCallOnServer);
 					postThread.setPriority(Thread.MAX_PRIORITY);
 					postThread.start();
 				}
