@@ -21,6 +21,7 @@ public class DateFormatOptions extends JComponent implements DragListener, Actio
   protected TossingVector dateFormatList;
   protected DateFormatter currentDateFormat;
   protected int divideRowPosition;
+  protected int dragFromIndex;
   protected JPanel controlsBox;
   protected SFTextField formattedDateField;
   protected Font textFont;
@@ -217,6 +218,7 @@ public class DateFormatOptions extends JComponent implements DragListener, Actio
   // //
 
   public boolean rowWillDrag (int anIndex, int modifierFlags) {
+    dragFromIndex = anIndex;
     return true;
   }
 
@@ -234,16 +236,10 @@ public class DateFormatOptions extends JComponent implements DragListener, Actio
     textCell = (TextCell) cell;
     draggedIndex = cellList.indexOf(textCell);
     cellFormat = textCell.toString();
-    originalIndex = -1;
+    // the matrix reports the row the cell came from in rowWillDrag
+    originalIndex = dragFromIndex;
 
     count = dateFormatList.size();
-    for (index = 0; index < count; index++) {
-      dateFormat = (DateFormatter) dateFormatList.elementAt(index);
-      if (cellFormat.equals(dateFormat.format())) {
-        originalIndex = index;
-        break;
-      }
-    }
 
     dateFormatList.moveElement(originalIndex, draggedIndex);
 
