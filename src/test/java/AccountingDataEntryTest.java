@@ -191,6 +191,14 @@ public class AccountingDataEntryTest {
 		saveAndPost(row);
 	}
 
+	/** A3: a line of 30 million is counted whole: the running total and the balancing amount offered next. */
+	@Test
+	public void lineOfThirtyMillionBalances() throws Exception {
+		newDocument("1000", "30000000.00");
+		assertEquals("Running total: $30000000.00", runningTotal());
+		assertEquals("-30000000.00", ClientDriver.read(() -> field("Amount").getText()));
+	}
+
 	/** A4, A5: a line is loaded, changed and entered; a line is loaded and abandoned; a document selected takes the next line. */
 	@Test
 	public void changeLineAndSelectDocument() throws Exception {
@@ -316,6 +324,30 @@ public class AccountingDataEntryTest {
 		ClientDriver.clickRow(browser().documentBrowser, 0);
 		ClientDriver.waitFor(() -> browser().lineBrowser.getNumberOfRows() == 2, "its lines");
 		assertFalse(ClientDriver.read(() -> ClientDriver.menuItem(frame, "Document", "Delete document").isEnabled()));
+	}
+
+	/** A25: a between given up (its "and" row dragged below the line) leaves its field unused; the where clause begins with the next criterion. */
+	@Test
+	public void findAfterBetweenGivenUp() throws Exception {
+		ClientDriver.click(controller().findButton);
+		FindPanel panel = ClientDriver.waitFor(() -> controller().findPanel, "Find");
+		ClientDriver.waitFor(panel.frame::isShowing, "the Find window");
+		DragMatrix matrix = panel.searchCriteriaView.matrix;
+		java.util.function.Function<String, SearchCriteriaCell> row = name -> ClientDriver.read(() -> ClientDriver.findAll(
+			panel.searchCriteriaView, SearchCriteriaCell.class, c -> name.equals(c.packet().userName())).get(0));
+		SearchCriteriaCell tx = row.apply("TX number"), document = row.apply("Document");
+		// TX number, then Document dragged to the top: Document, TX number, the line
+		ClientDriver.dragWithin(matrix, tx, ClientDriver.read(() -> (java.awt.Component) matrix.cellList().firstElement()), 10, 3);
+		ClientDriver.dragWithin(matrix, document, ClientDriver.read(() -> (java.awt.Component) matrix.cellList().firstElement()), 10, 3);
+		ClientDriver.onEdt(() -> ClientDriver.findAll(document, PopUpMenuButton.class, p -> p.indexOfItem("between") >= 0).get(0)
+			.setSelectedItemWithAction("between"));
+		// its "and" row dragged just below the line (onto Status): the between is given up
+		ClientDriver.dragWithin(matrix, ClientDriver.read(document::slaveCell), row.apply("Status"), 10, 3);
+		ClientDriver.waitFor(() -> !document.isActive() && tx.isActive(), "Document unused");
+		ClientDriver.type(ClientDriver.findAll(tx, ValueTextField.class, f -> true).get(0), "7");
+		ClientDriver.waitFor(() -> panel.textArea.getText().contains("SF_TX = 7"), "the where clause");
+		assertEquals("SF_TXVTransaction.SF_TX = 7", ClientDriver.read(panel.textArea::getText));
+		ClientDriver.click(ClientDriver.button(panel.frame, "Cancel"));
 	}
 
 	/** A26, A27, A28: a query over the posted lines shows their amounts; Preferences and the on-line manual open. */

@@ -198,6 +198,24 @@ public class AccountingToolsTest {
 		ClientDriver.click(ClientDriver.button(items, "Exit"));
 	}
 
+	/** A14: a line of -0.30 matched by -0.10 and then -0.20 is fully matched, so the open items close. */
+	@Test
+	public void matchInPartsClosesOpenItems() throws Exception {
+		String account = newAccount(1200, "Receivables", true);
+		newDocument();
+		pressLine(account, "-0.30", null);
+		JFrame items = (JFrame) ClientDriver.waitForWindow("GL Account 01 " + account);
+		OpenItemController openItems = controller().openItemController;
+		JTextField amountField = (JTextField) ClientDriver.get(openItems, "amountField");
+		ClientDriver.clickRow((DroppingListBrowser) ClientDriver.get(openItems, "matchFieldBrowser"), 0);
+		ClientDriver.waitFor(() -> "UNMATCHED".equals(((JTextField) ClientDriver.get(openItems, "matchField")).getText()), "UNMATCHED chosen");
+		ClientDriver.type(amountField, "-0.10");
+		ClientDriver.click(ClientDriver.button(items, "OK"));
+		ClientDriver.waitFor(() -> "-0.20".equals(amountField.getText()), "-0.20 left");
+		ClientDriver.click(ClientDriver.button(items, "OK"));
+		ClientDriver.waitFor(() -> !items.isShowing(), "the window closed");
+	}
+
 	/** Enters in a new document a line on a new open-item account for each reference and amount, and opens the open items. */
 	static JFrame openItems(String... referencesAndAmounts) throws Exception {
 		String account = newAccount(1200, "Receivables", true);
@@ -330,6 +348,28 @@ public class AccountingToolsTest {
 		assertEquals(7, document.getNumberOfLines());
 		assertEquals("6000", document.getLineAt(2).getAccount());
 		assertEquals(100.0, document.getLineAt(6).getAmount(), 0.001);
+	}
+
+	/** A17: allocating from a date in the closed January warns that a period is closed. */
+	@Test
+	public void allocateFromClosedPeriodWarns() throws Exception {
+		newDocument();
+		type("GL prefix", "01");
+		type("GL number", "1300");
+		type("Amount", "100.00");
+		type("Date", DateFormatManager.convertToAscii(Calendar.getInstance().get(Calendar.YEAR) + "0115"));
+		ClientDriver.click(controller().lineButton);
+		JDialog allocator = (JDialog) ClientDriver.waitForWindow("Allocated Transactions");
+		JTextField end = (JTextField) ClientDriver.get(allocator, "endDate");
+		ClientDriver.type((JTextField) ClientDriver.get(allocator, "nPeriods"), "1");
+		ClientDriver.waitFor(() -> end.getText().length() > 0, "the end date");
+		ClientDriver.click(ClientDriver.button(allocator, "Allocate"));
+		assertEquals("One or more of the fiscal periods in the selected range is closed.", ClientDriver.answerMessage("Accept"));
+		ClientDriver.waitFor(() -> ClientDriver.button(allocator, "Confirm").isEnabled(), "the confirmation");
+		ClientDriver.click(ClientDriver.findAll(allocator, javax.swing.AbstractButton.class, b -> "Cancel".equals(b.getText())).get(1));
+		ClientDriver.waitFor(() -> ClientDriver.button(allocator, "Cancel").isEnabled(), "the allocation box");
+		ClientDriver.click(ClientDriver.button(allocator, "Cancel"));
+		ClientDriver.waitFor(() -> !allocator.isShowing(), "the allocator closed");
 	}
 
 	/**

@@ -309,6 +309,34 @@ public class GeneralDataEntryTest {
 	}
 
 	@Test
+	public void d8_aFixedLengthImportLayoutStillImportsWhenTheTableIsReopened() throws Exception {
+		JFrame salesmen = open(2, "Salesmen");
+		File file = File.createTempFile("salesmen", ".txt");
+		Files.write(file.toPath(), Arrays.asList("S7  Sam Smith   555-0107"));
+		ClientDriver.click(ClientDriver.menuItem(salesmen, "Tools", "Import..."));
+		JFrame panel = (JFrame) ClientDriver.waitForWindow("External File Import");
+		ClientDriver.onEdt(() -> {
+			ClientDriver.findAll(panel, PopUpMenuButton.class, p -> true).get(0).setSelectedItemWithAction("Fixed record length");
+			ClientDriver.findAll(panel, SFTextField.class, f -> f.getClass() == SFTextField.class && f.isVisible()
+				&& f != fileNameField(panel)).get(0).setText("24");	// record length
+			List<ValueTextField> startsAndLengths = ClientDriver.findAll(panel, ValueTextField.class, f -> f.isVisible());
+			String[] layout = {"1", "4", "5", "12", "17", "8"};	// Rep code, Name, Phone
+			for (int i = 0; i < layout.length; i++)
+				startsAndLengths.get(i).setText(layout[i]);
+			fileNameField(panel).setText(file.getPath());
+		});
+		ClientDriver.click(ClientDriver.button(panel, "Import"));
+		ClientDriver.waitFor(() -> column(browser(salesmen), 0).equals(Arrays.asList("S7")), "S7 imported");
+
+		JFrame reopened = open(2, "Salesmen");
+		Files.write(file.toPath(), Arrays.asList("S8  Sue Stone   555-0108"));
+		ClientDriver.click(ClientDriver.menuItem(reopened, "Tools", "Import..."));
+		JFrame again = (JFrame) ClientDriver.waitForWindow("External File Import");
+		ClientDriver.click(ClientDriver.button(again, "Import"));	// the stored layout and file as they are shown
+		ClientDriver.waitFor(() -> column(browser(reopened), 1).equals(Arrays.asList("Sue Stone")), "S8 imported with the stored layout");
+	}
+
+	@Test
 	public void d5_anUnreadableImportFileIsReported() throws Exception {
 		JFrame panel = openImport();
 		ClientDriver.onEdt(() -> fileNameField(panel).setText(new File("no-such-file.txt").getAbsolutePath()));

@@ -8,6 +8,7 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Vector;
+import java.util.function.Supplier;
 
 import javax.swing.AbstractButton;
 import javax.swing.JCheckBox;
@@ -162,6 +163,24 @@ public class ReportsTest {
 		assertFalse(ClientDriver.button(third, "Delete").isEnabled());
 		ClientDriver.click(ClientDriver.menuItem(third, "Schedule", "Close"));
 		ClientDriver.waitFor(() -> !third.isShowing(), "scheduler closed");
+	}
+
+	@Test
+	public void aWeeklyScheduleIsSavedWithTheDayChosenAndKeepsItWhenSavedAgain() throws Exception {
+		Supplier<ScheduleData> saved = () -> (ScheduleData) StandInServer.getServer().getReports().getSchedules(20).stream()
+			.filter(s -> "Account Balances".equals(((ScheduleData) s).getName())).findFirst().get();
+		JFrame scheduler = schedule(reports(), "Account Balances");
+		for (String item : List.of("Weekly", "Wednesday"))
+			ClientDriver.onEdt(() -> ClientDriver.findAll(scheduler, PopUpMenuButton.class, p -> p.getAllItems().contains(item))
+				.get(0).setSelectedItemWithAction(item));
+		ClientDriver.click(ClientDriver.button(scheduler, "Save"));
+		ClientDriver.waitFor(() -> !scheduler.isShowing(), "scheduler closed");
+		assertEquals(3, saved.get().getDay());
+
+		JFrame again = schedule(reports(), "Account Balances");
+		ClientDriver.click(ClientDriver.button(again, "Save"));
+		ClientDriver.waitFor(() -> !again.isShowing(), "scheduler closed");
+		assertEquals(3, saved.get().getDay());
 	}
 
 	// ---- viewer (R10-R12)

@@ -31,4 +31,18 @@ public class UserDefaultsTest {
 		assertEquals("admin", next.getUserDefault("UserName", ""));
 		assertEquals("none", c.newInstance("otherdb").getUserDefault("UserName", "none"));
 	}
+
+	@Test
+	public void aSettingChangedIsWrittenToTheFileWhenTheLastWindowShutsDown() throws Exception {
+		File home = Files.createTempDirectory("home").toFile();
+		System.setProperty("user.home", home.getPath());
+		ResourceLocator.setDatabase("shutdowndb");
+
+		DateFormatManager.setYear2000Threshold(25);	// as Preferences > Year 2000 does
+		UserDefaults.shutDown();	// as General Data Entry does when its last window closes
+
+		Constructor<UserDefaults> c = UserDefaults.class.getDeclaredConstructor(String.class);
+		c.setAccessible(true);
+		assertEquals(25, c.newInstance("shutdowndb").getUserDefault("Year2000Threshold", 10));
+	}
 }
