@@ -4,6 +4,10 @@ import java.awt.Dialog;
 import java.awt.Dimension;
 import java.awt.Frame;
 import java.awt.Rectangle;
+import java.awt.event.ComponentAdapter;
+import java.awt.event.ComponentEvent;
+import java.awt.event.KeyAdapter;
+import java.awt.event.MouseAdapter;
 
 import javax.swing.JDialog;
 
@@ -29,8 +33,8 @@ public ConstrainedDialog(Frame owner, String title, boolean modal) {
 	setOStype();
 	// add listeners to glass pane to help block user actions while it is visible
 	glassPane = getGlassPane();
-	glassPane.addMouseListener(new ConstrainedDialog$1(this));
-	glassPane.addKeyListener(new ConstrainedDialog$2(this));
+	glassPane.addMouseListener(new MouseAdapter() {});
+	glassPane.addKeyListener(new KeyAdapter() {});
 	// delayer for size corrections in the component listener
 	delayer = new ActionDelayer();
 	
@@ -44,8 +48,8 @@ public ConstrainedDialog(Dialog owner, String title, boolean modal) {
 	setOStype();
 	// add listeners to glass pane to help block user actions while it is visible
 	glassPane = getGlassPane();
-	glassPane.addMouseListener(new ConstrainedDialog$3(this));
-	glassPane.addKeyListener(new ConstrainedDialog$4(this));
+	glassPane.addMouseListener(new MouseAdapter() {});
+	glassPane.addKeyListener(new KeyAdapter() {});
 	// delayer for size corrections in the component listener
 	delayer = new ActionDelayer();
 	
@@ -61,7 +65,35 @@ public void doLayout(){
 public void setComponentListener(){
 	maxSize = new Dimension(100000, 100000);
 	minSize = new Dimension(0, 0);
-	addComponentListener(new ConstrainedDialog$5(this));
+	addComponentListener(new ComponentAdapter() {
+public void componentResized(ComponentEvent e)
+	{
+		Dimension size = e.getComponent().getSize();
+		if (size.width < minSize.width || size.height < minSize.height) {
+			size.width = Math.max(size.width, minSize.width);
+			size.height = Math.max(size.height, minSize.height);
+			delayer.runDelayedAction(ConstrainedDialog.this, "setSize", size);
+		}
+		else if (size.width > maxSize.width || size.height > maxSize.height) {
+			size.width = Math.min(size.width, maxSize.width);
+			size.height = Math.min(size.height, maxSize.height);
+			delayer.runDelayedAction(ConstrainedDialog.this, "setSize", size);
+		}
+		if (!isMoved) {
+			Rectangle newRect = e.getComponent().getBounds();
+			isLeftResized = windowRect.width != newRect.width && windowRect.x != newRect.x;
+			windowRect = newRect;
+		}
+		else isMoved = false;
+	}
+
+	public void componentMoved(ComponentEvent e) {
+		Rectangle newRect = e.getComponent().getBounds();
+		isLeftResized = windowRect.width != newRect.width && windowRect.x != newRect.x;
+		windowRect = newRect;
+		isMoved = true;
+	}
+	});
 }
 
 public void setMaximumSize(Dimension maxSize){this.maxSize = new Dimension(maxSize);}
