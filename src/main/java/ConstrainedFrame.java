@@ -1,5 +1,7 @@
 import java.awt.Dimension;
 import java.awt.Rectangle;
+import java.awt.event.ComponentAdapter;
+import java.awt.event.ComponentEvent;
 
 import javax.swing.JFrame;
 import javax.swing.JMenu;
@@ -30,7 +32,35 @@ public void doLayout(){
 public void setComponentListener(){
 	maxSize = new Dimension(100000, 100000);
 	minSize = new Dimension(0, 0);
-	addComponentListener(new ConstrainedFrame$1(this));
+	addComponentListener(new ComponentAdapter() {
+public void componentResized(ComponentEvent e)
+	{
+		Dimension size = e.getComponent().getSize();
+		if (size.width < minSize.width || size.height < minSize.height) {
+			size.width = Math.max(size.width, minSize.width);
+			size.height = Math.max(size.height, minSize.height);
+			setSize(size);
+		}
+		else if (size.width > maxSize.width || size.height > maxSize.height) {
+			size.width = Math.min(size.width, maxSize.width);
+			size.height = Math.min(size.height, maxSize.height);
+			setSize(size);
+		}
+		if (!isMoved) {
+			Rectangle newRect = e.getComponent().getBounds();
+			isLeftResized = windowRect.width != newRect.width && windowRect.x != newRect.x;
+			windowRect = newRect;
+		}
+		else isMoved = false;
+	}
+
+public void componentMoved(ComponentEvent e) {
+	Rectangle newRect = e.getComponent().getBounds();
+	isLeftResized = windowRect.width != newRect.width && windowRect.x != newRect.x;
+	windowRect = newRect;
+	isMoved = true;
+	}
+	});
 }
 
 public void setVisible(boolean flag) {
