@@ -2,7 +2,10 @@ import java.awt.Cursor;
 import java.awt.Insets;
 import java.awt.event.FocusEvent;
 import java.awt.event.FocusListener;
+import java.awt.event.KeyAdapter;
+import java.awt.event.KeyEvent;
 
+import javax.swing.FocusManager;
 import javax.swing.JTextField;
 
 public class ConnectableTextField extends JTextField implements FocusListener {
@@ -20,7 +23,19 @@ public ConnectableTextField(String text){
 
 public void addKeyAdapter() {
 	// Tab and Enter move the focus to the next (or, with Shift, previous) component
-	addKeyListener(new ConnectableTextField$1(this));
+	addKeyListener(new KeyAdapter() {
+public void keyPressed(KeyEvent e) {
+	if (CommonFunction.isKeyboardInputDisabled(e)) return;
+	int keyCode = e.getKeyCode();
+	if (keyCode == KeyEvent.VK_TAB || keyCode ==
+		KeyEvent.VK_ENTER) { 
+		ConnectableTextField ctf = ConnectableTextField.this;
+		if (e.isShiftDown()) FocusManager.getCurrentManager()
+				.focusPreviousComponent(ctf);
+		else FocusManager.getCurrentManager().focusNextComponent(ctf);
+		} // is Tab or Enter key
+	} // key event handler
+	});
 
 	// make the cursor a text cursor
 	setCursor(Cursor.getPredefinedCursor(Cursor.TEXT_CURSOR));
