@@ -12,6 +12,8 @@ import java.awt.event.ComponentEvent;
 import java.awt.event.ComponentListener;
 import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
+import java.awt.event.WindowAdapter;
+import java.awt.event.WindowEvent;
 import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;
 import java.util.Vector;
@@ -237,7 +239,16 @@ public class OpenItemController implements PropertyChangeListener, ResizingListe
         this.frame.setMinimumSize (size);
         this.windowRect = this.frame.getBounds();
         this.frame.addComponentListener (this.weakThis);
-        this.frame.addWindowListener(new OpenItemControllerClosure(this));
+        /*
+         *  Handles the windowClosing event.
+         *  Closing the window is the same as hitting the Exit button
+         */
+        this.frame.addWindowListener(new WindowAdapter() {
+            public void windowClosing(WindowEvent theEvent)
+            {
+                exitOpenItems();
+            }
+        });
     }
 
     private void createOpenItemBrowser() {
