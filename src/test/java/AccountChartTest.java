@@ -323,7 +323,7 @@ public class AccountChartTest {
 
 	// ---- the jobs
 
-	// C3, C6, C7: codes are added to the top level, one by a click, the rest with Add all
+	// codes are added to the top level, one by a click, the rest with Add all
 	@Test
 	public void c03_topLevelCodesAreAdded() throws Exception {
 		open();
@@ -340,7 +340,7 @@ public class AccountChartTest {
 		ClientDriver.onEdt(() -> addCode.setVisible(false));
 	}
 
-	// C1, C4, C5, C2: a prefix gets a next-level code and a GL account; a prefix row opens in the tree
+	// a prefix gets a next-level code and a GL account; a prefix row opens in the tree
 	@Test
 	public void c04_nextLevelAndAccountsAreAddedUnderAPrefix() throws Exception {
 		open("01");
@@ -363,7 +363,7 @@ public class AccountChartTest {
 		assertEquals(List.of(), rows());
 	}
 
-	// C1 check: a prefix and an account cannot be selected together
+	// a prefix and an account cannot be selected together
 	@Test
 	public void c05_prefixAndAccountCannotBeSelectedTogether() throws Exception {
 		open("01 10", "01 1000");
@@ -373,7 +373,7 @@ public class AccountChartTest {
 		assertEquals("Only items of the same type can be selected together", ClientDriver.answerMessage("OK"));
 	}
 
-	// C8, C7: a new GL code is made and added at once; Add all adds the others
+	// a new GL code is made and added at once; Add all adds the others
 	@Test
 	public void c08_newCodeIsMadeAndAdded() throws Exception {
 		open("01 10");
@@ -396,7 +396,7 @@ public class AccountChartTest {
 		ClientDriver.onEdt(() -> addCode.setVisible(false));
 	}
 
-	// C11-C17: the GL inspector's settings reach the server and come back in the list
+	// the GL inspector's settings reach the server and come back in the list
 	@Test
 	public void c11_inspectorSettingsAreKept() throws Exception {
 		open("01 10 1000");
@@ -450,7 +450,7 @@ public class AccountChartTest {
 		assertEquals("2000", account.getBankAccount());
 	}
 
-	// C19: the subledger button of an account opens its subledger's data entry window
+	// the subledger button of an account opens its subledger's data entry window
 	@Test
 	public void c12_accountSubledgerOpens() throws Exception {
 		open("01 10 1000");
@@ -463,7 +463,7 @@ public class AccountChartTest {
 		ClientDriver.waitFor(() -> !subledger.isShowing(), "subledger window closed");
 	}
 
-	// C18, C10: with "Copy Lock flag" on and subledgers asked for, two accounts dragged onto another prefix are
+	// with "Copy Lock flag" on and subledgers asked for, two accounts dragged onto another prefix are
 	// copied there, lock and subledger too
 	@Test
 	public void c18_draggedAccountsAreCopiedByThePreferences() throws Exception {
@@ -489,7 +489,7 @@ public class AccountChartTest {
 		assertEquals(0, row(0).getAllocation());
 	}
 
-	// C9: Delete Selection removes the selected account, then, with no account selected, the prefix
+	// Delete Selection removes the selected account, then, with no account selected, the prefix
 	@Test
 	public void c20_selectionIsDeleted() throws Exception {
 		open("01", "02 1000", "02 2000");
@@ -504,7 +504,7 @@ public class AccountChartTest {
 		ClientDriver.waitFor(() -> topNodes().equals(List.of("01")), "02 deleted");
 	}
 
-	// C21: Quit, and a relaunch shows the account still locked
+	// Quit, and a relaunch shows the account still locked
 	@Test
 	public void c21_quitAndRelaunchKeepTheLock() throws Exception {
 		open("01 10 1000", "01 10 3000");

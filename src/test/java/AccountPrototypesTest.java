@@ -170,7 +170,7 @@ public class AccountPrototypesTest {
 		return codes;
 	}
 
-	// P2, P3: naming and sizing the levels, with their checks
+	// naming and sizing the levels, with their checks
 	@Test
 	public void p02_namesAndSizesAreChecked() throws Exception {
 		open(false);
@@ -190,7 +190,7 @@ public class AccountPrototypesTest {
 		type(prefixes, 0, 2, "2");
 	}
 
-	// P4, P5: insert a prefix level above the selected one, then delete it
+	// insert a prefix level above the selected one, then delete it
 	@Test
 	public void p04_levelIsInsertedAndDeleted() throws Exception {
 		open(false);
@@ -212,7 +212,7 @@ public class AccountPrototypesTest {
 		assertEquals(2, prefixes.getNumberOfRows());
 	}
 
-	// P6 with its checks, P1: a half-filled level and a missing GL component stop Create; then it is created
+	// a half-filled level and a missing GL component stop Create; then it is created
 	@Test
 	public void p06_chartIsCreatedOnceComplete() throws Exception {
 		open(false);
@@ -242,7 +242,7 @@ public class AccountPrototypesTest {
 		assertFalse(prefixes.isCellEditable(0, 1));
 	}
 
-	// P8, P9, P11, P12: a level's codes are checked, saved and reverted
+	// a level's codes are checked, saved and reverted
 	@Test
 	public void p08_codesAreCheckedSavedAndReverted() throws Exception {
 		open(true);
@@ -268,7 +268,7 @@ public class AccountPrototypesTest {
 		ClientDriver.waitFor(() -> "Branch".equals(codes.getStringValueAt(1, 1)), "codes reverted");
 	}
 
-	// P10, P9: a code that the chart uses can be neither deleted nor changed
+	// a code that the chart uses can be neither deleted nor changed
 	@Test
 	public void p11_usedCodeIsKept() throws Exception {
 		open(true);
@@ -290,7 +290,7 @@ public class AccountPrototypesTest {
 		assertEquals("01", codes.getStringValueAt(0, 0));
 	}
 
-	// P13, P8: switching level or closing the window with unsaved codes asks first
+	// switching level or closing the window with unsaved codes asks first
 	@Test
 	public void p13_unsavedCodesArePromptedFor() throws Exception {
 		open(true);
@@ -312,7 +312,7 @@ public class AccountPrototypesTest {
 		assertEquals(0, codes(1).size());
 	}
 
-	// P14: cross-entity balancing by a level, with an account that stays chosen
+	// cross-entity balancing by a level, with an account that stays chosen
 	@Test
 	public void p14_entityBalancingAccountIsKept() throws Exception {
 		open(true);
@@ -332,7 +332,7 @@ public class AccountPrototypesTest {
 		assertEquals(1, accounts.getSelectedRow());
 	}
 
-	// P15, P16: the period account and the profit & loss accounts
+	// the period account and the profit & loss accounts
 	@Test
 	public void p15_periodAndProfitAndLossAccountsAreSet() throws Exception {
 		open(true);
@@ -354,7 +354,7 @@ public class AccountPrototypesTest {
 		ClientDriver.onEdt(() -> profitAndLoss.setVisible(false));
 	}
 
-	// P17, P18: the text input preference and the manual's page
+	// the text input preference and the manual's page
 	@Test
 	public void p17_preferenceIsKeptAndManualShown() throws Exception {
 		open(false);
@@ -369,7 +369,7 @@ public class AccountPrototypesTest {
 		ClientDriver.waitForWindow("/help/A2P0.html");
 	}
 
-	// P19, P1: Exit, and a relaunch shows the same chart and codes
+	// Exit, and a relaunch shows the same chart and codes
 	@Test
 	public void p19_exitAndRelaunchShowTheSameChart() throws Exception {
 		open(true);
@@ -387,7 +387,7 @@ public class AccountPrototypesTest {
 		ClientDriver.waitFor(() -> "01".equals(codes.getStringValueAt(0, 0)), "codes shown");
 	}
 
-	// P7: Destroy
+	// Destroy
 	@Test
 	public void p20_chartIsDestroyed() throws Exception {
 		open(true);

@@ -32,7 +32,7 @@ public class AccountingDataEntryTest {
 		seedChart(StandInServer.getServer().getConnection(0));
 		ClientDriver.start(23);
 		frame = (JFrame) ClientDriver.waitForWindow("Accounting Data Entry");
-		// A1: the first launch asks for the source document type; the window takes its name
+		// the first launch asks for the source document type; the window takes its name
 		JDialog selector = dialog(DocumentSelectorDialog.class);
 		ClientDriver.clickRow(ClientDriver.findAll(selector, ListBrowser.class, b -> true).get(0), 0);
 		ClientDriver.click(ClientDriver.button(selector, "Select"));
@@ -160,7 +160,7 @@ public class AccountingDataEntryTest {
 
 	// ---- jobs
 
-	/** A3 check: Line with the required fields empty names the first of them. */
+	/** Line with the required fields empty names the first of them. */
 	@Test
 	public void lineWithEmptyTemplate() throws Exception {
 		newDocument();
@@ -168,7 +168,7 @@ public class AccountingDataEntryTest {
 		assertEquals("No data is entered in field GL prefix.\nInput in the field is required.", ClientDriver.answerMessage("OK"));
 	}
 
-	/** A6: an unknown GL prefix or GL number is refused by the server's chart. */
+	/** An unknown GL prefix or GL number is refused by the server's chart. */
 	@Test
 	public void invalidPrefixAndNumber() throws Exception {
 		type("GL prefix", "77");
@@ -178,7 +178,7 @@ public class AccountingDataEntryTest {
 		assertEquals("GL number 9999 is not in the chart of accounts", ClientDriver.answerMessage("Reenter"));
 	}
 
-	/** A2, A3, A11, A12: a document of two lines balances, is saved, then posted. */
+	/** A document of two lines balances, is saved, then posted. */
 	@Test
 	public void enterSaveAndPostDocument() throws Exception {
 		int row = newDocument("1000", "100.00");
@@ -191,7 +191,7 @@ public class AccountingDataEntryTest {
 		saveAndPost(row);
 	}
 
-	/** A3: a line of 30 million is counted whole: the running total and the balancing amount offered next. */
+	/** A line of 30 million is counted whole: the running total and the balancing amount offered next. */
 	@Test
 	public void lineOfThirtyMillionBalances() throws Exception {
 		newDocument("1000", "30000000.00");
@@ -199,7 +199,7 @@ public class AccountingDataEntryTest {
 		assertEquals("-30000000.00", ClientDriver.read(() -> field("Amount").getText()));
 	}
 
-	/** A4, A5: a line is loaded, changed and entered; a line is loaded and abandoned; a document selected takes the next line. */
+	/** A line is loaded, changed and entered; a line is loaded and abandoned; a document selected takes the next line. */
 	@Test
 	public void changeLineAndSelectDocument() throws Exception {
 		int other = newDocument("1000", "10.00");
@@ -227,7 +227,7 @@ public class AccountingDataEntryTest {
 		assertEquals("Running total: $0.00", runningTotal());
 	}
 
-	/** A13, A9: a saved document changed then reverted gets its saved lines back; a line is deleted. */
+	/** A saved document changed then reverted gets its saved lines back; a line is deleted. */
 	@Test
 	public void revertAndDeleteLine() throws Exception {
 		int row = newDocument("1000", "50.00", "4000", "-30.00", "4000", "-20.00");
@@ -246,7 +246,7 @@ public class AccountingDataEntryTest {
 		assertEquals("Running total: $0.00", runningTotal());
 	}
 
-	/** A10: Delete document removes it, here and on the server; the other documents stay. */
+	/** Delete document removes it, here and on the server; the other documents stay. */
 	@Test
 	public void deleteDocument() throws Exception {
 		int posted = saveAndPost(newDocument("1000", "100.00", "4000", null));
@@ -257,7 +257,7 @@ public class AccountingDataEntryTest {
 		assertEquals("Posted", documentStatus(posted));
 	}
 
-	/** A7, CB7: the Period button shows the fiscal periods; a closed one used anyway is reopened, and the client reloads the periods. */
+	/** The Period button shows the fiscal periods; a closed one used anyway is reopened, and the client reloads the periods. */
 	@Test
 	public void pickClosedPeriod() throws Exception {
 		Vector before = FiscalPeriodManager.getFscalPeriodList();
@@ -275,7 +275,7 @@ public class AccountingDataEntryTest {
 		assertTrue(((FiscalPeriod) FiscalPeriodManager.getFscalPeriodList().firstElement()).isOpen());
 	}
 
-	/** A8: Tools > GL Numbers... lists the GL numbers of the prefix; the one selected fills the field. */
+	/** Tools > GL Numbers... lists the GL numbers of the prefix; the one selected fills the field. */
 	@Test
 	public void lookUpGLNumber() throws Exception {
 		type("GL prefix", "01");
@@ -289,7 +289,7 @@ public class AccountingDataEntryTest {
 		ClientDriver.waitFor(() -> "4000".equals(field("GL number").getText()), "the GL number");
 	}
 
-	/** A25, A29: after Quit and a new launch, Find by its TX number brings a posted document back; a criteria set is kept. */
+	/** After Quit and a new launch, Find by its TX number brings a posted document back; a criteria set is kept. */
 	@Test
 	public void quitThenFind() throws Exception {
 		int row = saveAndPost(newDocument("1000", "100.00", "4000", null));
@@ -326,7 +326,7 @@ public class AccountingDataEntryTest {
 		assertFalse(ClientDriver.read(() -> ClientDriver.menuItem(frame, "Document", "Delete document").isEnabled()));
 	}
 
-	/** A25: a between given up (its "and" row dragged below the line) leaves its field unused; the where clause begins with the next criterion. */
+	/** A between given up (its "and" row dragged below the line) leaves its field unused; the where clause begins with the next criterion. */
 	@Test
 	public void findAfterBetweenGivenUp() throws Exception {
 		ClientDriver.click(controller().findButton);
@@ -350,7 +350,7 @@ public class AccountingDataEntryTest {
 		ClientDriver.click(ClientDriver.button(panel.frame, "Cancel"));
 	}
 
-	/** A26, A27, A28: a query over the posted lines shows their amounts; Preferences and the on-line manual open. */
+	/** A query over the posted lines shows their amounts; Preferences and the on-line manual open. */
 	@Test
 	public void queryPreferencesManual() throws Exception {
 		saveAndPost(newDocument("1000", "100.00", "4000", null));

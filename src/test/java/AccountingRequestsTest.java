@@ -10,7 +10,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * The server's own requests that Accounting Data Entry's work leads to (A30; CB7 is in AccountingDataEntryTest.pickClosedPeriod), started by the user in its window:
+ * The server's own requests that Accounting Data Entry's work leads to (the periods' reload is in AccountingDataEntryTest.pickClosedPeriod), started by the user in its window:
  * the chart has two prefixes, 01 (1000 Cash, 1100 Bank) and 02 (1000 Cash).
  */
 public class AccountingRequestsTest {
@@ -59,7 +59,7 @@ public class AccountingRequestsTest {
 		return ClientDriver.read(() -> controller().currentTransactionDoc.getLineAt(count));
 	}
 
-	/** A30: a GL number under several prefixes ("*" typed) or the beginning of several GL numbers: the one picked is the line's. */
+	/** A GL number under several prefixes ("*" typed) or the beginning of several GL numbers: the one picked is the line's. */
 	@Test
 	public void serverAsksForThePrefixOrGLNumberOfALine() throws Exception {
 		TransactionLine line = enterLineAndPick("*", "1000", AccountPrefixSelectorDialog.class, 1);

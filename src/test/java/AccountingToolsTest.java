@@ -130,7 +130,7 @@ public class AccountingToolsTest {
 
 	// ---- jobs
 
-	/** A14: a payment matched to a posted invoice's group leaves it closed; an unknown match field is refused. */
+	/** A payment matched to a posted invoice's group leaves it closed; an unknown match field is refused. */
 	@Test
 	public void matchOpenItems() throws Exception {
 		String account = newAccount(1200, "Receivables", true);
@@ -173,7 +173,7 @@ public class AccountingToolsTest {
 		ClientDriver.click(ClientDriver.button(items, "Exit"));
 	}
 
-	/** A14: leaving the open items with an amount not applied puts it in the UNMATCHED group, after a warning. */
+	/** Leaving the open items with an amount not applied puts it in the UNMATCHED group, after a warning. */
 	@Test
 	public void leaveAmountUnmatched() throws Exception {
 		String account = newAccount(1200, "Receivables", true);
@@ -260,7 +260,7 @@ public class AccountingToolsTest {
 			robot.keyRelease(java.awt.event.KeyEvent.VK_ALT);
 	}
 
-	/** A14: an item dragged onto another group moves there; the anchor dragged onto an item makes it the primary one. */
+	/** An item dragged onto another group moves there; the anchor dragged onto an item makes it the primary one. */
 	@Test
 	public void moveItemAndPrimary() throws Exception {
 		JFrame items = openItems("M2", "50.00", "M3", "20.00");
@@ -283,7 +283,7 @@ public class AccountingToolsTest {
 		ClientDriver.click(ClientDriver.button(items, "Exit"));
 	}
 
-	/** A14: an item dragged with Alt splits off the amount asked for; its splinter button lists its groups and leads to the part. */
+	/** An item dragged with Alt splits off the amount asked for; its splinter button lists its groups and leads to the part. */
 	@Test
 	public void splitGroups() throws Exception {
 		JFrame items = openItems("S1", "70.00");
@@ -311,7 +311,7 @@ public class AccountingToolsTest {
 		ClientDriver.click(ClientDriver.button(items, "Exit"));
 	}
 
-	/** A17: a line on an allocated account, over three periods onto another account, gives three pairs of lines. */
+	/** A line on an allocated account, over three periods onto another account, gives three pairs of lines. */
 	@Test
 	public void allocateOverPeriods() throws Exception {
 		newDocument();
@@ -400,7 +400,7 @@ public class AccountingToolsTest {
 		return (JDialog) ClientDriver.window(Class.forName("ApplyBundleSelectorDialog").asSubclass(JDialog.class));
 	}
 
-	/** A18, A21, A22: a distribution saved under a name is offered for a new document's line and applied 1 by 1. */
+	/** A distribution saved under a name is offered for a new document's line and applied 1 by 1. */
 	@Test
 	public void saveAndApplyDistribution() throws Exception {
 		String account = saveDistribution("Expense paid", false);
@@ -431,7 +431,7 @@ public class AccountingToolsTest {
 		assertEquals("Running total: $-60.00", ClientDriver.read(() -> controller().statusMessage.getText()));
 	}
 
-	/** A22: an offered distribution may be ignored; one kept in percent, applied all at once, brings its lines at once. */
+	/** An offered distribution may be ignored; one kept in percent, applied all at once, brings its lines at once. */
 	@Test
 	public void applyDistributionAllAtOnce() throws Exception {
 		String account = saveDistribution("Expense split", true);
@@ -456,7 +456,7 @@ public class AccountingToolsTest {
 		assertEquals("Running total: $0.00", ClientDriver.read(() -> controller().statusMessage.getText()));
 	}
 
-	/** A19, A20: a saved distribution opens with its lines and is deleted after the confirmation. */
+	/** A saved distribution opens with its lines and is deleted after the confirmation. */
 	@Test
 	public void openAndDeleteDistribution() throws Exception {
 		saveDistribution("Old expense", false);
@@ -476,7 +476,7 @@ public class AccountingToolsTest {
 		assertEquals(null, StandInServer.getServer().getTools().getDistributionBundle("Old expense"));
 	}
 
-	/** A23: an item dragged with Alt asks how much to split off; the other sign and a larger amount are refused. */
+	/** An item dragged with Alt asks how much to split off; the other sign and a larger amount are refused. */
 	@Test
 	public void splitAmount() throws Exception {
 		JFrame items = openItems("A1", "40.00");
@@ -494,7 +494,7 @@ public class AccountingToolsTest {
 		ClientDriver.click(ClientDriver.button(items, "Exit"));
 	}
 
-	/** A24: the audit trail names the account of the line in the template. */
+	/** The audit trail names the account of the line in the template. */
 	@Test
 	public void auditTrail() throws Exception {
 		newDocument();
@@ -509,7 +509,7 @@ public class AccountingToolsTest {
 		ClientDriver.onEdt(() -> audit.setVisible(false));
 	}
 
-	/** A24: the audit trail of a line on a subledger account lists the fields of its record; an unknown account, none. */
+	/** The audit trail of a line on a subledger account lists the fields of its record; an unknown account, none. */
 	@Test
 	public void auditTrailOfASubledgerAccount() throws Exception {
 		CheckWritingTest.addVendor("V300", "Gamma Tools");
@@ -526,7 +526,7 @@ public class AccountingToolsTest {
 		ClientDriver.onEdt(() -> audit.setVisible(false));
 	}
 
-	/** A16: a vendor typed in the Subledger Editor and saved goes into the line's subledger field and is found by the line. */
+	/** A vendor typed in the Subledger Editor and saved goes into the line's subledger field and is found by the line. */
 	@Test
 	public void saveSubledgerRecord() throws Exception {
 		newDocument();

@@ -105,7 +105,7 @@ public class CheckWritingTest {
 		ClientDriver.settle(frame);
 	}
 
-	/** A15: a posted invoice of vendor V100 is paid by check writing with the check number typed; a check can't be paid twice. */
+	/** A posted invoice of vendor V100 is paid by check writing with the check number typed; a check can't be paid twice. */
 	@Test
 	public void writeCheck() throws Exception {
 		newDocument();
@@ -152,7 +152,7 @@ public class CheckWritingTest {
 		ClientDriver.onEdt(() -> checks.setVisible(false));
 	}
 
-	/** A16: the Subledger Editor opens the Vendors subledger of the account typed; a double-clicked vendor fills the subledger field. */
+	/** The Subledger Editor opens the Vendors subledger of the account typed; a double-clicked vendor fills the subledger field. */
 	@Test
 	public void subledgerEditor() throws Exception {
 		newDocument();
@@ -184,7 +184,7 @@ public class CheckWritingTest {
 		ClientDriver.waitFor(() -> "V100".equals(field("Subledger").getText().trim()), "the subledger field");
 	}
 
-	/** A16: a subledger account not in the account's subledger brings the "Invalid account" request; Retype leaves the line unentered. */
+	/** A subledger account not in the account's subledger brings the "Invalid account" request; Retype leaves the line unentered. */
 	@Test
 	public void invalidSubledgerAccount() throws Exception {
 		newDocument();

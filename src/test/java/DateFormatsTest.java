@@ -129,7 +129,7 @@ public class DateFormatsTest {
 		return view.formattedDateField.getText();
 	}
 
-	// D1: the stored formats are listed; a click shows the format and today's date in it, the arrows step it
+	// the stored formats are listed; a click shows the format and today's date in it, the arrows step it
 	@Test
 	public void d01_formatsListedAndSampleStepped() throws Exception {
 		open(STORED);
@@ -156,7 +156,7 @@ public class DateFormatsTest {
 		assertEquals(date.format(DateTimeFormatter.ofPattern("MM/dd/yyyy")), sample());
 	}
 
-	// D2: Add appends a "New format" row, selected, and puts its text in the pattern field
+	// Add appends a "New format" row, selected, and puts its text in the pattern field
 	@Test
 	public void d02_formatIsAdded() throws Exception {
 		open(STORED);
@@ -167,7 +167,7 @@ public class DateFormatsTest {
 		assertTrue(ClientDriver.menuItem(frame, "Formats", "Save").isEnabled());
 	}
 
-	// D3: a pattern without a date in it is refused and changes nothing; a good one replaces the selected format
+	// a pattern without a date in it is refused and changes nothing; a good one replaces the selected format
 	@Test
 	public void d03_patternIsCheckedThenSet() throws Exception {
 		open(STORED);
@@ -186,7 +186,7 @@ public class DateFormatsTest {
 		assertEquals(rows(), formats());
 	}
 
-	// D4: Delete removes the selected row
+	// Delete removes the selected row
 	@Test
 	public void d04_formatIsDeleted() throws Exception {
 		open("MM/DD/YYYY", "YYYY/MM/DD", "DD-MMM-YY", "DD/MM/YYYY");
@@ -200,7 +200,7 @@ public class DateFormatsTest {
 		assertFalse(delete.isEnabled());
 	}
 
-	// D5: a row dragged to the top moves there in the list that will be saved
+	// a row dragged to the top moves there in the list that will be saved
 	@Test
 	public void d05_rowIsDraggedToTop() throws Exception {
 		open("MM/DD/YYYY", "YYYY/MM/DD", "DD-MMM-YY", "DD/MM/YYYY");
@@ -211,7 +211,7 @@ public class DateFormatsTest {
 		assertEquals(rows(), formats());
 	}
 
-	// D6: Save stores the list, in its order, on the server
+	// Save stores the list, in its order, on the server
 	@Test
 	public void d06_formatsAreSaved() throws Exception {
 		open(STORED);
@@ -224,7 +224,7 @@ public class DateFormatsTest {
 		assertFalse(save.isEnabled());
 	}
 
-	// D7: Revert to Saved brings back the saved list
+	// Revert to Saved brings back the saved list
 	@Test
 	public void d07_changesAreReverted() throws Exception {
 		open(STORED);
@@ -238,7 +238,7 @@ public class DateFormatsTest {
 		assertFalse(ClientDriver.menuItem(frame, "Formats", "Save").isEnabled());
 	}
 
-	// D8: the manual's page of the window
+	// the manual's page of the window
 	@Test
 	public void d08_manualIsShown() throws Exception {
 		open(STORED);
@@ -246,7 +246,7 @@ public class DateFormatsTest {
 		ClientDriver.waitForWindow("/help/A3D.html").setVisible(false);
 	}
 
-	// D9: Exit closes the window and clears the launchpad's running mark; a relaunch shows the saved list
+	// Exit closes the window and clears the launchpad's running mark; a relaunch shows the saved list
 	@Test
 	public void d09_exitAndRelaunchShowTheSavedList() throws Exception {
 		open("YY.MM.DD", "MM/DD/YYYY", "YYYY/MM/DD", "DD-MMM-YY", "DD/MM/YYYY");

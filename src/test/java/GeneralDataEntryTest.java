@@ -285,7 +285,7 @@ public class GeneralDataEntryTest {
 		assertEquals(records, recordsOnServer("Customers"));
 	}
 
-	// CB3: the server has the user pick the records that an imported line updates
+	// the server has the user pick the records that an imported line updates
 	@Test
 	public void d7_anImportedLineOfAKeySeveralRecordsShareUpdatesTheRecordPicked() throws Exception {
 		enterRecord("D71", "First", "", 1);

@@ -37,7 +37,7 @@ public class ReportsTest {
 		ClientDriver.waitFor(ClientDriver::launcher, "start-up over");
 	}
 
-	// ---- running (R1, R2)
+	// ---- running
 
 	@Test
 	public void aProcessRunChangesWhatTheNextReportShows() throws Exception {
@@ -144,7 +144,7 @@ public class ReportsTest {
 		ClientDriver.onEdt(() -> log.setVisible(false));
 	}
 
-	// ---- schedules (R6-R9)
+	// ---- schedules
 
 	@Test
 	public void aSavedScheduleIsThereWhenTheSchedulerIsReopenedAndGoesWithDelete() throws Exception {
@@ -183,7 +183,7 @@ public class ReportsTest {
 		assertEquals(3, saved.get().getDay());
 	}
 
-	// ---- viewer (R10-R12)
+	// ---- viewer
 
 	@Test
 	public void aKeptReportJoinsTheSavedList() throws Exception {
@@ -237,7 +237,7 @@ public class ReportsTest {
 		close(report);
 	}
 
-	// ---- preferences, manual, quit (R13-R15)
+	// ---- preferences, manual, quit
 
 	@Test
 	public void theRefreshRateOfThePreferencesRestartsTheTimer() throws Exception {

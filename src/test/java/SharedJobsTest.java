@@ -45,7 +45,7 @@ public class SharedJobsTest {
 		server = StandInServer.getServer().getConnection(0);
 	}
 
-	// ---- Window menu (W1-W5)
+	// ---- Window menu
 
 	@Test
 	public void windowMenuListsBothApplicationsAndBringsEachToTheFront() throws Exception {
@@ -94,7 +94,7 @@ public class SharedJobsTest {
 			assertEquals(new Point(20 * i, 20 * i), windows.get(i).getLocation());
 	}
 
-	// ---- help (H1, H2, S9)
+	// ---- help
 
 	@Test
 	public void onlineManualShowsTheWindowsPage() throws Exception {
@@ -129,7 +129,7 @@ public class SharedJobsTest {
 		ClientDriver.onEdt(ContextSensitiveHelpManager::dismissHelpWindow);
 	}
 
-	// ---- Edit menu (E1)
+	// ---- Edit menu
 
 	@Test
 	public void copyInDateFormatsAndPasteInAccountComponents() throws Exception {
@@ -150,7 +150,7 @@ public class SharedJobsTest {
 		ClientDriver.onEdt(() -> prefixes.table.getCellEditor().cancelCellEditing());
 	}
 
-	// ---- launchpad settings (S6, S7)
+	// ---- launchpad settings
 
 	@Test
 	public void launchpadKeepsOrHidesItselfAfterLaunchAsChosen() throws Exception {
@@ -180,7 +180,7 @@ public class SharedJobsTest {
 		ClientDriver.waitFor(() -> UserDefaults.getHandle("demo").getUserDefault("UseCompression", false), "compression on");
 	}
 
-	// ---- the server's requests (CB1-CB7)
+	// ---- the server's requests
 
 	@Test
 	public void serverShowsItsErrorLog() throws Exception {
