@@ -325,7 +325,7 @@ public class AccountChartTest {
 
 	// codes are added to the top level, one by a click, the rest with Add all
 	@Test
-	public void c03_topLevelCodesAreAdded() throws Exception {
+	public void topLevelCodesAreAdded() throws Exception {
 		open();
 		menu("Chart", "Company");
 		JDialog addCode = (JDialog) ClientDriver.waitForWindow("Add Code");
@@ -342,7 +342,7 @@ public class AccountChartTest {
 
 	// a prefix gets a next-level code and a GL account; a prefix row opens in the tree
 	@Test
-	public void c04_nextLevelAndAccountsAreAddedUnderAPrefix() throws Exception {
+	public void nextLevelAndAccountsAreAddedUnderAPrefix() throws Exception {
 		open("01");
 		select("01");
 		assertEquals(List.of(), rows());
@@ -365,7 +365,7 @@ public class AccountChartTest {
 
 	// a prefix and an account cannot be selected together
 	@Test
-	public void c05_prefixAndAccountCannotBeSelectedTogether() throws Exception {
+	public void prefixAndAccountCannotBeSelectedTogether() throws Exception {
 		open("01 10", "01 1000");
 		select("01");
 		clickRow(rowOf("10"), 0, 1);
@@ -375,7 +375,7 @@ public class AccountChartTest {
 
 	// a new GL code is made and added at once; Add all adds the others
 	@Test
-	public void c08_newCodeIsMadeAndAdded() throws Exception {
+	public void newCodeIsMadeAndAdded() throws Exception {
 		open("01 10");
 		select("01", "10");
 		menu("Chart", "GL Account...");
@@ -398,7 +398,7 @@ public class AccountChartTest {
 
 	// the GL inspector's settings reach the server and come back in the list
 	@Test
-	public void c11_inspectorSettingsAreKept() throws Exception {
+	public void inspectorSettingsAreKept() throws Exception {
 		open("01 10 1000");
 		select("01", "10");
 		clickRow(rowOf("1000"), 0, 1);
@@ -452,7 +452,7 @@ public class AccountChartTest {
 
 	// the subledger button of an account opens its subledger's data entry window
 	@Test
-	public void c12_accountSubledgerOpens() throws Exception {
+	public void accountSubledgerOpens() throws Exception {
 		open("01 10 1000");
 		setAccount1000();
 		select("01", "10");
@@ -466,7 +466,7 @@ public class AccountChartTest {
 	// with "Copy Lock flag" on and subledgers asked for, two accounts dragged onto another prefix are
 	// copied there, lock and subledger too
 	@Test
-	public void c18_draggedAccountsAreCopiedByThePreferences() throws Exception {
+	public void draggedAccountsAreCopiedByThePreferences() throws Exception {
 		open("01 10 1000", "01 10 2000", "02");
 		setAccount1000();
 		menu("Chart", "Preferences...");
@@ -491,7 +491,7 @@ public class AccountChartTest {
 
 	// Delete Selection removes the selected account, then, with no account selected, the prefix
 	@Test
-	public void c20_selectionIsDeleted() throws Exception {
+	public void selectionIsDeleted() throws Exception {
 		open("01", "02 1000", "02 2000");
 		select("02");
 		clickRow(rowOf("2000"), 0, 1);
@@ -506,7 +506,7 @@ public class AccountChartTest {
 
 	// Quit, and a relaunch shows the account still locked
 	@Test
-	public void c21_quitAndRelaunchKeepTheLock() throws Exception {
+	public void quitAndRelaunchKeepTheLock() throws Exception {
 		open("01 10 1000", "01 10 3000");
 		setAccount1000();
 		ClientDriver.click(ClientDriver.menuItem(frame, "Chart", "Quit"));

@@ -172,7 +172,7 @@ public class AccountPrototypesTest {
 
 	// naming and sizing the levels, with their checks
 	@Test
-	public void p02_namesAndSizesAreChecked() throws Exception {
+	public void namesAndSizesAreChecked() throws Exception {
 		open(false);
 		assertEquals("Account Chart structure does not exist", status());
 		typeEntityLevel();
@@ -192,7 +192,7 @@ public class AccountPrototypesTest {
 
 	// insert a prefix level above the selected one, then delete it
 	@Test
-	public void p04_levelIsInsertedAndDeleted() throws Exception {
+	public void levelIsInsertedAndDeleted() throws Exception {
 		open(false);
 		typeEntityLevel();
 		clickRow(prefixes, 1);
@@ -214,7 +214,7 @@ public class AccountPrototypesTest {
 
 	// a half-filled level and a missing GL component stop Create; then it is created
 	@Test
-	public void p06_chartIsCreatedOnceComplete() throws Exception {
+	public void chartIsCreatedOnceComplete() throws Exception {
 		open(false);
 		typeEntityLevel();
 		type(prefixes, 1, 1, "Region");
@@ -244,7 +244,7 @@ public class AccountPrototypesTest {
 
 	// a level's codes are checked, saved and reverted
 	@Test
-	public void p08_codesAreCheckedSavedAndReverted() throws Exception {
+	public void codesAreCheckedSavedAndReverted() throws Exception {
 		open(true);
 		clickRow(prefixes, 0);
 		JDialog editor = codeEditor("Entity");
@@ -270,7 +270,7 @@ public class AccountPrototypesTest {
 
 	// a code that the chart uses can be neither deleted nor changed
 	@Test
-	public void p11_usedCodeIsKept() throws Exception {
+	public void usedCodeIsKept() throws Exception {
 		open(true);
 		saveCodes(0, "01", "Head office", "02", "Branch");
 		Vector used = new Vector();
@@ -292,7 +292,7 @@ public class AccountPrototypesTest {
 
 	// switching level or closing the window with unsaved codes asks first
 	@Test
-	public void p13_unsavedCodesArePromptedFor() throws Exception {
+	public void unsavedCodesArePromptedFor() throws Exception {
 		open(true);
 		clickRow(gl, 0);
 		JDialog editor = codeEditor("Account");
@@ -314,7 +314,7 @@ public class AccountPrototypesTest {
 
 	// cross-entity balancing by a level, with an account that stays chosen
 	@Test
-	public void p14_entityBalancingAccountIsKept() throws Exception {
+	public void entityBalancingAccountIsKept() throws Exception {
 		open(true);
 		saveCodes(2, "1000", "Cash", "2000", "Sales");
 		ClientDriver.click(ClientDriver.menuItem(frame, "Zero Balancing", "By Entity..."));
@@ -334,7 +334,7 @@ public class AccountPrototypesTest {
 
 	// the period account and the profit & loss accounts
 	@Test
-	public void p15_periodAndProfitAndLossAccountsAreSet() throws Exception {
+	public void periodAndProfitAndLossAccountsAreSet() throws Exception {
 		open(true);
 		saveCodes(2, "1000", "Cash", "2000", "Sales");
 		ClientDriver.click(ClientDriver.menuItem(frame, "Zero Balancing", "By Period..."));
@@ -356,7 +356,7 @@ public class AccountPrototypesTest {
 
 	// the text input preference and the manual's page
 	@Test
-	public void p17_preferenceIsKeptAndManualShown() throws Exception {
+	public void preferenceIsKeptAndManualShown() throws Exception {
 		open(false);
 		ClientDriver.click(ClientDriver.menuItem(frame, "Chart", "Preferences..."));
 		JDialog preferences = (JDialog) ClientDriver.waitForWindow("Preferences");
@@ -371,7 +371,7 @@ public class AccountPrototypesTest {
 
 	// Exit, and a relaunch shows the same chart and codes
 	@Test
-	public void p19_exitAndRelaunchShowTheSameChart() throws Exception {
+	public void exitAndRelaunchShowTheSameChart() throws Exception {
 		open(true);
 		saveCodes(0, "01", "Head office");
 		ClientDriver.click(ClientDriver.menuItem(frame, "Chart", "Exit"));
@@ -389,7 +389,7 @@ public class AccountPrototypesTest {
 
 	// Destroy
 	@Test
-	public void p20_chartIsDestroyed() throws Exception {
+	public void chartIsDestroyed() throws Exception {
 		open(true);
 		ClientDriver.click(ClientDriver.button(frame, "Destroy"));
 		ClientDriver.waitFor(() -> status().equals("Account Chart structure does not exist"), "chart destroyed");

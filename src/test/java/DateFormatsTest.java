@@ -131,7 +131,7 @@ public class DateFormatsTest {
 
 	// the stored formats are listed; a click shows the format and today's date in it, the arrows step it
 	@Test
-	public void d01_formatsListedAndSampleStepped() throws Exception {
+	public void formatsListedAndSampleStepped() throws Exception {
 		open(STORED);
 		assertEquals(Arrays.asList("MM/DD/YYYY", "YYYY-MM-DD", "DD-MMM-YY"), rows());
 		clickRow(1);
@@ -158,7 +158,7 @@ public class DateFormatsTest {
 
 	// Add appends a "New format" row, selected, and puts its text in the pattern field
 	@Test
-	public void d02_formatIsAdded() throws Exception {
+	public void formatIsAdded() throws Exception {
 		open(STORED);
 		menu("Add");
 		assertEquals(Arrays.asList("MM/DD/YYYY", "YYYY-MM-DD", "DD-MMM-YY", "New format"), rows());
@@ -169,7 +169,7 @@ public class DateFormatsTest {
 
 	// a pattern without a date in it is refused and changes nothing; a good one replaces the selected format
 	@Test
-	public void d03_patternIsCheckedThenSet() throws Exception {
+	public void patternIsCheckedThenSet() throws Exception {
 		open(STORED);
 		menu("Add");
 		set("zz");
@@ -188,7 +188,7 @@ public class DateFormatsTest {
 
 	// Delete removes the selected row
 	@Test
-	public void d04_formatIsDeleted() throws Exception {
+	public void formatIsDeleted() throws Exception {
 		open("MM/DD/YYYY", "YYYY/MM/DD", "DD-MMM-YY", "DD/MM/YYYY");
 		menu("Add");
 		clickRow(4);
@@ -202,7 +202,7 @@ public class DateFormatsTest {
 
 	// a row dragged to the top moves there in the list that will be saved
 	@Test
-	public void d05_rowIsDraggedToTop() throws Exception {
+	public void rowIsDraggedToTop() throws Exception {
 		open("MM/DD/YYYY", "YYYY/MM/DD", "DD-MMM-YY", "DD/MM/YYYY");
 		menu("Add");
 		set("YY.MM.DD");
@@ -213,7 +213,7 @@ public class DateFormatsTest {
 
 	// Save stores the list, in its order, on the server
 	@Test
-	public void d06_formatsAreSaved() throws Exception {
+	public void formatsAreSaved() throws Exception {
 		open(STORED);
 		menu("Add");
 		set("YY.MM.DD");
@@ -226,7 +226,7 @@ public class DateFormatsTest {
 
 	// Revert to Saved brings back the saved list
 	@Test
-	public void d07_changesAreReverted() throws Exception {
+	public void changesAreReverted() throws Exception {
 		open(STORED);
 		List<String> saved = rows();
 		clickRow(2);
@@ -240,7 +240,7 @@ public class DateFormatsTest {
 
 	// the manual's page of the window
 	@Test
-	public void d08_manualIsShown() throws Exception {
+	public void manualIsShown() throws Exception {
 		open(STORED);
 		ClientDriver.click(ClientDriver.menuItem(frame, "Help", "On-line manual"));
 		ClientDriver.waitForWindow("/help/A3D.html").setVisible(false);
@@ -248,7 +248,7 @@ public class DateFormatsTest {
 
 	// Exit closes the window and clears the launchpad's running mark; a relaunch shows the saved list
 	@Test
-	public void d09_exitAndRelaunchShowTheSavedList() throws Exception {
+	public void exitAndRelaunchShowTheSavedList() throws Exception {
 		open("YY.MM.DD", "MM/DD/YYYY", "YYYY/MM/DD", "DD-MMM-YY", "DD/MM/YYYY");
 		JFrame launchpad = (JFrame) ClientDriver.waitForWindow("Application Launchpad");
 		PlainCell row = ClientDriver.findAll(launchpad, PlainCell.class, c -> "Date Formats".equals(c.getText())).get(0);

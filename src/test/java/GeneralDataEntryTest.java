@@ -42,7 +42,7 @@ public class GeneralDataEntryTest {
 	}
 
 	@Test
-	public void a1_enteredRecordsAppearInTheBrowser() throws Exception {
+	public void enteredRecordsAppearInTheBrowser() throws Exception {
 		newRecord(customers);
 		ClientDriver.focusWithMouse(question(customers, "Code").field);
 		ClientDriver.typeKeys("C1\tAcme Ltd\n");	// capitals are typed with Shift
@@ -57,7 +57,7 @@ public class GeneralDataEntryTest {
 	}
 
 	@Test
-	public void a2_aDateThatFitsNoFormatIsRefusedOnce() throws Exception {
+	public void aDateThatFitsNoFormatIsRefusedOnce() throws Exception {
 		newRecord(customers);
 		ClientDriver.focusWithMouse(question(customers, "Since").field);
 		ClientDriver.typeKeys("13/45/2024\n");
@@ -68,7 +68,7 @@ public class GeneralDataEntryTest {
 	}
 
 	@Test
-	public void b1_findWithACriterionAndSortOrderShowsOnlyTheMatches() throws Exception {
+	public void findWithACriterionAndSortOrderShowsOnlyTheMatches() throws Exception {
 		enterRecord("B11", "Bell Ltd", "", 1);
 		enterRecord("B12", "Cole & Co", "", 2);
 		enterRecord("B13", "Bell Trading", "", 3);
@@ -82,7 +82,7 @@ public class GeneralDataEntryTest {
 	}
 
 	@Test
-	public void b2_aLoadedRecordShowsItsFieldsAndDetailLines() throws Exception {
+	public void aLoadedRecordShowsItsFieldsAndDetailLines() throws Exception {
 		enterFullRecord("B21");
 		ClientDriver.clickRow(browser(customers), 0);
 		ClientDriver.waitFor(() -> "Ann Smith".equals(cell(customers, 0, 0)), "detail line of B21");
@@ -93,7 +93,7 @@ public class GeneralDataEntryTest {
 	}
 
 	@Test
-	public void b3_loadingAnotherRecordAsksAboutUnsavedData() throws Exception {
+	public void loadingAnotherRecordAsksAboutUnsavedData() throws Exception {
 		enterRecord("B33", "Acme Trading", "", 1);
 		enterRecord("B31", "Acme Ltd", "", 2);
 		load(1, "Acme Ltd");
@@ -113,7 +113,7 @@ public class GeneralDataEntryTest {
 	}
 
 	@Test
-	public void b4_aChangedAndADeletedRecordShowSoAfterANewFind() throws Exception {
+	public void aChangedAndADeletedRecordShowSoAfterANewFind() throws Exception {
 		enterRecord("B43", "Dale Trading", "", 1);
 		enterRecord("B41", "Dale Ltd", "", 2);
 		ListBrowser browser = browser(customers);
@@ -137,7 +137,7 @@ public class GeneralDataEntryTest {
 	}
 
 	@Test
-	public void c1_aClearedDetailLineIsNotSaved() throws Exception {
+	public void aClearedDetailLineIsNotSaved() throws Exception {
 		enterFullRecord("C11");
 		ListBrowser browser = browser(customers);
 		ClientDriver.clickRow(browser, 0);
@@ -157,7 +157,7 @@ public class GeneralDataEntryTest {
 	}
 
 	@Test
-	public void c2_aNamedCriteriaSetIsSavedUsedAndDeleted() throws Exception {
+	public void aNamedCriteriaSetIsSavedUsedAndDeleted() throws Exception {
 		enterRecord("C21", "Eden Ltd", "", 1);
 		enterRecord("C22", "Ford & Co", "", 2);
 		FindPanel find = findNamesBeginningWith("eden");
@@ -194,7 +194,7 @@ public class GeneralDataEntryTest {
 	}
 
 	@Test
-	public void d1_searchModeFindsByTheFieldTypedAndACloneIsANewRecord() throws Exception {
+	public void searchModeFindsByTheFieldTypedAndACloneIsANewRecord() throws Exception {
 		enterRecord("D11", "Hill Ltd", "", 1);
 		enterRecord("D12", "Gray & Co", "", 2);
 		ClientDriver.onEdt(() -> modePopUp(customers).setSelectedItemWithAction(MasterDataEntryController.SEARCHRECORD));
@@ -212,7 +212,7 @@ public class GeneralDataEntryTest {
 	}
 
 	@Test
-	public void d2_theChangeFieldJumpsToAFieldByItsNumber() throws Exception {
+	public void theChangeFieldJumpsToAFieldByItsNumber() throws Exception {
 		newRecord(customers);
 		ClientDriver.click(ClientDriver.menuItem(customers, "Tools", "Preferences..."));
 		JFrame preferences = (JFrame) ClientDriver.waitForWindow("Preferences");
@@ -230,7 +230,7 @@ public class GeneralDataEntryTest {
 	}
 
 	@Test
-	public void d3_aLinkFieldOpensTheLinkedTableOrOffersItsRecords() throws Exception {
+	public void aLinkFieldOpensTheLinkedTableOrOffersItsRecords() throws Exception {
 		newRecord(customers);
 		enter(customers, "Code", "C5");
 		enter(customers, "Name", "Fox Bros");
@@ -255,7 +255,7 @@ public class GeneralDataEntryTest {
 	}
 
 	@Test
-	public void d4_importAddsTheGoodLinesAndLogsTheBadOne() throws Exception {
+	public void importAddsTheGoodLinesAndLogsTheBadOne() throws Exception {
 		File file = File.createTempFile("customers", ".txt");
 		Files.write(file.toPath(), Arrays.asList(
 			"C7,Delta Inc,03/04/2022,East,100,R1",
@@ -273,7 +273,7 @@ public class GeneralDataEntryTest {
 	}
 
 	@Test
-	public void d6_anImportedLineOfAKeyOneRecordHoldsUpdatesIt() throws Exception {
+	public void anImportedLineOfAKeyOneRecordHoldsUpdatesIt() throws Exception {
 		enterRecord("D61", "Delta Inc", "", 1);
 		int records = recordsOnServer("Customers");
 		File file = File.createTempFile("customers", ".txt");
@@ -287,7 +287,7 @@ public class GeneralDataEntryTest {
 
 	// the server has the user pick the records that an imported line updates
 	@Test
-	public void d7_anImportedLineOfAKeySeveralRecordsShareUpdatesTheRecordPicked() throws Exception {
+	public void anImportedLineOfAKeySeveralRecordsShareUpdatesTheRecordPicked() throws Exception {
 		enterRecord("D71", "First", "", 1);
 		enterRecord("D71", "Second", "", 2);
 		File file = File.createTempFile("customers", ".txt");
@@ -309,7 +309,7 @@ public class GeneralDataEntryTest {
 	}
 
 	@Test
-	public void d8_aFixedLengthImportLayoutStillImportsWhenTheTableIsReopened() throws Exception {
+	public void aFixedLengthImportLayoutStillImportsWhenTheTableIsReopened() throws Exception {
 		JFrame salesmen = open(2, "Salesmen");
 		File file = File.createTempFile("salesmen", ".txt");
 		Files.write(file.toPath(), Arrays.asList("S7  Sam Smith   555-0107"));
@@ -337,7 +337,7 @@ public class GeneralDataEntryTest {
 	}
 
 	@Test
-	public void d5_anUnreadableImportFileIsReported() throws Exception {
+	public void anUnreadableImportFileIsReported() throws Exception {
 		JFrame panel = openImport();
 		ClientDriver.onEdt(() -> fileNameField(panel).setText(new File("no-such-file.txt").getAbsolutePath()));
 		ClientDriver.click(ClientDriver.button(panel, "Import"));
@@ -347,7 +347,7 @@ public class GeneralDataEntryTest {
 	}
 
 	@Test
-	public void e1_aSubledgerRecordGetsItsMatchFieldAndStrategyInTheInspector() throws Exception {
+	public void aSubledgerRecordGetsItsMatchFieldAndStrategyInTheInspector() throws Exception {
 		JFrame vendors = openVendors();
 		newRecord(vendors);
 		enter(vendors, "Vendor no.", "V1");
@@ -373,14 +373,14 @@ public class GeneralDataEntryTest {
 	}
 
 	@Test
-	public void f1_theOnLineManualOpensOnTheTablesPage() throws Exception {
+	public void theOnLineManualOpensOnTheTablesPage() throws Exception {
 		ClientDriver.click(ClientDriver.menuItem(customers, "Help", "On-line manual"));
 		Window help = ClientDriver.waitForWindow("/help/GGDE.html");
 		ClientDriver.onEdt(() -> help.setVisible(false));
 	}
 
 	@Test
-	public void f2_queryOffersTheQueriesOfThePreferences() throws Exception {
+	public void queryOffersTheQueriesOfThePreferences() throws Exception {
 		ClientDriver.click(ClientDriver.menuItem(customers, "Tools", "Query..."));
 		JDialog queries = dialogWithButton("Select");
 		assertEquals(1, ClientDriver.findAll(queries, JLabel.class, l -> "Select Query".equals(l.getText())).size());
@@ -389,7 +389,7 @@ public class GeneralDataEntryTest {
 	}
 
 	@Test
-	public void g1_closeThenQuit() throws Exception {
+	public void closeThenQuit() throws Exception {
 		JFrame vendors = openVendors();
 		ClientDriver.click(ClientDriver.menuItem(vendors, "Table", "Close"));
 		ClientDriver.waitFor(() -> !vendors.isShowing(), "Vendors closed");
@@ -401,7 +401,7 @@ public class GeneralDataEntryTest {
 	}
 
 	@Test
-	public void h1_aSubledgerWithSeveralControlAccountsHasItsGLAccountChosen() throws Exception {
+	public void aSubledgerWithSeveralControlAccountsHasItsGLAccountChosen() throws Exception {
 		// two payables accounts attached to Vendors, set up through the calls the Chart application makes
 		AccountLevel level = new AccountLevel();
 		level.setName("Account");
