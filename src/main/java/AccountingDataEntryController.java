@@ -595,11 +595,11 @@ public class AccountingDataEntryController
 		myDocPacket = new MasterQuestionPacket("SF_TX", "TX number", 2);
 		myDocPacket.setQuestionType(8);
 		browsableDocumentQuestionList.addElement(myDocPacket);
-		docDefaultList = (Vector) defaults.getUserDefaultVector("ADEDocBrowser", null);
+		docDefaultList = defaults.getUserDefaultVector("ADEDocBrowser", null);
 
 		if (docDefaultList == null) {
 			defaults.setUserDefault("ADEDocBrowser", browsableDocumentQuestionList.clone());
-			docDefaultList = (Vector) defaults.getUserDefaultVector("ADEDocBrowser", null);
+			docDefaultList = defaults.getUserDefaultVector("ADEDocBrowser", null);
 			}
 
 		addPacketArray(templatePacket.packetArray(), (JComponent) contentPane, null);
@@ -630,11 +630,11 @@ public class AccountingDataEntryController
 
 		// ------------------------------------
 
-		lineDefaultList = (Vector) defaults.getUserDefaultVector("ADELineBrowser", null);
+		lineDefaultList = defaults.getUserDefaultVector("ADELineBrowser", null);
 
 		if (lineDefaultList == null) {
 			defaults.setUserDefault("ADELineBrowser", browsableLineQuestionList.clone());
-			lineDefaultList = (Vector) defaults.getUserDefaultVector("ADELineBrowser", null);
+			lineDefaultList = defaults.getUserDefaultVector("ADELineBrowser", null);
 			}
 
 		try {
@@ -736,8 +736,8 @@ public class AccountingDataEntryController
 		frame.getContentPane().remove(browserView);
 		browserView = new BrowserView(this, myWidth, myHeight, mySplit);
 		browserView.setLocation(myLocation);
-		docDefaultList = (Vector) defaults.getUserDefaultVector("ADEDocBrowser", null);
-		lineDefaultList = (Vector) defaults.getUserDefaultVector("ADELineBrowser", null);
+		docDefaultList = defaults.getUserDefaultVector("ADEDocBrowser", null);
+		lineDefaultList = defaults.getUserDefaultVector("ADELineBrowser", null);
 
 		int myDocCount = dataContainer.size();
 
@@ -1054,7 +1054,7 @@ public class AccountingDataEntryController
 			clone = myTokenizer.hasMoreTokens() ? myTokenizer.nextToken() : null;
 			currentTemplate = getTemplate(template, clone);
 
-			Component myViewport = (Component) scrollPane.getViewport().getView();
+			Component myViewport = scrollPane.getViewport().getView();
 			if (currentTemplate != myViewport)
 				scrollPane.setViewportView(currentTemplate);
 
@@ -1135,7 +1135,7 @@ public class AccountingDataEntryController
 		}
 
 	public void delayedSetTemplate() {
-		Component myViewport = (Component) scrollPane.getViewport().getView();
+		Component myViewport = scrollPane.getViewport().getView();
 		if (currentTemplate == myViewport)
 			return;
 
@@ -1144,7 +1144,7 @@ public class AccountingDataEntryController
 		}
 
 	public void delayedSetTemplate(SFQuestion inQuestion) {
-		Component myViewport = (Component) scrollPane.getViewport().getView();
+		Component myViewport = scrollPane.getViewport().getView();
 		if (currentTemplate == myViewport)
 			return;
 
@@ -2108,7 +2108,7 @@ public class AccountingDataEntryController
 		}
 
 	public void columnDidResize(JComponent inBrowser, int inColumn, int inNewWidth) {
-		Vector myDefaultList = (Vector) defaults.getUserDefaultVector(defaultKey, null);
+		Vector myDefaultList = defaults.getUserDefaultVector(defaultKey, null);
 		MasterQuestionPacket myPacket = (MasterQuestionPacket) myDefaultList.elementAt(inColumn);
 		myPacket.setColumnWidth(inNewWidth);
 		defaults.setUserDefault(defaultKey, myDefaultList);
@@ -2331,7 +2331,7 @@ public class AccountingDataEntryController
 		mySelectorPanel.setTitle(inHeaderText);
 
 		mySelectorPanel.setData(inDataList);
-		AccountSelectorData myAccount = (AccountSelectorData) mySelectorPanel.display();
+		AccountSelectorData myAccount = mySelectorPanel.display();
 
 		return myAccount != null ? myAccount.getAccount() : null;
 		}

@@ -163,7 +163,7 @@ public synchronized void updateSelectedRowInContainer (int clientID, String cont
 	data.addElement (fields.getData ());
 	data.addElement (new Boolean (suppressErrors));
 	this.synchronizer.runDelayedAction (client, 
-		"updateSelectedRowInContainer", (Vector) data);
+		"updateSelectedRowInContainer", data);
 }
 
 public synchronized void deleteRowFromContainer (int clientID, String containerSignature, int row)

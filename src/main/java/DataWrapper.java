@@ -56,7 +56,7 @@ public class DataWrapper extends CloneableObject implements Externalizable
       case 17: // binary
         data = source.getData();
         if (data!=null)
-          data = (byte[])data.clone();
+          data = data.clone();
         break;
     }
 

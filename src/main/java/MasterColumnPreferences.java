@@ -18,15 +18,15 @@ public class MasterColumnPreferences extends ColumnPreferences {
                 break;
             list.addElement(qdp);
         }
-        String key = (String)controller.getDefaultKey();
+        String key = controller.getDefaultKey();
         defaults.setUserDefault(key, list);
         controller.browserLayoutDidChange(this);
     }
 
     public void setQuestionListFrom(Vector list) {
-        String key = (String)controller.getDefaultKey();
+        String key = controller.getDefaultKey();
         Vector previousList =
-                (Vector)defaults.getUserDefaultVector(key, null);
+                defaults.getUserDefaultVector(key, null);
         super.setQuestionListFrom(list);
         divideRowPosition = 0;
         if (previousList != null) {

@@ -1270,7 +1270,7 @@ public void setFieldsFromArray(Vector fieldArray) {		// Elements are question co
 	Vector cellsToEnter = null;
 
 	if (size > 0) {
-		Object object = (Object)fieldArray.lastElement();
+		Object object = fieldArray.lastElement();
 		
 		if (object instanceof Vector) {
 			cellsToEnter = (Vector)object;

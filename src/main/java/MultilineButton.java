@@ -53,7 +53,7 @@ public class MultilineButton extends JButton {
         if (!CommonFunction.isEmptyString(title)) {
             JLabel label = new JLabel(title);
             label.setFont(getFont());
-            int rowHeight = (int)(label.getPreferredSize().height);
+            int rowHeight = label.getPreferredSize().height;
 
             titleView.setCellHeight(rowHeight);
 

@@ -485,7 +485,7 @@ public class ReportWriter extends StepForwardListenerAdapter implements SFConsta
                 try {
                     // Retrieve report pages
                     Vector retval = ServerConnectionManager.displayReport(getAppTag(), row);
-                    String string = (String) browser.getText(row, 0);
+                    String string = browser.getText(row, 0);
                     // Display pages
                     browser.setValue(row, 2, "Viewed");
                     ReportViewer vRep = new ReportViewer(string, retval, this);
@@ -550,7 +550,7 @@ public class ReportWriter extends StepForwardListenerAdapter implements SFConsta
             try {
                 // Retrieve report pages
                 Vector retval = ServerConnectionManager.displayReport(getAppTag(), row);
-                String string = (String) browser.getText(row, 0);
+                String string = browser.getText(row, 0);
                 // Print pages
                 browser.setValue(row, 2, "Viewed");
                 ReportViewer vRep = new ReportViewer(string, retval, this);

@@ -615,7 +615,7 @@ public void moveDetailButtons(int oldRow, int newRow){
 	if(oldRow == newRow){
 		return;
 	}
-	Icon oldIcon = ((Icon)((JButton)detailButtons.elementAt(oldRow)).getIcon());
+	Icon oldIcon = ((JButton)detailButtons.elementAt(oldRow)).getIcon();
 	if(oldRow > newRow){
 		insertRowHeader(newRow, oldIcon);
 		deleteRowHeader(oldRow + 1);

@@ -693,7 +693,7 @@ public class SFTableModel extends AbstractTableModel implements MouseListener, F
 
     public Object getPrototypeForColumn(int col)
     {
-	return (Object)colDataPrototype.elementAt(col);
+	return colDataPrototype.elementAt(col);
     }
     
     public Object getCellPrototype(Class cellClass, Vector list)
@@ -1362,8 +1362,8 @@ public class SFTableModel extends AbstractTableModel implements MouseListener, F
 
 	Point thisOrigin = aCE.getComponent().getLocation();
 
-	int plusX = (int)(thisOrigin.x - parentOrigin.x);
-	int plusY = (int)(thisOrigin.y - parentOrigin.y);
+	int plusX = thisOrigin.x - parentOrigin.x;
+	int plusY = thisOrigin.y - parentOrigin.y;
 	
 	Point winOrigin = win.getLocation();
 	

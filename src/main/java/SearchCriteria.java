@@ -119,7 +119,7 @@ public void loadScroller (TossingVector d)
 	data = d;
 
 	// add all rows to matrix based on data
-	int count = (int) data.size();
+	int count = data.size();
 	for (int index = 0; index < count; index++)
 		{
 		SearchFieldData info = (SearchFieldData)data.elementAt (index);
@@ -155,7 +155,7 @@ public boolean rowWillDrag (int cr, int tdr)
 				(tdr > cr && targetData.comparisonType() == 6))
 		return false;
 		
-	int count = (int)cells.size();
+	int count = cells.size();
 
 	for (int index = 0; index < count; index++)
 		{
@@ -208,7 +208,7 @@ public void rowDidDrag (CompositeCell cell)
 	SearchFieldData info = srcCr.packet();
 
 	// get connecting position
-	int sourceIndex = (int) data.indexOf(info);
+	int sourceIndex = data.indexOf(info);
 
 	// move the data
 	data.moveElement(sourceIndex, sourceRowNumber);
@@ -226,7 +226,7 @@ public void rowDidDrag (CompositeCell cell)
 		info = slaveCell.packet();
 
 		// get connecting position
-		int slaveIndex = (int) data.indexOf(info);	
+		int slaveIndex = data.indexOf(info);	
 		
 		if (srcCr.isActive())
 			{

@@ -85,7 +85,7 @@ public class SortOrder extends JComponent
 		Vector vector = matrix.cellList();
 		SortOrderCell sFCell = (SortOrderCell) cell;
 		int newCellIndex = vector.indexOf(sFCell);
-		SortOrderData packet = (SortOrderData) sFCell.packet();
+		SortOrderData packet = sFCell.packet();
 		int dataIndex = data.indexOf(packet);
 		data.moveElement(dataIndex, newCellIndex);
 

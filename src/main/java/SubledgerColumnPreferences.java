@@ -14,7 +14,7 @@ public class SubledgerColumnPreferences extends MasterColumnPreferences {
 
     public void reload() {
         setQuestionListFrom(
-                (Vector)controller.browsableQuestionList());
+                controller.browsableQuestionList());
                 
         if(isVisible()) {
             this.doLayout();

@@ -25,7 +25,7 @@ public class SubledgerDataEntryController extends MasterDataEntryController {
     }
     
     public void setSubledgerField(String aValue) {
-        SFQuestion question = (SFQuestion)getSubledgerQuestion();
+        SFQuestion question = getSubledgerQuestion();
         if(question != null) {
             delayer.runDelayedAction(question, "setTextWithAction", aValue);
         }

@@ -58,16 +58,16 @@ public TransactionLine() {
 
 public Object clone()  {
 	TransactionLine tLine = (TransactionLine) super.clone();
-	tLine.setCommonContainer((Vector) CommonFunction.deepCopy(commonContainer));
-	if (extraContainer!=null) tLine.setExtraContainer((Vector) CommonFunction.deepCopy(extraContainer));
-	tLine.setFieldStates((Vector) CommonFunction.deepCopy(fieldStates));
+	tLine.setCommonContainer(CommonFunction.deepCopy(commonContainer));
+	if (extraContainer!=null) tLine.setExtraContainer(CommonFunction.deepCopy(extraContainer));
+	tLine.setFieldStates(CommonFunction.deepCopy(fieldStates));
 	//
 	// NOTE: the default list need not be copied.
 	//
 
 	if ( null != map ) {
 		
-		tLine.setFieldMap((Vector)CommonFunction.deepCopy(map));
+		tLine.setFieldMap(CommonFunction.deepCopy(map));
 	}
 	
 	return tLine;

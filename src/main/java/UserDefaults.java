@@ -377,7 +377,7 @@ private Timer									timer;
 	//
 	public Object getUserDefaultObject(String key, Object def) {
 		Object
-			value = (Object)properties.get(key);
+			value = properties.get(key);
 		if (value == null) {
 			value = def;
 		}
