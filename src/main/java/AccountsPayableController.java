@@ -481,7 +481,6 @@ public AccountsPayableController(EditableFrame parent, AccountingDataEntryContro
 	
 	private void createOpenItemBrowser()
 	{
-		ListBrowser browser = openItemBrowser;
 		Vector list = defaults.getUserDefaultVector("OPILineBrowser", null);
 		int columns = list.size();
 		

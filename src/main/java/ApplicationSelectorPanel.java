@@ -90,8 +90,7 @@ class ApplicationSelectorPanel extends ConstrainedFrame
 		if (iconTextCellClass == null) {
 			iconTextCellClass = classForName("IconTextCell");
 		}
-		Class clazz = iconTextCellClass;
-		browser.setCellClass(clazz, 0);		
+		browser.setCellClass(iconTextCellClass, 0);		
 			
 		contentPane.add(browser);
 		setSize(windowWidth, windowHeight);

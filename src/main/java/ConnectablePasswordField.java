@@ -29,10 +29,9 @@ public void keyPressed(KeyEvent e) {
 	int keyCode = e.getKeyCode();
 	if (keyCode == KeyEvent.VK_TAB || keyCode ==
 		KeyEvent.VK_ENTER) { 
-		ConnectablePasswordField cpf = ConnectablePasswordField.this;
 		if (e.isShiftDown()) FocusManager.getCurrentManager()
-				.focusPreviousComponent(cpf);
-		else FocusManager.getCurrentManager().focusNextComponent(cpf);
+				.focusPreviousComponent(ConnectablePasswordField.this);
+		else FocusManager.getCurrentManager().focusNextComponent(ConnectablePasswordField.this);
 		} // is Tab or Enter key
 	} // key event handler
 	});

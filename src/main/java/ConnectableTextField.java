@@ -29,10 +29,9 @@ public void keyPressed(KeyEvent e) {
 	int keyCode = e.getKeyCode();
 	if (keyCode == KeyEvent.VK_TAB || keyCode ==
 		KeyEvent.VK_ENTER) { 
-		ConnectableTextField ctf = ConnectableTextField.this;
 		if (e.isShiftDown()) FocusManager.getCurrentManager()
-				.focusPreviousComponent(ctf);
-		else FocusManager.getCurrentManager().focusNextComponent(ctf);
+				.focusPreviousComponent(ConnectableTextField.this);
+		else FocusManager.getCurrentManager().focusNextComponent(ConnectableTextField.this);
 		} // is Tab or Enter key
 	} // key event handler
 	});

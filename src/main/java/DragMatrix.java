@@ -126,10 +126,9 @@ public class DragMatrix extends ScrollMatrix implements Runnable
 
                     int drag = start.y - cont.y;
 
-                    Point xxx = cont;
-                    xxx.y = scrollPane.getY() + drag + cellHeight - headerHeight;
+                    cont.y = scrollPane.getY() + drag + cellHeight - headerHeight;
 
-                    Point where = new Point( xxx );
+                    Point where = new Point( cont );
                     where.y += scrollPane.getViewport().getViewPosition().y;
 
                     int oldPosition;

@@ -28,8 +28,6 @@ public class GlobalTemplateManager
 
 	public static TemplatePacket getTemplate(String templateName, String clone)
 	{
-		String templateName2 = templateName;
-		
 		String key = templateName;
 		if (clone != null) {
 			key += "@" + clone;
@@ -38,7 +36,7 @@ public class GlobalTemplateManager
 		TemplatePacket result = (TemplatePacket)templateTable.get(key);
 		if (result == null) {
 			try {
-				result = ServerConnectionManager.getGeneralTemplate(templateName2, clone);
+				result = ServerConnectionManager.getGeneralTemplate(templateName, clone);
 				templateTable.put(key, result);
 			}
 			catch (RemoteException rmx) {

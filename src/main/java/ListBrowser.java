@@ -912,8 +912,7 @@ public void update(Observable o, Object arg)
 					s1 = TimeFormatManager.asciiToTime(s1);
 					if (s1 == null)
 						s1 = c.getText();
-					String s2 = s1;
-					s2 = TimeFormatManager.timeToAscii(s2);
+					String s2 = TimeFormatManager.timeToAscii(s1);
 					if (s2 == null)
 						s2 = s1;
 					c.setText(s2);

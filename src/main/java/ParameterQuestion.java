@@ -254,8 +254,7 @@ public class ParameterQuestion extends JPanel
     }
     
     public Dimension getPreferredSize() {
-        Dimension d = getSize();
-        return d;
+        return getSize();
     }
     
     public int getTitleWidth() {
