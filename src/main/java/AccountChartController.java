@@ -575,8 +575,8 @@ public class AccountChartController extends StepForwardListenerAdapter
     }
     
 	//...ResizingListener interface
-	public void columnDidResize(JComponent column, int width, int delta) {
-		defaults.setUserDefault("ACWindowCol", delta);
+	public void columnDidResize(JComponent sender, int column, int width) {
+		defaults.setUserDefault("ACWindowCol", width);
 	}
 	
 	//...ComponentListener interface
@@ -599,7 +599,7 @@ public class AccountChartController extends StepForwardListenerAdapter
 	public void componentMoved(ComponentEvent event) {}
 	public void componentShown(ComponentEvent event) {}
 	public void componentHidden(ComponentEvent event) {}
-	public void viewDidResize(ResizeableView view, int direction) {}
+	public void viewDidResize(ResizeableView view, int change) {}
 	
 	public void reloadTreeNode(String account) {
 		tree.reloadNode(account);

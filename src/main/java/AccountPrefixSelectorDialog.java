@@ -451,6 +451,6 @@ public class AccountPrefixSelectorDialog extends JDialog
 
     public void componentHidden(ComponentEvent event) {}
 
-	public void viewDidResize(ResizeableView view, int dimension){}
+	public void viewDidResize(ResizeableView view, int change){}
 	
 }

@@ -2114,14 +2114,14 @@ public class AccountingDataEntryController
 		defaults.setUserDefault(defaultKey, myDefaultList);
 		}
 
-	public void viewDidResize(ResizeableView inView, int inHeight) {
+	public void viewDidResize(ResizeableView inView, int inChange) {
 		defaults.setUserDefault(getUniqueKey("ScrollViewHeight"), scrollPane.getHeight());
 		scrollPane.getViewport().setViewPosition(scrollViewPosition);
 
-		buttonView.setLocation(buttonView.getX(), buttonView.getY() + inHeight);
-		statusMessage.setLocation(statusMessage.getX(), statusMessage.getY() + inHeight);
-		browserView.setLocation(browserView.getX(), browserView.getY() + inHeight);
-		browserView.setSize(browserView.getWidth(), browserView.getHeight() - inHeight);
+		buttonView.setLocation(buttonView.getX(), buttonView.getY() + inChange);
+		statusMessage.setLocation(statusMessage.getX(), statusMessage.getY() + inChange);
+		browserView.setLocation(browserView.getX(), browserView.getY() + inChange);
+		browserView.setSize(browserView.getWidth(), browserView.getHeight() - inChange);
 		setFrameConstraints();
 		}
 

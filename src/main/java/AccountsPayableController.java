@@ -628,7 +628,7 @@ public AccountsPayableController(EditableFrame parent, AccountingDataEntryContro
 		}
 	}
 	
-	public void viewDidResize(ResizeableView rv, int column) { } // method required to implement ResizingListener
+	public void viewDidResize(ResizeableView rv, int change) { } // method required to implement ResizingListener
 	
 	///
 	// ListBrowserListener - method

@@ -406,7 +406,7 @@ class ApplicationSelectorPanel extends ConstrainedFrame
 	public void componentMoved(ComponentEvent componentEvent) {}
 	public void componentShown(ComponentEvent componentEvent) {}
 	public void componentHidden(ComponentEvent componentEvent) {}
-	public void viewDidResize(ResizeableView view,int state) {}
+	public void viewDidResize(ResizeableView view,int change) {}
 	public void columnDidResize(JComponent sender, int column, int newWidth) {}	
 	public boolean willSelectRow(ListBrowser b, int row) {return true;}
 

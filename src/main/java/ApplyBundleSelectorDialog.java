@@ -351,7 +351,7 @@ class ApplyBundleSelectorDialog extends JDialog implements ListBrowserListener, 
 		}
 	}
 
-	public void viewDidResize(ResizeableView rv, int height) {}
+	public void viewDidResize(ResizeableView rv, int change) {}
 	public boolean willSelectRow(ListBrowser lb, int where) { return true; }
 	public void componentMoved(ComponentEvent e) {}
 	public void componentShown(ComponentEvent e) {}

@@ -707,6 +707,6 @@ public class BrowserView extends JComponent
     documentBrowser.scrollToTop();
   }
 
-  public void viewDidResize(ResizeableView who, int neighbor)
+  public void viewDidResize(ResizeableView who, int change)
   {}
 }

@@ -480,6 +480,6 @@ public boolean willSelectRow(ListBrowser messenger, int selectedRow)
 	return true;
 }
 
-public void viewDidResize(ResizeableView messenger, int newSize) {}
+public void viewDidResize(ResizeableView messenger, int change) {}
 
 }

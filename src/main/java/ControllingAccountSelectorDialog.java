@@ -244,7 +244,7 @@ class ControllingAccountSelectorDialog extends JDialog implements LevelBrowserLi
 	{
 	}
 
-	public void viewDidResize(ResizeableView resizeableView, int height)
+	public void viewDidResize(ResizeableView resizeableView, int change)
 	{
 	}
 

@@ -251,11 +251,11 @@ public int getColumnWidth(int column) {
 
 /** ResizingListener implementation */
 
-public void columnDidResize(JComponent h, int index, int difference) {
+public void columnDidResize(JComponent h, int index, int width) {
 	// called from Header
-	if (resizingListener != null) resizingListener.columnDidResize(this, index, difference);
+	if (resizingListener != null) resizingListener.columnDidResize(this, index, width);
 }
-public void viewDidResize(ResizeableView v, int difference) {
+public void viewDidResize(ResizeableView v, int change) {
 	// called from Matrices
 }
 

@@ -922,13 +922,13 @@ public void update(Observable o, Object arg)
 	}
 }
 
-public void columnDidResize(JComponent aResizingView, int aColumn, int xAtResizing)
+public void columnDidResize(JComponent aResizingView, int aColumn, int aWidth)
 {
 	if (resizingListener != null)
-		resizingListener.columnDidResize(this, aColumn, xAtResizing);
+		resizingListener.columnDidResize(this, aColumn, aWidth);
 }
 
-public void viewDidResize(ResizeableView aResizableView, int xAtResizing){}
+public void viewDidResize(ResizeableView aResizableView, int aChange){}
 
 /**
 	Updates the Upper right hand button.

@@ -61,8 +61,8 @@ public class ListenerWeakReference extends WeakReference
 		((AdjustmentListener)get()).adjustmentValueChanged(e);
 	}
 
-	public void viewDidResize(ResizeableView view, int axis) {
-		((ResizingListener)get()).viewDidResize(view,axis);
+	public void viewDidResize(ResizeableView view, int change) {
+		((ResizingListener)get()).viewDidResize(view,change);
 	}
 
 	public void columnDidResize(JComponent component, int idx, int newWidth) {

@@ -2078,14 +2078,14 @@ public void columnDidResize(JComponent component, int index, int width) {	// We 
 
 /**************************** viewdidresize ******************************/
 
-public void viewDidResize(ResizeableView aView, int resizeValue) {
+public void viewDidResize(ResizeableView aView, int change) {
 
 	defaults.setUserDefault(getUniqueKey("ScrollViewHeight"), scrollPane.getHeight());
 	scrollPane.getViewport().setViewPosition(scrollViewPosition);
-	buttonView.setLocation(buttonView.getX(), buttonView.getY() + resizeValue);
-	modeView.setLocation(modeView.getX(), modeView.getY() + resizeValue);
-	recordBrowser.setLocation(recordBrowser.getX(), recordBrowser.getY() + resizeValue);
-	recordBrowser.setSize(recordBrowser.getWidth(), recordBrowser.getHeight() - resizeValue);
+	buttonView.setLocation(buttonView.getX(), buttonView.getY() + change);
+	modeView.setLocation(modeView.getX(), modeView.getY() + change);
+	recordBrowser.setLocation(recordBrowser.getX(), recordBrowser.getY() + change);
+	recordBrowser.setSize(recordBrowser.getWidth(), recordBrowser.getHeight() - change);
 	setFrameConstraints();
 	}
 	

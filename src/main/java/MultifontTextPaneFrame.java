@@ -98,6 +98,6 @@ public class MultifontTextPaneFrame extends ConstrainedFrame implements Componen
     public void componentShown (ComponentEvent e) {}
     public void componentHidden (ComponentEvent e) {}
 
-    public void viewDidResize (ResizeableView view, int id) {}
+    public void viewDidResize (ResizeableView view, int change) {}
 
 }

@@ -620,7 +620,7 @@ public class OpenItemController implements PropertyChangeListener, ResizingListe
     }
 
     // Implement ResizingListener for DroppingListBrowser.
-    public void viewDidResize (ResizeableView resizedView, int offset) {
+    public void viewDidResize (ResizeableView resizedView, int change) {
         // No implementation, it doesn't make sense.
     }
 

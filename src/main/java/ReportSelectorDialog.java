@@ -399,7 +399,7 @@ class ReportSelectorDialog extends JDialog implements ListBrowserListener, Compo
         defaults.setUserDefault("ReportNameWidth", newWidth);
     }
     
-    public void viewDidResize(ResizeableView controlView, int oldWidth)
+    public void viewDidResize(ResizeableView controlView, int change)
     {
     }
 

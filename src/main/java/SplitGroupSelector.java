@@ -241,7 +241,7 @@ public class SplitGroupSelector extends ConstrainedFrame implements ComponentLis
 
     //
     // not used
-    public void viewDidResize(ResizeableView sender, int newHeight) {}
+    public void viewDidResize(ResizeableView sender, int change) {}
 
     //
     // selects the rows belonging to the chosen split row in the controller

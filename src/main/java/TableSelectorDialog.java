@@ -374,11 +374,11 @@ public class TableSelectorDialog
    * Handles column resized notification by the list browser.
    *
    * @param   view          The view doing the resize.
-   * @param   columnOfView  The column of the view which has resized.
-   * @param   result        The size of the columns.
+   * @param   column        The column of the view which has resized.
+   * @param   width         The size of the columns.
    */
-    public void columnDidResize(JComponent view, int columnOfView, int result) {
-        defaults.setUserDefault(getSelectionKey() + "NameWidth", result);
+    public void columnDidResize(JComponent view, int column, int width) {
+        defaults.setUserDefault(getSelectionKey() + "NameWidth", width);
     }
 
 /**
@@ -430,7 +430,7 @@ public class TableSelectorDialog
   /**
    * Resizing listener: viewDidResize
    */
-      public void viewDidResize(ResizeableView view, int delta) {
+      public void viewDidResize(ResizeableView view, int change) {
       }
 
   /**

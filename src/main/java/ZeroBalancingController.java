@@ -199,7 +199,7 @@ public abstract class ZeroBalancingController implements SFConstants, ListBrowse
 	}
 
 	//----------------------------------------------------------
-	public void columnDidResize(JComponent source, int column, int change) {
+	public void columnDidResize(JComponent source, int column, int width) {
 		defaults.setUserDefault(getDefaultPrefix() + "Code", browser.getColumnWidth(0));
 	}
 
