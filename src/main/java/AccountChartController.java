@@ -516,7 +516,7 @@ public class AccountChartController extends StepForwardListenerAdapter
 		return true;
 	}
 	
-	public void didSelectRows(ListBrowser browser, Vector rows, int direction) {
+	public void didSelectRows(ListBrowser browser, Vector rows, int columnNo) {
 		boolean eligible = false;
 		if(rows.size() == 1) {
 			AccountCell cell = (AccountCell)browser.getCell((Integer)rows.firstElement(), 0);

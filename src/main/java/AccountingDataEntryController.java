@@ -2190,7 +2190,7 @@ public class AccountingDataEntryController
 		return true;
 		}
 
-	public void didSelectRows(ListBrowser inBrowser, Vector inSelectionData, int inSelectedRow) {
+	public void didSelectRows(ListBrowser inBrowser, Vector inSelectionData, int inColumnNo) {
 		if (isInSuggestedDistribution)
 			setWindowTitle(null);
 

@@ -647,9 +647,9 @@ public AccountsPayableController(EditableFrame parent, AccountingDataEntryContro
 	*
 	*@param browser (ListBrowser) <code>ListBrowser</code> instance
 	*@param selections (Vector) selection <code>Vector</code>
-	*@param primaryIndex (int) index of primary selection
+	*@param columnNo (int) index of the column where the rows were selected
 	*/
-	public void didSelectRows(ListBrowser browser, Vector selections, int primaryIndex)
+	public void didSelectRows(ListBrowser browser, Vector selections, int columnNo)
 	{
 		Integer primaryRow = (Integer)selections.elementAt(0);
 		if (browser == recordBrowser)

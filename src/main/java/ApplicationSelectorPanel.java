@@ -279,7 +279,7 @@ class ApplicationSelectorPanel extends ConstrainedFrame
 		launchButton.doClick();	
 	}
 	  
-	public void didSelectRows(ListBrowser b, Vector rows, int lead) {
+	public void didSelectRows(ListBrowser b, Vector rows, int columnNo) {
  	 	launchButton.setEnabled(true);
   	}
   	

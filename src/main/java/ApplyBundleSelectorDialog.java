@@ -259,7 +259,7 @@ class ApplyBundleSelectorDialog extends JDialog implements ListBrowserListener, 
 		oneByOneButton.doClick();
 	}
 	
-	public void didSelectRows(ListBrowser lb, Vector selectedRows, int which) {
+	public void didSelectRows(ListBrowser lb, Vector selectedRows, int columnNo) {
 		int selectedRow = ((Integer)selectedRows.elementAt(0)).intValue();
 		if(lb == bundleBrowser) {
 			oneByOneButton.setEnabled(true);
@@ -352,7 +352,7 @@ class ApplyBundleSelectorDialog extends JDialog implements ListBrowserListener, 
 	}
 
 	public void viewDidResize(ResizeableView rv, int change) {}
-	public boolean willSelectRow(ListBrowser lb, int where) { return true; }
+	public boolean willSelectRow(ListBrowser lb, int row) { return true; }
 	public void componentMoved(ComponentEvent e) {}
 	public void componentShown(ComponentEvent e) {}
 	public void componentHidden(ComponentEvent e) {}

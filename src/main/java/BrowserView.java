@@ -504,7 +504,7 @@ public class BrowserView extends JComponent
   public void didDoubleClick(ListBrowser who, int index)
   {}
 
-  public void didSelectRows(ListBrowser who, Vector indexes, int modifiers)
+  public void didSelectRows(ListBrowser who, Vector indexes, int columnNo)
   {
     // Only the first selected index is used.
     int rowIndex = ( (Integer)indexes.elementAt(0)).intValue();
@@ -566,7 +566,7 @@ public class BrowserView extends JComponent
       controller.setTemplate(asInLine.getTemplateName(),
                              asInLine.getCloneName(), null, false);
       controller.loadCurrentTemplate(asInLine);
-      controller.didSelectLine(true, modifiers);
+      controller.didSelectLine(true, columnNo);
       controller.updateMenus();
     }
   }

@@ -290,9 +290,9 @@ public void didDoubleClick(ListBrowser b, int row)
 	name and description into the text fields.
 	@param b The ListBrowser that owns the row.
 	@param selectedRows A Vector of integers specifying the index position of each selected row.
-	@param rows An integer specifying the row position that's been selected.
+	@param columnNo An integer specifying the column where the rows were selected.
 */	
-public void didSelectRows(ListBrowser b, Vector selectedRows, int rows)
+public void didSelectRows(ListBrowser b, Vector selectedRows, int columnNo)
 {
 	int i = ((Integer)selectedRows.elementAt(0)).intValue();
 	String s = b.getText(i,0);

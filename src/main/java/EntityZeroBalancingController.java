@@ -214,7 +214,7 @@ public class EntityZeroBalancingController extends ZeroBalancingController {
 		}
 	}
 	
-	public void didSelectRows(ListBrowser list, Vector selectedRows, int numSelectedRows) {
+	public void didSelectRows(ListBrowser list, Vector selectedRows, int columnNo) {
 		String account = list.getText(((Integer)selectedRows.elementAt(0)).intValue(), 0);
 		accountManager.setEntityBalancingAccount(account);
 	}

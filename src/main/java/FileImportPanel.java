@@ -487,7 +487,7 @@ public class FileImportPanel
 	{	
 	}
 	
-	public void didSelectRows(ListBrowser list, Vector values, int reason)
+	public void didSelectRows(ListBrowser list, Vector rows, int columnNo)
 	{
 	}
 	

@@ -322,7 +322,7 @@ public class FiscalPeriodManager implements ComponentListener, ListBrowserListen
 		selectButton.doClick();
 	}
 
-	public void didSelectRows(ListBrowser lb, Vector selected, int pivot) {
+	public void didSelectRows(ListBrowser lb, Vector selected, int columnNo) {
 		int		i				= ((Integer) selected.elementAt(0)).intValue();
 		String	rangeString		= "(" + lb.getText(i, 0) + ") " + lb.getText(i, 1) +
 		                          " to " + lb.getText(i, 2);

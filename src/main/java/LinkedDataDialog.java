@@ -95,7 +95,7 @@ public void didDoubleClick(ListBrowser list, int row) {
 	parent.setIndex(LinkedDataBrowser.LOAD_BUTTON);
 	setVisible(false);
 }
-public void didSelectRows(ListBrowser browser, Vector rows, int sentFromIndex) {
+public void didSelectRows(ListBrowser browser, Vector rows, int columnNo) {
 	selectedRow = ((Integer)rows.elementAt(0)).intValue();
 	loadButton.setEnabled(true);
 }

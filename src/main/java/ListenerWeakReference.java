@@ -101,8 +101,8 @@ public class ListenerWeakReference extends WeakReference
 		((ListBrowserListener)get()).didSelectRows(browser,selection,columnNo);
 	}
 
-	public void didDoubleClick (ListBrowser browser, int columnNo) {
-		((ListBrowserListener)get()).didDoubleClick(browser,columnNo);
+	public void didDoubleClick (ListBrowser browser, int rowNo) {
+		((ListBrowserListener)get()).didDoubleClick(browser,rowNo);
 	}
 
 	public void menuKeyTyped(MenuKeyEvent e) {

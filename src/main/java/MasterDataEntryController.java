@@ -2153,7 +2153,7 @@ public boolean willSelectRow(ListBrowser browser, int row) {
   	
 /************************ didDoubleClick ****************************************/
 
-public void didDoubleClick(ListBrowser browser, int rows) {}
+public void didDoubleClick(ListBrowser browser, int row) {}
   	
  /************************ didSelectRows ****************************************/
 

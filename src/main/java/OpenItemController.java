@@ -399,7 +399,7 @@ public class OpenItemController implements PropertyChangeListener, ResizingListe
     }
     
     // Implement ListBrowserListener for matchFieldBrowser.
-    public void didSelectRows (ListBrowser listBrowser, Vector selectedRows, int action) {
+    public void didSelectRows (ListBrowser listBrowser, Vector selectedRows, int columnNo) {
         double suggestedAmount;
 
         int matchGroupRow = ((Integer) selectedRows.elementAt (0)).intValue();

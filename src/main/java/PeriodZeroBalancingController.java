@@ -85,7 +85,7 @@ public class PeriodZeroBalancingController extends ZeroBalancingController {
 	}
 	
 	public void didSelectRows(ListBrowser browser, Vector selectedRows,
-														int triggerIndex) {
+														int columnNo) {
 		int index = ((Integer)selectedRows.elementAt(0)).intValue();
 		String account = browser.getText(index, 0);
 		accountManager.setPeriodBalancingAccount(account);

@@ -146,7 +146,7 @@ public class ProfitAndLossZeroBalancingController
 	/** Handles browser row selection events: ticks the selected rows
 		and stores their accounts. */
 	public void didSelectRows(
-		ListBrowser browser, Vector selections, int version)                     
+		ListBrowser browser, Vector selections, int columnNo)                     
 	{
 		IconTextCell cell;
 		int rowCount = browser.getNumberOfRows();

@@ -327,7 +327,7 @@ class ReportSelectorDialog extends JDialog implements ListBrowserListener, Compo
         return true;
     }
 
-    public void didSelectRows(ListBrowser lbBrowser, Vector selectedRows, int wasAdjusting)
+    public void didSelectRows(ListBrowser lbBrowser, Vector selectedRows, int columnNo)
     {
         int hasRow;
         String string;

@@ -418,7 +418,7 @@ public class ReportWriter extends StepForwardListenerAdapter implements SFConsta
     /**
      * Did select rows
      */
-    public void didSelectRows(ListBrowser source, Vector selectedRows, int noRows) {
+    public void didSelectRows(ListBrowser source, Vector selectedRows, int columnNo) {
         // Get selected row number
         selectedRow = ((Integer) selectedRows.elementAt(0)).intValue();
         SavedReportData srd = (SavedReportData) savedReportList.elementAt(selectedRow);

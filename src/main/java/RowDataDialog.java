@@ -114,7 +114,7 @@ class RowDataDialog extends JDialog implements ActionListener, ListBrowserListen
     return true; 
   }
   
-  public void didSelectRows(ListBrowser listBrowser, Vector rows, int recentRow) {
+  public void didSelectRows(ListBrowser listBrowser, Vector rows, int columnNo) {
   }
   
   public void componentResized(ComponentEvent e) {

@@ -167,7 +167,7 @@ class SaveCriteriaDialog extends JDialog
     }
     
     public void didSelectRows(ListBrowser lb, Vector selectedRows, 
-            int mostRecentRow) {
+            int columnNo) {
         int row = ((Integer) selectedRows.elementAt(0)).intValue();
         String name = lb.getText(row, 0);
         nameField.setText(name);

@@ -245,8 +245,8 @@ public class SplitGroupSelector extends ConstrainedFrame implements ComponentLis
 
     //
     // selects the rows belonging to the chosen split row in the controller
-    public void didSelectRows(ListBrowser browser, Vector row, int key) {
-        Integer splitRow = (Integer)row.elementAt(0);
+    public void didSelectRows(ListBrowser browser, Vector rows, int columnNo) {
+        Integer splitRow = (Integer)rows.elementAt(0);
 
         try {
             Vector selectedRows = ServerConnectionManager.getSelectionRowsForSplitRow(null, splitRow.intValue());

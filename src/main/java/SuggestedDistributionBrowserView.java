@@ -141,14 +141,14 @@ public class SuggestedDistributionBrowserView extends BrowserView {
         controller.updateMenus();
     }
 
-    public void didSelectRows(ListBrowser browser, Vector list, int actionFlag) {
+    public void didSelectRows(ListBrowser browser, Vector list, int columnNo) {
         int row = ((Integer)list.elementAt(0)).intValue();
         selectedLineRow = row;
 
         TransactionLine line = (TransactionLine)((TransactionDocument)documentContainer.elementAt(selectedDocRow)).getLineList().elementAt(row);
         controller.setTemplate(line.getTemplateName(), line.getCloneName(), null, false);
         controller.loadCurrentTemplate(line);
-        controller.didSelectLine(true, actionFlag);
+        controller.didSelectLine(true, columnNo);
         controller.updateMenus();
         this.inspector.setFieldTabEnabled(true);
         inspector.setFieldsFromLine(controller.getCurrentTemplate());

@@ -605,10 +605,10 @@ public class SuggestedDistributionController extends AccountingDataEntryControll
     }
 
 	// browser delegate message
-	public void didSelectRows(ListBrowser browser, Vector doubleClicked, int row)
+	public void didSelectRows(ListBrowser browser, Vector rows, int columnNo)
 	{
 		boolean docEdited = frame.isDocEdited(); // preserve isDocEdited
-		super.didSelectRows(browser, doubleClicked, row);
+		super.didSelectRows(browser, rows, columnNo);
 		frame.setDocEdited(docEdited);
 	}
 

@@ -302,9 +302,9 @@ public class TableSelectorDialog
    *
    * @param   browser  The list browser where the selection occurred.
    * @param   rows     The rows in the list browser which received the selection.
-   * @param   state    - ON when the selection occurs, OFF when it does not, or MIXED.
+   * @param   columnNo - The column where the rows were selected.
    */
-    public void didSelectRows(ListBrowser browser, Vector rows, int state) {
+    public void didSelectRows(ListBrowser browser, Vector rows, int columnNo) {
         int row = ((Integer)rows.elementAt(0)).intValue();
         String tableName =  browser.getText(row, 0);
         nameField.setText(tableName);

@@ -283,7 +283,7 @@ public abstract class ZeroBalancingController implements SFConstants, ListBrowse
 
 	public abstract String getDefaultPrefix();
 
-	public abstract void didSelectRows(ListBrowser browser, Vector rows, int level);
+	public abstract void didSelectRows(ListBrowser browser, Vector rows, int columnNo);
 
 	public abstract void loadAccountComponents(boolean restore);
 
