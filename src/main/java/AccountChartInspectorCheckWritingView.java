@@ -585,7 +585,7 @@ public class AccountChartInspectorCheckWritingView extends JComponent implements
 	}
 
 	//--------------------------------------------------------------
-	public void sendAction(Vector cellValueList, Matrix matrix)
+	public void sendAction(Vector rows, Matrix matrix)
 	//--------------------------------------------------------------
 	{
 	}

@@ -86,12 +86,12 @@ public class AccountPrototypePreferences extends ConstrainedDialog
 		matrix.setSelectedRow(mode);
 	}
 
-	public void rowSelected(int row, Matrix list) {
+	public void rowSelected(int row, Matrix matrix) {
 		defaults.setUserDefault("ACTextInpitControls", row);
 		controller.setTextInputMode(row);
 	}
 
-	public void sendAction(Vector selectedCells, Matrix list) {
+	public void sendAction(Vector rows, Matrix matrix) {
 		}
 
 	public void componentResized(ComponentEvent event) {
@@ -106,7 +106,7 @@ public class AccountPrototypePreferences extends ConstrainedDialog
 	public void componentHidden(ComponentEvent event) {
 		}
 
-	public void doubleClick(int row, Matrix group) {
+	public void doubleClick(int row, Matrix matrix) {
 		}
 
 
@@ -114,6 +114,6 @@ public class AccountPrototypePreferences extends ConstrainedDialog
 		}
 
 
-	public void deselectRow(int row, Matrix group) {
+	public void deselectRow(int row, Matrix matrix) {
 		}
 }

@@ -60,7 +60,7 @@ public class ColumnPreferences extends JComponent implements DragListener {
 		}
 	}
 	
-	public boolean rowWillDrag(int row, int endX)
+	public boolean rowWillDrag(int fromMoveIndex, int toMoveIndex)
 	{
 		return true;
 	}

@@ -217,8 +217,8 @@ public class DateFormatOptions extends JComponent implements DragListener, Actio
   // // METHODS TO SUPPORT DragListener INTERFACE
   // //
 
-  public boolean rowWillDrag (int anIndex, int modifierFlags) {
-    dragFromIndex = anIndex;
+  public boolean rowWillDrag (int fromMoveIndex, int toMoveIndex) {
+    dragFromIndex = fromMoveIndex;
     return true;
   }
 

@@ -136,7 +136,7 @@ public class ImportMatrixBrowser
 	private void setElementToValue(SearchFieldData element, String stringValue) {
 	}
     
-	public void didSelectCell(CompositeCell cell, int modifiers) {
+	public void didSelectCell(CompositeCell cell, int index) {
 	}
 
 	public void selectionCriteriaChanged() {

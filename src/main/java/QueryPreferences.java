@@ -55,12 +55,12 @@ public class QueryPreferences extends JComponent implements DragListener {
 		ContextSensitiveHelpManager.addHelpFile(this, "PFQueries.rtf");
 	}
 
-	public boolean rowWillDrag(int fromRow, int modifiers) {
+	public boolean rowWillDrag(int fromRow, int toRow) {
 
 		return true;
 	}
 
-	public void didSelectCell(CompositeCell aCell, int mods) {
+	public void didSelectCell(CompositeCell aCell, int index) {
 	}
 
 	/**

@@ -314,5 +314,5 @@ SelectionListener
 	
 	public void doubleClick( int row, Matrix theMatrix ) {}
 	
-	public void sendAction( Vector cellList, Matrix theMatrix ) {}
+	public void sendAction( Vector rows, Matrix theMatrix ) {}
 }

@@ -254,7 +254,7 @@ public void rowDidDrag (CompositeCell cell)
 	reconnectFields();
 	}
 
-public void didSelectCell (CompositeCell cell, int modifierFlags)
+public void didSelectCell (CompositeCell cell, int index)
 	{}
 
 /** 

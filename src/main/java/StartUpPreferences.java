@@ -73,10 +73,10 @@ public class StartUpPreferences  extends JComponent implements SelectionListener
    }
    
    // not used
-   public void	didSelectCell(CompositeCell aCell, int  eventFlags){}
+   public void	didSelectCell(CompositeCell aCell, int  index){}
    public void	doubleClick(int row, Matrix sender){}
    public void	setSelectedRow(int row, int rowCount) {}
-   public void	sendAction(Vector cells, Matrix sender){}
+   public void	sendAction(Vector rows, Matrix sender){}
    public void	deselectRow(int row, Matrix sender){}
    
    

@@ -321,11 +321,11 @@ public class TimeFormatOptions extends JComponent
 	}
 
 	/** from SelectionListener */
-	public void sendAction(Vector selectedCells, Matrix sender) {
+	public void sendAction(Vector rows, Matrix sender) {
 	}
 	
 	/** from SelectionListener */
-	public void didSelectCell(CompositeCell aCell, int indeces) {
+	public void didSelectCell(CompositeCell aCell, int index) {
 	
 	}
 

@@ -214,7 +214,7 @@ public abstract class ZeroBalancingController implements SFConstants, ListBrowse
 	}
 
 	//----------------------------------------------------------
-	public void sendAction(Vector row, Matrix sender) {
+	public void sendAction(Vector rows, Matrix sender) {
 	} //no action defined
 
 	//----------------------------------------------------------
