@@ -408,7 +408,7 @@ public class ComponentEditor implements SFConstants, SFTableEditorListener, Comp
 	
 	public void rowSelected (
 	                 	     int row,
-	                 	     int modifiers,
+	                 	     int column,
 	                 	     SFTableEditor table)
 	{
 		setMenuItemState ();

@@ -73,8 +73,8 @@ public class ListenerWeakReference extends WeakReference
 		((ItemListener)get()).itemStateChanged(e);
 	}
 
-	public void cellDidEndEditing (int rowNo, int columnNo, SFTableEditor tab) {
-		((SFTableEditorListener)get()).cellDidEndEditing(rowNo,columnNo,tab);
+	public void cellDidEndEditing (int columnNo, int rowNo, SFTableEditor tab) {
+		((SFTableEditorListener)get()).cellDidEndEditing(columnNo,rowNo,tab);
 	}
 
 	public void rowAdded (SFTableEditor tab) {

@@ -1,5 +1,5 @@
 public interface SFTableEditorListener {
-   void cellDidEndEditing(int row, int column, SFTableEditor editor);
+   void cellDidEndEditing(int column, int row, SFTableEditor editor);
 
    void rowDeleted(int row, SFTableEditor editor);
 
