@@ -123,21 +123,21 @@ public class AccountingDataEntry extends StepForwardListenerAdapter implements S
 		}
 		return false;
 	}
-	public void clearBrowser(String browserName)
+	public void clearBrowser(String proxy)
 	{
-		masterController.clearBrowser(browserName);
+		masterController.clearBrowser(proxy);
 	}
-	public void selectFirstLoadedRecord(String elementID)
+	public void selectFirstLoadedRecord(String proxy)
 	{
-		masterController.selectFirstLoadedRecord(elementID);
+		masterController.selectFirstLoadedRecord(proxy);
 	}
 	public void addDocumentToContainer(TransactionDocument document)
 	{
 		controller.addDocumentToContainer(document);
 	}
-	public void addCheckToContainer(TossingVector lines)
+	public void addCheckToContainer(TossingVector voucherAndCheckData)
 	{
-		controller.addCheckToContainer(lines);
+		controller.addCheckToContainer(voucherAndCheckData);
 	}
 	public void selectTextInQuestion(Vector info)
 	{
@@ -157,15 +157,15 @@ public class AccountingDataEntry extends StepForwardListenerAdapter implements S
         }	
 	}	
 
-	public boolean showFindingMessage(String elementID, String message, String finding, double amount)
+	public boolean showFindingMessage(String title, String done, String remaining, double percent)
 	{
 		controller.setEditable(false);
-		return findingMessage.setTitle(elementID, message, finding, amount);
+		return findingMessage.setTitle(title, done, remaining, percent);
 	}
 
-	public void hideFindingMessage(String tabName)
+	public void hideFindingMessage(String proxy)
 	{
-		if (tabName != null)
+		if (proxy != null)
 		{
 			controller.scrollDocumentsToTop();
 		}
@@ -174,21 +174,21 @@ public class AccountingDataEntry extends StepForwardListenerAdapter implements S
 		controller.setEditable(true);
 	}
 
-	public String displaySplitAmount(double value, int column)
+	public String displaySplitAmount(double amount, int mode)
 	{
-		return controller.displaySplitAmount(value, column);
+		return controller.displaySplitAmount(amount, mode);
 	}
 	public void openItemChanged()
 	{
 		controller.openItemChanged();
 	}
-	public void reloadDocument(TransactionDocument document, int number)
+	public void reloadDocument(TransactionDocument document, int index)
 	{
-		controller.reloadDocument(document, number);
+		controller.reloadDocument(document, index);
 	}
-	public void deleteDocument(int number)
+	public void deleteDocument(int index)
 	{
-		controller.deleteDocument(number);
+		controller.deleteDocument(index);
 	}
 
 	public void subledgerValidationFailed(String elementID)
@@ -196,9 +196,9 @@ public class AccountingDataEntry extends StepForwardListenerAdapter implements S
 		new ActionDelayer(controller, "subledgerValidationFailed", elementID);
 	}
 
-	public Vector displaySuggestedDistributions(TossingVector defaults)
+	public Vector displaySuggestedDistributions(TossingVector bundles)
 	{
-		return controller.displaySuggestedDistributions(defaults);
+		return controller.displaySuggestedDistributions(bundles);
 	}
 	public String displayAccountSelector(Vector data)
 	{

@@ -169,9 +169,9 @@ public class GeneralDataEntry extends StepForwardListenerAdapter implements SFCo
 	}
 
 	
-	public void selectMasterController(SFQuestion question, String string2)
+	public void selectMasterController(SFQuestion triggerQuestion, String triggerProxy)
 	{
-		String templateName = question.getLinkedTemplate();
+		String templateName = triggerQuestion.getLinkedTemplate();
 		
 		Vector matches = new Vector();
 		for(Enumeration e=tableList.elements(); e.hasMoreElements();) {
@@ -199,7 +199,7 @@ public class GeneralDataEntry extends StepForwardListenerAdapter implements SFCo
 			try {
 				String serverProxy = ServerConnectionManager.getServletProxy(templateName, clone);
 				MasterDataEntryController mdec = new MasterDataEntryController(this, templateName, clone, templateType, serverProxy);
-				mdec.setTriggerProxy(string2, question);
+				mdec.setTriggerProxy(triggerProxy, triggerQuestion);
 				controllerList.addElement(mdec);
 			}
 			catch (RemoteException rex) {
@@ -282,10 +282,10 @@ public class GeneralDataEntry extends StepForwardListenerAdapter implements SFCo
 	}
 	
 	
-	public PreferencesPanel getPreferencesPanel(MasterDataEntryController originator)
+	public PreferencesPanel getPreferencesPanel(MasterDataEntryController controller)
 	{
 		if (preferencesPanel == null) {
-			preferencesPanel = new PreferencesPanel(originator);
+			preferencesPanel = new PreferencesPanel(controller);
 			preferencesPanel.setReportList(reportList);
 		}
 		return preferencesPanel;
@@ -382,10 +382,10 @@ public class GeneralDataEntry extends StepForwardListenerAdapter implements SFCo
 		}
 	}
 
-	public boolean showFindingMessage(String message1, String message2, String balance, double rate)
+	public boolean showFindingMessage(String title, String done, String remaining, double percent)
 	{
 		setAllControllersEditable(false);
-		return findingMessage.setTitle(message1, message2, balance, rate);
+		return findingMessage.setTitle(title, done, remaining, percent);
 	}
 	
 	
@@ -408,16 +408,16 @@ public class GeneralDataEntry extends StepForwardListenerAdapter implements SFCo
 	}
 
 	
-	public void openNewMasterController(String serverProxy)
+	public void openNewMasterController(String proxy)
 	{
-		getController(serverProxy).openNewMasterController();
+		getController(proxy).openNewMasterController();
 	}
 
 	
-	public int runLinkSelectorPanel(String masterProxy, Vector key, Vector record)
+	public int runLinkSelectorPanel(String masterProxy, Vector headers, Vector values)
 	{
 		MasterDataEntryController controller = getController(masterProxy);
-		return controller.runLinkSelectorPanel(key, record);
+		return controller.runLinkSelectorPanel(headers, values);
 	}
 
 	

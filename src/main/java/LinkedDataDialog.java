@@ -78,12 +78,12 @@ public LinkedDataDialog(LinkedDataBrowser p, int width, int height, int[] column
 		}	
 		});
 }
-public void setContents(Vector addressbook) {
+public void setContents(Vector rows) {
 	browser.empty();
-	int t = addressbook.size();
+	int t = rows.size();
 	String[] items = new String[columnCount];
 	for (int i=0; i < t; i++) {
-		Vector item = (Vector)addressbook.elementAt(i);
+		Vector item = (Vector)rows.elementAt(i);
 		for (int j=0; j < columnCount; j++) {
 			items[j] = (String)item.elementAt(j);
 		}

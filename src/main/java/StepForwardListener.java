@@ -7,53 +7,53 @@ import java.util.Vector;
 public interface StepForwardListener extends ReportSelectorListener
 {
     public int getClientId();
-    public boolean showFindingMessage(String line1, String line2, String line3, double full);
-    public void hideFindingMessage(String message);
-    public void displayErrorLog(TossingVector transaction);
-    public void selectTextInQuestion(Vector text);
+    public boolean showFindingMessage(String title, String done, String remaining, double percent);
+    public void hideFindingMessage(String proxy);
+    public void displayErrorLog(TossingVector errors);
+    public void selectTextInQuestion(Vector parameterArray);
 
-    public int runModalPanel(String additionalKey, String single, Vector use, boolean offset);
+    public int runModalPanel(String header, String message, Vector optionList, boolean beep);
     public Integer runModalPanel(Vector parameterList);
-    public Vector runRowSelectorPanel(Vector selectionRows, Vector controllerList);
-    public void openNewMasterController(String subledger);
+    public Vector runRowSelectorPanel(Vector columnInfo, Vector rows);
+    public void openNewMasterController(String proxy);
     
-    public int runLinkSelectorPanel(String details, Vector reportList, Vector connection);
+    public int runLinkSelectorPanel(String masterProxy, Vector headers, Vector values);
     public Vector displaySuggestedDistributions(TossingVector bundles);
     
-    public void selectMasterController(boolean playPlayer);
-    public void selectMasterController(SFQuestion prevControllerName, String componentName);
-    public void clearBrowser(String methodName);
-    public void selectFirstLoadedRecord(String subledgerName);
-    public void addRowToContainer(Vector selectedRecord);
+    public void selectMasterController(boolean ignoreUserPreferences);
+    public void selectMasterController(SFQuestion triggerQuestion, String triggerProxy);
+    public void clearBrowser(String proxy);
+    public void selectFirstLoadedRecord(String proxy);
+    public void addRowToContainer(Vector parameterArray);
     public void addDocumentToContainer(TransactionDocument transactionDocument);
-    public void addCheckToContainer(TossingVector layoutName);
-    public void setFieldsFromArray(Vector query);
-    public void updateSelectedRowInContainer(Vector accountPacketList);
-    public void deleteRowFromContainer(Vector method);
-    public void deleteRowIdFromContainer(Vector requestedMessage);
+    public void addCheckToContainer(TossingVector voucherAndCheckData);
+    public void setFieldsFromArray(Vector parameterArray);
+    public void updateSelectedRowInContainer(Vector parameterArray);
+    public void deleteRowFromContainer(Vector parameterArray);
+    public void deleteRowIdFromContainer(Vector parameterArray);
 
     public void subledgerValidationFailed(String subledgerCode);
     
-    public String displaySplitAmount(double amount, int code);
+    public String displaySplitAmount(double amount, int mode);
     
     public void openItemChanged();
-    public void reloadDocument(TransactionDocument tMap, int lineIndex);
-    public void deleteDocument(int code);
+    public void reloadDocument(TransactionDocument document, int index);
+    public void deleteDocument(int index);
     
     // get information
     public Vector getQueryList();
     public String getUserName();
     public String getDatabaseName();
     public Vector getControlAccountList();
-    public String selectDrillDownReport(Vector childQueries);
+    public String selectDrillDownReport(Vector reportList);
     public void displayReport(String reportText, SerializedObject view);
-    public PreferencesPanel getPreferencesPanel(MasterDataEntryController methodNames);
+    public PreferencesPanel getPreferencesPanel(MasterDataEntryController controller);
     public boolean isPreferencesPanelVisible();
-    public void closeDataEntryController(MasterDataEntryController methods);
+    public void closeDataEntryController(MasterDataEntryController controller);
     public void closeAllDataEntryControllers();
     public void reloadSavedReportSelector();
     public int getAppTag();
-    public boolean shouldAskForControllingAccount(int string);
-    public String displayAccountSelector(Vector report);
-    public String displayPrefixSelector(Vector name);
+    public boolean shouldAskForControllingAccount(int internalGLNumber);
+    public String displayAccountSelector(Vector data);
+    public String displayPrefixSelector(Vector data);
 }

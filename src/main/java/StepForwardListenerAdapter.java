@@ -116,7 +116,7 @@ public class StepForwardListenerAdapter implements StepForwardListener
     OnLineHelpManager.show(getMainHelpFileName());
   }
 
-  public boolean showFindingMessage(String operation, String entityName, String transactionType, double originalWidth)
+  public boolean showFindingMessage(String title, String done, String remaining, double percent)
   {
     return false;
   }
@@ -126,18 +126,18 @@ public class StepForwardListenerAdapter implements StepForwardListener
     ErrorLog.displayErrorLog(errors);
   }
 
-  public void hideFindingMessage(String message)
+  public void hideFindingMessage(String proxy)
   {
   }
 
-  public void selectTextInQuestion(Vector vectorText)
+  public void selectTextInQuestion(Vector parameterArray)
   {
   }
 
-  public int runModalPanel(String viewName, String updateUrl, Vector addOnsList, boolean addErrorOutput)
+  public int runModalPanel(String header, String message, Vector optionList, boolean beep)
   {
-    ModalMessagePanel modalMessagePanel = new ModalMessagePanel(viewName, updateUrl, addOnsList);
-    if (addErrorOutput)
+    ModalMessagePanel modalMessagePanel = new ModalMessagePanel(header, message, optionList);
+    if (beep)
     {
       Toolkit.getDefaultToolkit().beep();
     }
@@ -151,11 +151,11 @@ public class StepForwardListenerAdapter implements StepForwardListener
     return new Integer(result);
   }
 
-  public Vector runRowSelectorPanel(Vector selectionRows, Vector controllerList)
+  public Vector runRowSelectorPanel(Vector columnInfo, Vector rows)
   {
     int totalWidth = 0;
-    int columnWidths[] = new int[selectionRows.size()];
-    for (int i = 0; i < selectionRows.size(); i++)
+    int columnWidths[] = new int[columnInfo.size()];
+    for (int i = 0; i < columnInfo.size(); i++)
     {
       columnWidths[i] = 150;
       totalWidth += columnWidths[i];
@@ -165,73 +165,73 @@ public class StepForwardListenerAdapter implements StepForwardListener
     {
       float coeff = (float) screenSize.width / (float) totalWidth;
       totalWidth = 0;
-      for (int i = 0; i < selectionRows.size(); i++)
+      for (int i = 0; i < columnInfo.size(); i++)
       {
         columnWidths[i] = (int) (columnWidths[i] * coeff);
         totalWidth += columnWidths[i];
       }
     }
-    RowDataBrowser rowBrowser = new RowDataBrowser(totalWidth, 200, columnWidths, selectionRows);
-    rowBrowser.setContents(controllerList);
+    RowDataBrowser rowBrowser = new RowDataBrowser(totalWidth, 200, columnWidths, columnInfo);
+    rowBrowser.setContents(rows);
     Vector result = rowBrowser.display();
     rowBrowser.dispose();
     return result;
   }
 
-  public void openNewMasterController(String subledgerName)
+  public void openNewMasterController(String proxy)
   {
   }
 
-  public int runLinkSelectorPanel(String StringBuffer, Vector subledger, Vector link)
+  public int runLinkSelectorPanel(String masterProxy, Vector headers, Vector values)
   {
     return 0;
   }
 
-  public void selectMasterController(boolean arrow)
+  public void selectMasterController(boolean ignoreUserPreferences)
   {
   }
 
-  public void selectMasterController(SFQuestion prevCompleteTable, String systemName)
+  public void selectMasterController(SFQuestion triggerQuestion, String triggerProxy)
   {
   }
 
-  public void clearBrowser(String methodName)
+  public void clearBrowser(String proxy)
   {
   }
 
-  public void selectFirstLoadedRecord(String newName)
+  public void selectFirstLoadedRecord(String proxy)
   {
   }
 
-  public void addRowToContainer(Vector value)
+  public void addRowToContainer(Vector parameterArray)
   {
   }
 
-  public void addDocumentToContainer(TransactionDocument tMap)
+  public void addDocumentToContainer(TransactionDocument document)
   {
   }
 
-  public void addCheckToContainer(TossingVector messageObject)
+  public void addCheckToContainer(TossingVector voucherAndCheckData)
   {
   }
 
-  public void setFieldsFromArray(Vector value)
+  public void setFieldsFromArray(Vector parameterArray)
   {
   }
 
-  public void updateSelectedRowInContainer(Vector selectionRows)
+  public void updateSelectedRowInContainer(Vector parameterArray)
   {
   }
 
-  public void deleteRowFromContainer(Vector value)
+  public void deleteRowFromContainer(Vector parameterArray)
   {
   }
 
-  public void deleteRowIdFromContainer(Vector transactionIdList)
+  public void deleteRowIdFromContainer(Vector parameterArray)
   {
   }
 
-  public void selectReport(String subledgerCode)
+  public void selectReport(String name)
   {
   }
 
@@ -239,7 +239,7 @@ public class StepForwardListenerAdapter implements StepForwardListener
   {
   }
 
-  public String displaySplitAmount(double GLAccount, int eventAction)
+  public String displaySplitAmount(double amount, int mode)
   {
     return null;
   }
@@ -248,11 +248,11 @@ public class StepForwardListenerAdapter implements StepForwardListener
   {
   }
 
-  public void reloadDocument(TransactionDocument tMap, int lineIndex)
+  public void reloadDocument(TransactionDocument document, int index)
   {
   }
 
-  public void deleteDocument(int ledger)
+  public void deleteDocument(int index)
   {
   }
 
@@ -276,7 +276,7 @@ public class StepForwardListenerAdapter implements StepForwardListener
     return "Index.html";
   }
 
-  public boolean shouldAskForControllingAccount(int e)
+  public boolean shouldAskForControllingAccount(int internalGLNumber)
   {
     return false;
   }
@@ -345,12 +345,12 @@ public class StepForwardListenerAdapter implements StepForwardListener
   {
   }
 
-  public String displayAccountSelector(Vector accounts)
+  public String displayAccountSelector(Vector data)
   {
     return null;
   }
 
-  public String displayPrefixSelector(Vector prefixes)
+  public String displayPrefixSelector(Vector data)
   {
     return null;
   }

@@ -59,8 +59,8 @@ public class SubledgerDataEntry extends GeneralDataEntry {
      * controlling gl account should be used. Only if there is more
      * than one control account!
      */
-    public boolean shouldAskForControllingAccount(int i) {
-        if(i > 0) {
+    public boolean shouldAskForControllingAccount(int internalGLNumber) {
+        if(internalGLNumber > 0) {
             return false;
         }
         
