@@ -78,9 +78,9 @@ public class AccountingDataEntry extends StepForwardListenerAdapter implements S
 		masterController = null;
 	}
 	
-	public void displaySubledger(String appTag, String elementType, int keyPos, boolean doLoadTables)
+	public void displaySubledger(String subledgerName, String subledger, int internalGLNumber, boolean addMode)
 	{
-		if (appTag == null)
+		if (subledgerName == null)
 		{
 			return;
 		}
@@ -89,12 +89,12 @@ public class AccountingDataEntry extends StepForwardListenerAdapter implements S
 		{
 			masterController = new SubledgerDataEntry(mainController, portal, appLauncher, controller);
 		}
-		masterController.selectMasterController(appTag, elementType, keyPos, doLoadTables);
+		masterController.selectMasterController(subledgerName, subledger, internalGLNumber, addMode);
 		controller.setAcceptsUserActions(true);
 	}
-	public void displaySubledger(String appTag, String elementType, String tabTitle, String tabKey, int keyPos, boolean doLoadTables)
+	public void displaySubledger(String subledgerName, String prefix, String glAccount, String subledger, int internalGLNumber, boolean addMode)
 	{
-		if (appTag == null)
+		if (subledgerName == null)
 		{
 			return;
 		}
@@ -103,7 +103,7 @@ public class AccountingDataEntry extends StepForwardListenerAdapter implements S
 		{
 			masterController = new SubledgerDataEntry(mainController, portal, appLauncher, controller);
 		}
-		masterController.selectMasterController(appTag, elementType, tabTitle, tabKey, keyPos, doLoadTables);
+		masterController.selectMasterController(subledgerName, prefix, glAccount, subledger, internalGLNumber, addMode);
 		controller.setAcceptsUserActions(true);
 	}
 	public PreferencesPanel getPreferencesPanel(AccountingDataEntryController owner)

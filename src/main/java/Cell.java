@@ -9,7 +9,7 @@ public interface Cell
 {
 
 void addCellListener(CellListener listener);
-void setSelectable(boolean rejects);
+void setSelectable(boolean selectable);
 boolean isSelectable();
 void setCellHeight(int h);
 void setMargin(int m);

@@ -10,19 +10,19 @@ public class SubledgerDataEntry extends GeneralDataEntry {
         this.controller = controller;
     }
 
-    public void selectMasterController(String controllerName, String accountNum,
-                                       String glName, String glNum,
+    public void selectMasterController(String controllerName, String prefix,
+                                       String glAccount, String subledger,
                                        int internalGLNumber, boolean addMode) {
         UserDefaults  defaults = UserDefaults.getHandle(getDatabaseName());
         ControlAccountData data = new ControlAccountData();
         data.setInternalGLnumber(internalGLNumber);
-        data.setGLPrefix(accountNum);
-        data.setGLNumber(glName);
+        data.setGLPrefix(prefix);
+        data.setGLNumber(glAccount);
         defaults.setUserDefault("InternalGLNumber" + controllerName, data);
-        selectMasterController(controllerName, glNum, internalGLNumber, addMode);
+        selectMasterController(controllerName, subledger, internalGLNumber, addMode);
     }
     
-    public void selectMasterController(String controllerName, String glNum,
+    public void selectMasterController(String controllerName, String subledger,
                                        int internalGLNumber, boolean addMode) {
         SplashWindow.display("Opening " + controllerName + "... Please wait...");
         try {
@@ -41,7 +41,7 @@ public class SubledgerDataEntry extends GeneralDataEntry {
             controller.setController(this.controller);
             controller.setAddMode(addMode);
             if(addMode) {
-                controller.setSubledgerField(glNum);
+                controller.setSubledgerField(subledger);
                 controller.setFieldAferSubledger();
             }
             else {
