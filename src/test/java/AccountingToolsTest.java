@@ -198,7 +198,7 @@ public class AccountingToolsTest {
 		ClientDriver.click(ClientDriver.button(items, "Exit"));
 	}
 
-	/** A14: a line of -0.30 matched by -0.10 and then -0.20 is fully matched, so the open items close. */
+	/** A line of -0.30 matched by -0.10 and then -0.20 is fully matched, so the open items close. */
 	@Test
 	public void matchInPartsClosesOpenItems() throws Exception {
 		String account = newAccount(1200, "Receivables", true);
@@ -350,7 +350,7 @@ public class AccountingToolsTest {
 		assertEquals(100.0, document.getLineAt(6).getAmount(), 0.001);
 	}
 
-	/** A17: allocating from a date in the closed January warns that a period is closed. */
+	/** Allocating from a date in the closed January warns that a period is closed. */
 	@Test
 	public void allocateFromClosedPeriodWarns() throws Exception {
 		newDocument();
