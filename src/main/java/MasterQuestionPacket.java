@@ -62,7 +62,7 @@ public class MasterQuestionPacket extends GraphicPacket implements MasterQuestio
         this.dataType = dataType;
         this.systemName = systemName;
         this.userName = userName;
-        accessMask = DISPLAY_ONLY;
+        accessMask = UNKNOWN_ACCESS;
         columnWidth = 100;
         isDraggable = true;
     }
@@ -261,11 +261,11 @@ public class MasterQuestionPacket extends GraphicPacket implements MasterQuestio
     }
 
     public boolean isFitForDatabase() {
-        return questionType != 2 && smartAction != 255;
+        return questionType != 2 && smartAction != DISPLAY_ONLY;
     }
 
     public boolean isCensoredOut() {
-        return accessMask == 0;
+        return accessMask == NO_ACCESS;
     }
 
     public boolean isProcedureTrigger() { return( isProcedureTrigger); }
