@@ -154,7 +154,7 @@ public class AccountChartInspectorMiscellaneousView extends JComponent implement
     public void rowSelected(int i, Matrix matrix) {
         AccountPacket accountpacket = controller.getSelectedAccountPacket();
         if (matrix == subledgerMatrix) {
-            reasonToCallOnServer = 0;
+            reasonToCallOnServer = SUBLEDGER_CLICKED;
             selectedRow = i;
             final AccountPacket packet = accountpacket;
             final String name = ((SubledgerAccountCell) subledgerMatrix.getCell(i)).getName();
