@@ -126,51 +126,16 @@ public class DateFormatView extends DateFormatOptions {
     int draggedIndex;
     int originalIndex;
     Vector cellList;
-    String cellFormat;
-    DateFormatter dateFormat;
     TextCell textCell;
-    int index;
-    int count;
 
     cellList = matrix.cellList();
     textCell = (TextCell) cell;
     draggedIndex = cellList.indexOf(textCell);
-    cellFormat = textCell.toString();
-    originalIndex = -1;
-
-    count = dateFormatList.size();
-    for (index = 0; index < count; index++) {
-      dateFormat = (DateFormatter) dateFormatList.elementAt(index);
-      if (cellFormat.equals(dateFormat.format())
-          && remainingOrderMatches(cellList, draggedIndex, index)) {
-        originalIndex = index;
-        break;
-      }
-    }
+    // the matrix reports the row the cell came from in rowWillDrag
+    originalIndex = dragFromIndex;
 
     dateFormatList.moveElement(originalIndex, draggedIndex);
     delegate.setDocEdited(true);
-  }
-
-  private boolean remainingOrderMatches (Vector cellList, int draggedIndex,
-      int formatIndex) {
-    int cellIndex = 0;
-    int index;
-
-    for (index = 0; index < dateFormatList.size(); index++) {
-      if (index == formatIndex) {
-        continue;
-      }
-      if (cellIndex == draggedIndex) {
-        cellIndex++;
-      }
-      if (!cellList.elementAt(cellIndex).toString().equals(
-          ((DateFormatter) dateFormatList.elementAt(index)).format())) {
-        return false;
-      }
-      cellIndex++;
-    }
-    return true;
   }
 
   // //
