@@ -309,9 +309,16 @@ public class ReportWriter extends StepForwardListenerAdapter implements SFConsta
     // Public methods
     // ---------------------------------------------------------------
     /**
-     * Returns list of reports
+     * Returns list of reports, loading it again if it could not be loaded before
      */
     public Vector getReportList() {
+        if (reportList == null) {
+            try {
+                reportList = ServerConnectionManager.getReportList(getAppTag());
+            } catch (Exception e) {
+                System.out.println("Error: Can't connect to serverConnection (2). " + e);
+            }
+        }
         return reportList;
     }
 
@@ -565,27 +572,13 @@ public class ReportWriter extends StepForwardListenerAdapter implements SFConsta
             // Create Report Selector panel
             if (reportSelectorPanel == null)
                 reportSelectorPanel = new ReportSelectorPanel(this);
-            if (reportList == null) {
-                try {
-                    reportList = ServerConnectionManager.getReportList(getAppTag());
-                } catch (Exception exc) {
-                    System.out.println("Error: Can't connect to serverConnection (2). " + exc);
-                }
-            }
-            reportSelectorPanel.setReportList(reportList);
+            reportSelectorPanel.setReportList(getReportList());
             reportSelectorPanel.display();
             frame.repaint();
         }
 
         // Schedule Report
         else if (source == scheduleMenuItem) {
-            if (reportList == null) {
-                try {
-                    reportList = ServerConnectionManager.getReportList(getAppTag());
-                } catch (Exception exc) {
-                    System.out.println("Error: Can't connect to serverConnection (2). " + exc);
-                }
-            }
             // Open scheduler
             scheduler = new ReportScheduler(this);
             scheduler.display();
