@@ -689,14 +689,27 @@ public class OpenItemController implements PropertyChangeListener, ResizingListe
         final boolean splinterShown = this.openItemBrowser.isSplinterShown();
         new Thread(new Runnable() {
             public void run() {
-                try {
-                    ServerConnectionManager.moveOpenItem (null, fromRow, groupRow, endRow, splinterShown);
-                    reloadOnEventThread();
-                } catch (Exception e) {
-                    System.out.println(e);
-                }
+                moveOpenItem (fromRow, groupRow, endRow, splinterShown);
             }
         }).start();
+    }
+
+    private void moveOpenItem (int fromRow, int groupRow, int endRow, boolean splinterShown) {
+        try {
+            ServerConnectionManager.moveOpenItem (null, fromRow, groupRow, endRow, splinterShown);
+            this.reloadOnEventThread();
+        } catch (Exception e) {
+            System.out.println(e);
+        }
+    }
+
+    private void movePrimaryOpenItem (int fromIndex, int toIndex) {
+        try {
+            ServerConnectionManager.movePrimaryOpenItem (null, fromIndex, toIndex);
+            this.reloadOnEventThread();
+        } catch (Exception e) {
+            System.out.println(e);
+        }
     }
 
     private void reloadOnEventThread() {
@@ -714,12 +727,7 @@ public class OpenItemController implements PropertyChangeListener, ResizingListe
         final int fromIndex = oldRow, toIndex = newRow;
         new Thread(new Runnable() {
             public void run() {
-                try {
-                    ServerConnectionManager.movePrimaryOpenItem (null, fromIndex, toIndex);
-                    reloadOnEventThread();
-                } catch (Exception e) {
-                    System.out.println(e);
-                }
+                movePrimaryOpenItem (fromIndex, toIndex);
             }
         }).start();
     }
@@ -745,21 +753,11 @@ public class OpenItemController implements PropertyChangeListener, ResizingListe
     public void run() {
         switch (this.reasonForRunning) {
             case ROW_DRAGGED :
-                try {
-                    int toRow = this.matchFieldBrowser.getSelectedRow();
-                    ServerConnectionManager.moveOpenItem (null, this.dragStartRow, toRow, this.dragEndedRow, this.openItemBrowser.isSplinterShown());
-                    this.reloadOnEventThread();
-                } catch (Exception e) {
-                    System.out.println(e);
-                }
+                int toRow = this.matchFieldBrowser.getSelectedRow();
+                this.moveOpenItem (this.dragStartRow, toRow, this.dragEndedRow, this.openItemBrowser.isSplinterShown());
                 break;
             case PRIMARY_OPI_CHANGED :
-                try {
-                    ServerConnectionManager.movePrimaryOpenItem (null, this.oldPrimaryIndex, this.newPrimaryIndex);
-                    this.reloadOnEventThread();
-                } catch (Exception e) {
-                    System.out.println(e);
-                }
+                this.movePrimaryOpenItem (this.oldPrimaryIndex, this.newPrimaryIndex);
                 break;
         }
     }
