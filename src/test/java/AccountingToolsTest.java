@@ -354,13 +354,11 @@ public class AccountingToolsTest {
 	@Test
 	public void allocateFromClosedPeriodWarns() throws Exception {
 		newDocument();
-		type("GL prefix", "01");
-		type("GL number", "1300");
-		type("Amount", "100.00");
-		type("Date", DateFormatManager.convertToAscii(Calendar.getInstance().get(Calendar.YEAR) + "0115"));
-		ClientDriver.click(controller().lineButton);
+		pressLine("1300", "100.00", null);
 		JDialog allocator = (JDialog) ClientDriver.waitForWindow("Allocated Transactions");
 		JTextField end = (JTextField) ClientDriver.get(allocator, "endDate");
+		ClientDriver.onEdt(() -> ((JTextField) ClientDriver.get(allocator, "startDate"))
+			.setText(DateFormatManager.convertToAscii(Calendar.getInstance().get(Calendar.YEAR) + "0115")));
 		ClientDriver.type((JTextField) ClientDriver.get(allocator, "nPeriods"), "1");
 		ClientDriver.waitFor(() -> end.getText().length() > 0, "the end date");
 		ClientDriver.click(ClientDriver.button(allocator, "Allocate"));
