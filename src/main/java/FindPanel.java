@@ -548,10 +548,10 @@ FindPanel
 			     s = DataBase.caseInsensitiveStringFor(element.comparisonValue());
 			     searchString += s;
 			} else {
-			    searchString += element.comparisonValue(); 
+			    searchString += element.comparisonValue().replace("'", "''"); 
 			}
 		    } else {
-			searchString += element.comparisonValue(); 
+			searchString += element.comparisonValue().replace("'", "''"); 
 		    }
 		}
 		
@@ -704,6 +704,7 @@ FindPanel
 	    for (i=0; i<size; i++) {
 		if (((SearchCriteriaSet)(savedSearchCriteria.elementAt(i))).getOptionName().equals(selection)) {
 		    controller.deleteSearchCriteria(selection);
+		    savedSearchCriteria.removeElementAt(i);
 		    popUpList.removeItem(selection);
 		    popUpList.setSelectedItem("New search criteria");
 		    return;
@@ -769,6 +770,7 @@ FindPanel
     saveSearchCriteria(String name)
     {
 	SearchCriteriaSet criteria;
+	int	i;
 
 	criteria = new SearchCriteriaSet();
 	criteria.setSearchCriteria(searchCriteriaView.getSearchCriteriaVector());
@@ -777,6 +779,11 @@ FindPanel
 	criteria.setSQLExpertText(textArea.getText());
 	criteria.setOptionName(name);
 	controller.saveSearchCriteria(criteria);
+	// a set saved under the name of another replaces it
+	for (i=savedSearchCriteria.size()-1; i>=0; i--) {
+	    if (((SearchCriteriaSet)(savedSearchCriteria.elementAt(i))).getOptionName().equals(name))
+		savedSearchCriteria.removeElementAt(i);
+	}
 	savedSearchCriteria.addElement(criteria);
 	popUpList.addItem(name);
 	popUpList.setSelectedItem(name);

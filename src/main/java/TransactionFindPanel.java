@@ -181,9 +181,9 @@ public class TransactionFindPanel extends FindPanel {
                             String str = DataBase.caseInsensitiveStringFor(criteria.comparisonValue());
                             searchString += str;
                         } else
-                            searchString += criteria.comparisonValue();
+                            searchString += criteria.comparisonValue().replace("'", "''");
                     } else
-                        searchString += criteria.comparisonValue();
+                        searchString += criteria.comparisonValue().replace("'", "''");
                 }
 
                 if ((criteria.comparisonType() == 8

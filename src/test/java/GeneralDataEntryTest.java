@@ -82,6 +82,17 @@ public class GeneralDataEntryTest {
 	}
 
 	@Test
+	public void aQuoteInTheTextSoughtIsFoundAsTyped() throws Exception {
+		enterRecord("B51", "O'Neil Ltd", "", 1);
+		enterRecord("B52", "Olsen & Co", "", 2);
+		FindPanel find = findNamesBeginningWith("o'n");
+		ClientDriver.click(ClientDriver.button(find.frame, "Do"));
+
+		ListBrowser browser = browser(customers);
+		ClientDriver.waitFor(() -> browser.getNumberOfRows() == 1 && "B51".equals(browser.getText(0, 0)), "O'Neil Ltd found");
+	}
+
+	@Test
 	public void aLoadedRecordShowsItsFieldsAndDetailLines() throws Exception {
 		enterFullRecord("B21");
 		ClientDriver.clickRow(browser(customers), 0);
@@ -191,6 +202,28 @@ public class GeneralDataEntryTest {
 		ClientDriver.waitFor(() -> find.popUpList.indexOfItem("Acme") < 0, "set gone from the pop-up");
 		ClientDriver.click(ClientDriver.button(find.frame, "Cancel"));
 		assertEquals(null, ServerConnectionManager.getSearchCriteria(proxy));
+
+		// the deleted set's name is free again: saving under it asks about no set to overwrite
+		openFind(customers);
+		ClientDriver.click(ClientDriver.button(find.frame, "Save"));
+		JDialog saveAgain = dialogWithButton("Save");
+		typeName(saveAgain, "Acme");
+		ClientDriver.click(ClientDriver.button(saveAgain, "Save"));
+		ClientDriver.waitFor(() -> !saveAgain.isShowing(), "save dialog closed");
+		assertEquals(0, messageDialogs());
+		assertEquals(1, ServerConnectionManager.getSearchCriteria(proxy).size());
+
+		// saved over with another name sought, the set brings back the new one
+		findNamesBeginningWith("ford");
+		ClientDriver.click(ClientDriver.button(find.frame, "Save"));
+		JDialog overwrite = dialogWithButton("Save");
+		typeName(overwrite, "Acme");
+		ClientDriver.click(ClientDriver.button(overwrite, "Save"));
+		assertEquals("Criteria set \"Acme\" already exists and will be overwritten", answer("OK"));
+		ClientDriver.waitFor(() -> !overwrite.isShowing(), "save dialog closed");
+		ClientDriver.onEdt(() -> find.popUpList.setSelectedItemWithAction("New search criteria"));
+		ClientDriver.onEdt(() -> find.popUpList.setSelectedItemWithAction("Acme"));
+		assertTrue(ClientDriver.read(() -> find.textArea.getText()).contains("LIKE 'ford%'"));
 	}
 
 	@Test
@@ -589,6 +622,14 @@ public class GeneralDataEntryTest {
 			&& !ClientDriver.findAll((JDialog) w, javax.swing.JOptionPane.class, p -> true).isEmpty()).count();
 	}
 
+	/** Types a name into the criteria set's save dialog over the one it holds from its last use. */
+	private static void typeName(JDialog save, String name) throws Exception {
+		JTextField field = ClientDriver.findAll(save, JTextField.class, f -> f.isEditable()).get(0);
+		ClientDriver.focusWithMouse(field);
+		ClientDriver.onEdt(field::selectAll);
+		ClientDriver.typeKeys(name);
+	}
+
 	/** The showing modal dialog that has a button with the text. */
 	static JDialog dialogWithButton(String text) throws Exception {
 		return ClientDriver.waitFor(() -> {
@@ -625,7 +666,7 @@ public class GeneralDataEntryTest {
 		SearchCriteriaCell name = criterion(find, "Name");
 		ClientDriver.onEdt(() -> operator(name).setSelectedItemWithAction("begins with"));
 		ClientDriver.onEdt(typing(valueField(name), text));
-		ClientDriver.waitFor(() -> find.textArea.getText().contains("LIKE '" + text + "%'"), "where clause");
+		ClientDriver.waitFor(() -> find.textArea.getText().contains("LIKE '" + text.replace("'", "''") + "%'"), "where clause");
 		return find;
 	}
 
