@@ -50,6 +50,8 @@ public class GLAccountManager {
 	 * Get the singleton instance.
 	 **************************************************/
 	public static GLAccountManager getInstance() {
+		if (accountLevelList == null)		// the server could not be reached when it was made
+			accountManager = new GLAccountManager();
 		return accountManager;
 	}
 	
@@ -58,6 +60,7 @@ public class GLAccountManager {
 	 * Validate a prefix.
 	 * Returns the following codes:
 	 * 0 - prefix is valid
+	 * 1 - the server could not be reached
 	 * 2 - prefix is too long
 	 * otherwise the error code returned by the server
 	 *************************************************/
@@ -100,9 +103,9 @@ public class GLAccountManager {
       			return 0;
     		}
 
-    		lastPrefix = prefix;
     		AccountData accountData = getAccountData(prefix, null);
     		if (accountData != null) {
+	  		lastPrefix = prefix;
 	  		lastPrefixName = accountData.getPrefixName();    // locally cached data
 	  		if (returnPrefixName != null) {
 	    			returnPrefixName.setObject(lastPrefixName);
@@ -124,6 +127,7 @@ public class GLAccountManager {
 
 			switch (validateCode) {
 	  			case 0:
+	    				lastPrefix = prefix;
 	    				lastPrefixName = (String) results.elementAt(1);
 	    				if (returnNameList != null && results.size() > 2) {
 	      					returnNameList.setObject(results.elementAt(2));
@@ -156,6 +160,10 @@ public class GLAccountManager {
 		} catch(RemoteException re) {
 
   			System.out.println(re);
+  			if (errorMessage != null) {
+  				errorMessage.setObject("Prefix " + prefix + " could not be validated");
+  			}
+  			return 1;
 		}
 
 		return 0;
@@ -234,6 +242,10 @@ public class GLAccountManager {
 			}
 		} catch(RemoteException re) {
 			System.out.println(re);
+			if (errorMessage != null) {
+				errorMessage.setObject("GL account number " + account.trim() + " could not be validated");
+			}
+			return 1;
   		}
 		return 0;
 	}
@@ -330,7 +342,7 @@ public class GLAccountManager {
 		AccountData accountData = getAccountData(prefix, account);      // check if the account is in the cache
 		if (accountData == null && validateAccount(prefix, account, null, null) == 0)	// the server may have picked it
 			accountData = getAccountData(prefix, account);
-		return accountData.getAllocation();
+		return (accountData == null) ? ' ' : accountData.getAllocation();
 	}
 
 

@@ -168,9 +168,11 @@ public class AccountingDataEntryTest {
 		assertEquals("No data is entered in field GL prefix.\nInput in the field is required.", ClientDriver.answerMessage("OK"));
 	}
 
-	/** An unknown GL prefix or GL number is refused by the server's chart. */
+	/** An unknown GL prefix or GL number is refused by the server's chart, each time it is entered. */
 	@Test
 	public void invalidPrefixAndNumber() throws Exception {
+		type("GL prefix", "77");
+		assertEquals("GL prefix 77 is not in the chart of accounts", ClientDriver.answerMessage("Reenter"));
 		type("GL prefix", "77");
 		assertEquals("GL prefix 77 is not in the chart of accounts", ClientDriver.answerMessage("Reenter"));
 		type("GL prefix", "01");
