@@ -33,7 +33,13 @@ public class SuggestedDistributionController extends AccountingDataEntryControll
 			bundle = ServerConnectionManager.getDistributionBundle(null, data.getName());
 		}
 		catch (Exception e)
-		{}
+		{
+			JOptionPane.showMessageDialog(frame, "Distribution " + data.getName() + " could not be opened.\n" + e,
+			                              "Open failed", JOptionPane.ERROR_MESSAGE);
+			setVisible(false);
+			delegate.redisplay();
+			return;
+		}
 		bundle.setSaved(true);
 		currentTransactionDoc = new TransactionDocument();
 		currentTransactionDoc.setLineList(bundle.getLineList());
@@ -385,7 +391,11 @@ public class SuggestedDistributionController extends AccountingDataEntryControll
 				bundle = ServerConnectionManager.getDistributionBundle(null, bundle.getName());
 			}
 			catch (Exception e2)
-			{}
+			{
+				JOptionPane.showMessageDialog(frame, "Distribution " + bundle.getName() + " could not be reverted.\n" + e2,
+				                              "Revert failed", JOptionPane.ERROR_MESSAGE);
+				return;
+			}
 			bundle.setSaved(true);
 			currentTransactionDoc = new TransactionDocument();
 			currentTransactionDoc.setLineList(bundle.getLineList());
@@ -425,7 +435,6 @@ public class SuggestedDistributionController extends AccountingDataEntryControll
 					postThread.start();
 				}
 			}
-			setDocEdited(false);
 			updateMenus();
 		}
 	}
@@ -669,10 +678,15 @@ public class SuggestedDistributionController extends AccountingDataEntryControll
 				{
 					delegate.reloadBundleList();
 					bundle.setSaved(true);
+					setDocEdited(false);
+					updateMenus();
 				}
 			}
 			catch (Exception e)
-			{}
+			{
+				JOptionPane.showMessageDialog(frame, "Distribution could not be saved.\n" + e, "Save failed",
+				                              JOptionPane.ERROR_MESSAGE);
+			}
 		}
 	}
     // static class inits
