@@ -11,6 +11,8 @@ import java.awt.event.WindowEvent;
 import java.util.Enumeration;
 import java.util.Vector;
 
+import javax.swing.JOptionPane;
+
 public class AllocationDataEntryController extends AccountingDataEntryController  {
 
     //////////
@@ -302,6 +304,9 @@ public class AllocationDataEntryController extends AccountingDataEntryController
 
                 } catch (Exception e) {
                     System.out.println("Error: " + e);
+                    JOptionPane.showMessageDialog(frame, "The allocated lines could not be entered.\n" + e, "Enter failed",
+                                                  JOptionPane.ERROR_MESSAGE);
+                    break;
                 }
 
                 setVisible(false);
