@@ -323,13 +323,14 @@ public class AccountComponentManager implements SFConstants {
 
 	}
 
-	public void createAccountChart(Vector accounts) {
+	public boolean createAccountChart(Vector accounts) {
 		try {
 			ServerConnectionManager.createAccountChart(accounts);
 		} catch (java.rmi.RemoteException re) {
 			System.out.println(re);
+			return false;
 		}
-
+		return true;
 	}
 
 	public boolean saveComponents(Vector newComponents, int level) {

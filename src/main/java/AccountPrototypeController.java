@@ -697,7 +697,9 @@ implements SFConstants, SFTableEditorListener,
         accountLevel.setName(tableName);
         accountLevel.setLength(Integer.parseInt(size));
         v.addElement(accountLevel);
-        accountManager.createAccountChart(v);
+        if (!accountManager.createAccountChart(v))
+          JOptionPane.showMessageDialog(frame, "Account Chart could not be created",
+              "Error", JOptionPane.ERROR_MESSAGE);
         accountManager.reload();
         loadAccountLevels();
         glEditor.setSelectedRow(-1);
