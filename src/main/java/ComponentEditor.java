@@ -552,7 +552,7 @@ public class ComponentEditor implements SFConstants, SFTableEditorListener, Comp
 	private int level;
 	private int codeLength; // Length of the entry
 
-	private boolean isSaving;
+	private volatile boolean isSaving;
 	private Rectangle windowRect;
 	private JMenuBar menuBar;
 	private SFMenuItem saveMenuItem;
