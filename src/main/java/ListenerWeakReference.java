@@ -43,165 +43,248 @@ public class ListenerWeakReference extends WeakReference
 	}
 
 	public void actionPerformed(ActionEvent e) {
-	    ((ActionListener)get()).actionPerformed(e);
+	    Object listener = get();
+	    if (listener != null)
+	    	((ActionListener)listener).actionPerformed(e);
 	}
 	public void componentResized(ComponentEvent e) {
-	    ((ComponentListener)get()).componentResized(e);
+	    Object listener = get();
+	    if (listener != null)
+	    	((ComponentListener)listener).componentResized(e);
 	}
 	public void componentMoved(ComponentEvent e) {
-	    ((ComponentListener)get()).componentMoved(e);
+	    Object listener = get();
+	    if (listener != null)
+	    	((ComponentListener)listener).componentMoved(e);
 	}
 	public void componentShown(ComponentEvent e) {
-	    ((ComponentListener)get()).componentShown(e);
+	    Object listener = get();
+	    if (listener != null)
+	    	((ComponentListener)listener).componentShown(e);
 	}
 	public void componentHidden(ComponentEvent e) {
-	    ((ComponentListener)get()).componentHidden(e);
+	    Object listener = get();
+	    if (listener != null)
+	    	((ComponentListener)listener).componentHidden(e);
 	}
 	public void adjustmentValueChanged (AdjustmentEvent e) {
-		((AdjustmentListener)get()).adjustmentValueChanged(e);
+		Object listener = get();
+		if (listener != null)
+			((AdjustmentListener)listener).adjustmentValueChanged(e);
 	}
 
 	public void viewDidResize(ResizeableView view, int change) {
-		((ResizingListener)get()).viewDidResize(view,change);
+		Object listener = get();
+		if (listener != null)
+			((ResizingListener)listener).viewDidResize(view,change);
 	}
 
 	public void columnDidResize(JComponent component, int idx, int newWidth) {
-		((ResizingListener)get()).columnDidResize(component,idx,newWidth);
+		Object listener = get();
+		if (listener != null)
+			((ResizingListener)listener).columnDidResize(component,idx,newWidth);
 	}
 
 	public void itemStateChanged (ItemEvent e) {
-		((ItemListener)get()).itemStateChanged(e);
+		Object listener = get();
+		if (listener != null)
+			((ItemListener)listener).itemStateChanged(e);
 	}
 
 	public void cellDidEndEditing (int columnNo, int rowNo, SFTableEditor tab) {
-		((SFTableEditorListener)get()).cellDidEndEditing(columnNo,rowNo,tab);
+		Object listener = get();
+		if (listener != null)
+			((SFTableEditorListener)listener).cellDidEndEditing(columnNo,rowNo,tab);
 	}
 
 	public void rowAdded (SFTableEditor tab) {
-		((SFTableEditorListener)get()).rowAdded(tab);
+		Object listener = get();
+		if (listener != null)
+			((SFTableEditorListener)listener).rowAdded(tab);
 	}
 
 	public void rowDeleted (int rowNo, SFTableEditor tab) {
-		((SFTableEditorListener)get()).rowDeleted(rowNo,tab);
+		Object listener = get();
+		if (listener != null)
+			((SFTableEditorListener)listener).rowDeleted(rowNo,tab);
 	}
 
 	public void rowMoved (int fromRowNo, int toRowNo, SFTableEditor tab) {
-		((SFTableEditorListener)get()).rowMoved(fromRowNo,toRowNo,tab);
+		Object listener = get();
+		if (listener != null)
+			((SFTableEditorListener)listener).rowMoved(fromRowNo,toRowNo,tab);
 	}
 
 	public void rowSelected (int rowNo, int columnNo, SFTableEditor tab) {
-		((SFTableEditorListener)get()).rowSelected(rowNo,columnNo,tab);
+		Object listener = get();
+		if (listener != null)
+			((SFTableEditorListener)listener).rowSelected(rowNo,columnNo,tab);
 	}
 
 	public boolean willSelectRow (ListBrowser browser, int rowNo) {
-		return ((ListBrowserListener)get()).willSelectRow(browser,rowNo);
+		Object listener = get();
+		return listener == null || ((ListBrowserListener)listener).willSelectRow(browser,rowNo);
 	}
 
 	public void didSelectRows (ListBrowser browser, Vector selection, int columnNo) {
-		((ListBrowserListener)get()).didSelectRows(browser,selection,columnNo);
+		Object listener = get();
+		if (listener != null)
+			((ListBrowserListener)listener).didSelectRows(browser,selection,columnNo);
 	}
 
 	public void didDoubleClick (ListBrowser browser, int rowNo) {
-		((ListBrowserListener)get()).didDoubleClick(browser,rowNo);
+		Object listener = get();
+		if (listener != null)
+			((ListBrowserListener)listener).didDoubleClick(browser,rowNo);
 	}
 
 	public void menuKeyTyped(MenuKeyEvent e) {
-		((MenuKeyListener)get()).menuKeyTyped(e);
+		Object listener = get();
+		if (listener != null)
+			((MenuKeyListener)listener).menuKeyTyped(e);
 	}
 
 	public void menuKeyPressed(MenuKeyEvent e) {
-		((MenuKeyListener)get()).menuKeyPressed(e);
+		Object listener = get();
+		if (listener != null)
+			((MenuKeyListener)listener).menuKeyPressed(e);
 	}
 
 	public void menuKeyReleased(MenuKeyEvent e) {
-		((MenuKeyListener)get()).menuKeyReleased(e);
+		Object listener = get();
+		if (listener != null)
+			((MenuKeyListener)listener).menuKeyReleased(e);
 	}
 
 	public void menuDragMouseEntered(MenuDragMouseEvent e) {
-		((MenuDragMouseListener)get()).menuDragMouseEntered(e);
+		Object listener = get();
+		if (listener != null)
+			((MenuDragMouseListener)listener).menuDragMouseEntered(e);
 	}
 
 	public void menuDragMouseExited(MenuDragMouseEvent e) {
-		((MenuDragMouseListener)get()).menuDragMouseExited(e);
+		Object listener = get();
+		if (listener != null)
+			((MenuDragMouseListener)listener).menuDragMouseExited(e);
 	}
 
 	public void menuDragMouseDragged(MenuDragMouseEvent e) {
-		((MenuDragMouseListener)get()).menuDragMouseDragged(e);
+		Object listener = get();
+		if (listener != null)
+			((MenuDragMouseListener)listener).menuDragMouseDragged(e);
 	}
 
 	public void menuDragMouseReleased(MenuDragMouseEvent e) {
-		((MenuDragMouseListener)get()).menuDragMouseReleased(e);
+		Object listener = get();
+		if (listener != null)
+			((MenuDragMouseListener)listener).menuDragMouseReleased(e);
 	}
 
         public void keyTyped(KeyEvent e){
-		((KeyListener)get()).keyTyped(e);
+		Object listener = get();
+		if (listener != null)
+			((KeyListener)listener).keyTyped(e);
         }
 
         public void keyPressed(KeyEvent e){
-		((KeyListener)get()).keyPressed(e);
+		Object listener = get();
+		if (listener != null)
+			((KeyListener)listener).keyPressed(e);
         }
         public void keyReleased(KeyEvent e){
-		((KeyListener)get()).keyReleased(e);
+		Object listener = get();
+		if (listener != null)
+			((KeyListener)listener).keyReleased(e);
         }
 
 	public void focusGained (FocusEvent e) {
-		((FocusListener)get()).focusGained(e);
+		Object listener = get();
+		if (listener != null)
+			((FocusListener)listener).focusGained(e);
 	}
 
 	public void focusLost (FocusEvent e) {
-		((FocusListener)get()).focusLost(e);
+		Object listener = get();
+		if (listener != null)
+			((FocusListener)listener).focusLost(e);
 	}
 
 	public void insertUpdate(DocumentEvent e) {
-		((DocumentListener)get()).insertUpdate(e);
+		Object listener = get();
+		if (listener != null)
+			((DocumentListener)listener).insertUpdate(e);
 	}
 
 	public void removeUpdate(DocumentEvent e) {
-		((DocumentListener)get()).removeUpdate(e);
+		Object listener = get();
+		if (listener != null)
+			((DocumentListener)listener).removeUpdate(e);
 	}
 
 	public void changedUpdate(DocumentEvent e) {
-		((DocumentListener)get()).changedUpdate(e);
+		Object listener = get();
+		if (listener != null)
+			((DocumentListener)listener).changedUpdate(e);
 	}
 
 	public void dragEnter(DropTargetDragEvent e) {
-		((DropTargetListener)get()).dragEnter(e);
+		Object listener = get();
+		if (listener != null)
+			((DropTargetListener)listener).dragEnter(e);
 	}
 	
 	public void dragOver(DropTargetDragEvent e) {
-		((DropTargetListener)get()).dragOver(e);
+		Object listener = get();
+		if (listener != null)
+			((DropTargetListener)listener).dragOver(e);
 	}
 	
 	public void dropActionChanged(DropTargetDragEvent e) {
-		((DropTargetListener)get()).dropActionChanged(e);
+		Object listener = get();
+		if (listener != null)
+			((DropTargetListener)listener).dropActionChanged(e);
 	}
 	
 	public void dragExit(DropTargetEvent e) {
-		((DropTargetListener)get()).dragExit(e);
+		Object listener = get();
+		if (listener != null)
+			((DropTargetListener)listener).dragExit(e);
 	}
 	
 	public void drop(DropTargetDropEvent e) {
-		((DropTargetListener)get()).drop(e);
+		Object listener = get();
+		if (listener != null)
+			((DropTargetListener)listener).drop(e);
 	}
 	
 	public void ancestorAdded(AncestorEvent e) {
-		((AncestorListener)get()).ancestorAdded(e);
+		Object listener = get();
+		if (listener != null)
+			((AncestorListener)listener).ancestorAdded(e);
 	}
 
 	public void ancestorMoved(AncestorEvent e) {
-		((AncestorListener)get()).ancestorMoved(e);
+		Object listener = get();
+		if (listener != null)
+			((AncestorListener)listener).ancestorMoved(e);
 	}
 
 	public void ancestorRemoved(AncestorEvent e) {
-		((AncestorListener)get()).ancestorRemoved(e);
+		Object listener = get();
+		if (listener != null)
+			((AncestorListener)listener).ancestorRemoved(e);
 	}
 
 	public void propertyChange(PropertyChangeEvent e) {
-		((PropertyChangeListener)get()).propertyChange(e);
+		Object listener = get();
+		if (listener != null)
+			((PropertyChangeListener)listener).propertyChange(e);
 	}
 
 	public void hyperlinkUpdate(HyperlinkEvent e) {
-		((HyperlinkListener)get()).hyperlinkUpdate(e);
+		Object listener = get();
+		if (listener != null)
+			((HyperlinkListener)listener).hyperlinkUpdate(e);
 	}
 
 }
