@@ -2108,10 +2108,11 @@ public class AccountingDataEntryController
 		}
 
 	public void columnDidResize(JComponent inBrowser, int inColumn, int inNewWidth) {
-		Vector myDefaultList = defaults.getUserDefaultVector(defaultKey, null);
+		String myKey = (inBrowser == browserView.documentBrowser) ? "ADEDocBrowser" : "ADELineBrowser";
+		Vector myDefaultList = defaults.getUserDefaultVector(myKey, null);
 		MasterQuestionPacket myPacket = (MasterQuestionPacket) myDefaultList.elementAt(inColumn);
 		myPacket.setColumnWidth(inNewWidth);
-		defaults.setUserDefault(defaultKey, myDefaultList);
+		defaults.setUserDefault(myKey, myDefaultList);
 		}
 
 	public void viewDidResize(ResizeableView inView, int inChange) {
