@@ -1,3 +1,4 @@
+import java.lang.invoke.MethodType;
 import java.lang.reflect.Method;
 import java.util.Vector;
 
@@ -33,7 +34,7 @@ public class ActionDelayer implements Runnable
 	{
 		try
 		{
-			Invocation invocation = new Invocation(target, target.getClass().getMethod(action, new Class[] {arg.getClass()}), arg);
+			Invocation invocation = new Invocation(target, methodFor(target, action, arg), arg);
 			invocations.addElement(invocation);
 			SwingUtilities.invokeLater(this);
 		}
@@ -60,7 +61,7 @@ public class ActionDelayer implements Runnable
 	{
 		try
 		{		
-			Invocation invocation = new Invocation(target, target.getClass().getMethod(action, new Class[] {arg.getClass()}), arg);
+			Invocation invocation = new Invocation(target, methodFor(target, action, arg), arg);
 			invocations.addElement(invocation);
 			SwingUtilities.invokeLater(this);
 		}
@@ -97,7 +98,7 @@ public class ActionDelayer implements Runnable
 	{
 		try
 		{		
-			Invocation invocation = new Invocation(target, target.getClass().getMethod(action, new Class[] {arg.getClass()}), arg);
+			Invocation invocation = new Invocation(target, methodFor(target, action, arg), arg);
 			invocations.addElement(invocation);
 			try
 			{
@@ -117,6 +118,23 @@ public class ActionDelayer implements Runnable
 		return returnValue;
 	}
 
+
+	/**
+	 * Finds the target's public method of that name whose one parameter takes the argument: of its class, of a
+	 * superclass or interface of it, or of the primitive type that it wraps.
+	 */
+	private static Method methodFor(Object target, String action, Object arg) throws NoSuchMethodException
+	{
+		Method[] methods = target.getClass().getMethods();
+		for (int i = 0; i < methods.length; i++)
+		{
+			Class[] types = methods[i].getParameterTypes();
+			if (methods[i].getName().equals(action) && types.length == 1
+				&& MethodType.methodType(types[0]).wrap().returnType().isInstance(arg))
+				return methods[i];
+		}
+		throw new NoSuchMethodException(target.getClass().getName() + "." + action + "(" + arg.getClass().getName() + ")");
+	}
 
 	public synchronized void stopAllDelayedActions()
 	{
