@@ -1,6 +1,7 @@
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
+import java.io.ObjectInputFilter;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.io.OutputStream;
@@ -19,6 +20,24 @@ public class SerializedObject implements Serializable
 	public static final long serialVersionUID = 1;
 
 	private static boolean useCompression = false;
+
+	/** Lets in only the classes that client and server exchange: their own (of the default package), those
+		of java.lang, java.util and java.math and the packets' java.awt.Rectangle, as such or in arrays. */
+	private static final ObjectInputFilter exchangedClasses = new ObjectInputFilter() {
+		public Status checkInput(FilterInfo info)
+		{
+			Class type = info.serialClass();
+			while (type != null && type.isArray())
+				type = type.getComponentType();
+			if (type == null || type.isPrimitive())
+				return Status.UNDECIDED;
+			String name = type.getPackageName();
+			if (name.equals("") || name.equals("java.lang") || name.equals("java.util") || name.equals("java.math")
+				|| type == java.awt.Rectangle.class)
+				return Status.ALLOWED;
+			return Status.REJECTED;
+		}
+	};
 
 	private byte[] bytes;
 	private boolean compressed;
@@ -71,6 +90,7 @@ public class SerializedObject implements Serializable
 			if (compressed)
 				stream = new InflaterInputStream(stream);
 			ObjectInputStream in = new ObjectInputStream(stream);
+			in.setObjectInputFilter(exchangedClasses);
 			Object object = in.readObject();
 			in.close();
 			return object;
