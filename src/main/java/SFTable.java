@@ -483,7 +483,7 @@ public void setValueAt(Object value, int row, int column){
 		SFJavaQuestionContent content = (SFJavaQuestionContent)value;
 		int questionColumn = columnNumberForField(content.questionNumber());
 		if(!(content instanceof SFJavaCellContent) && questionColumn >= 0){
-			column = questionColumn;
+			column = convertColumnIndexToView(questionColumn);
 		}
 		value = contentValue(content, row, column);
 		if(value == null){
